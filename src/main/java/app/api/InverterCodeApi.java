@@ -1,0 +1,12 @@
+package app.api;
+
+import api.ListCallback;
+
+import app.model.InverterCode;
+
+public interface InverterCodeApi {
+    /**
+     * Inverter codes are delivered through the list callback.
+     */
+    void getInverterCodeList(ListCallback<InverterCode> listCallback);
+}

@@ -1,0 +1,12 @@
+package app.api;
+
+import api.DetailCallback;
+
+import app.model.AuthResponse;
+
+public interface PushApi {
+  /**
+   * Trades the given token for an AuthResponse, delivered through the callback.
+   */
+  void getPushAccessToken(String token, DetailCallback<AuthResponse> callback);
+}

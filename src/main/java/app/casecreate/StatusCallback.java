@@ -1,0 +1,6 @@
+package app.casecreate;
+
+/**
+ * Callback interface for status result updates.
+ */
+public interface StatusCallback { void onStatus(boolean success); }

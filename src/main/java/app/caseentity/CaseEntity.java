@@ -1,0 +1,141 @@
+package app.caseentity;
+
+import api.ApiModel;
+import app.data.Case;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Case record whose fields come from the Gson keys below. equals, hashCode and toString use only
+ * these ten fields, so two instances that differ only in their ApiModel item id compare equal.
+ */
+public final class CaseEntity extends ApiModel implements Case {
+
+    @SerializedName("name")
+    private String name;
+
+    @SerializedName("serialNumber")
+    private String serialnumber;
+
+    @SerializedName("caseNumber")
+    private String casenumber;
+
+    @SerializedName("caseTitle")
+    private String casetitle;
+
+    @SerializedName("caseOwner")
+    private String caseowner;
+
+    @SerializedName("creationDate")
+    private String creationDate;
+
+    @SerializedName("isOpen")
+    private boolean isOpen;
+
+    @SerializedName("editable")
+    private boolean editable;
+
+    @SerializedName("isCaseCancellationPossible")
+    private boolean isCaseCancellationPossible;
+
+    @SerializedName("allowedToCreateNewOrder")
+    private boolean allowedToCreateNewOrder;
+
+    @Override
+    public String getCreationDate() {
+        return creationDate;
+    }
+
+    @Override
+    public String getSerialNumber() {
+        return serialnumber;
+    }
+
+    @Override
+    public boolean getCaseCancellationPossible() {
+        return isCaseCancellationPossible;
+    }
+
+    @Override
+    public boolean isEditable() {
+        return editable;
+    }
+
+    @Override
+    public String getId() {
+        String id = super.getItemId();
+        N2.l_2.e(id, "id(...)");
+        return id;
+    }
+
+    @Override
+    public int getStatusCode() {
+        return 0;
+    }
+
+    @Override
+    public boolean isDraft() {
+        return false;
+    }
+
+    @Override
+    public boolean getAllowedToCreateNewOrder() {
+        return allowedToCreateNewOrder;
+    }
+
+    @Override
+    public String getCaseTitle() {
+        return casetitle;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CaseEntity)) return false;
+
+        CaseEntity compare = (CaseEntity) other;
+
+        if (!N2.l_2.a(name, compare.name)) {
+            return false;
+        }
+        if (!N2.l_2.a(serialnumber, compare.serialnumber)) {
+            return false;
+        }
+        if (!N2.l_2.a(casenumber, compare.casenumber)) {
+            return false;
+        }
+        if (!N2.l_2.a(casetitle, compare.casetitle)) {
+            return false;
+        }
+        if (!N2.l_2.a(caseowner, compare.caseowner)) {
+            return false;
+        }
+        if (!N2.l_2.a(creationDate, compare.creationDate)) {
+            return false;
+        }
+        if (isOpen != compare.isOpen) {
+            return false;
+        }
+        if (editable != compare.editable) {
+            return false;
+        }
+        if (isCaseCancellationPossible != compare.isCaseCancellationPossible) {
+            return false;
+        }
+        if (allowedToCreateNewOrder != compare.allowedToCreateNewOrder) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Every String field is dereferenced here, so hashCode needs all six set. Each boolean
+        // adds 1231 for true or 1237 for false before the next multiply by 31.
+        return ((((((((name.hashCode() * 31 + serialnumber.hashCode()) * 31 + casenumber.hashCode()) * 31 + casetitle.hashCode()) * 31 + caseowner.hashCode()) * 31 + creationDate.hashCode()) * 31 + Boolean.hashCode(isOpen)) * 31 + Boolean.hashCode(editable)) * 31 + Boolean.hashCode(isCaseCancellationPossible)) * 31 + Boolean.hashCode(allowedToCreateNewOrder);
+    }
+
+    @Override
+    public String toString() {
+        return "CaseEntity(name=" + name + ", serialnumber=" + serialnumber + ", caseNumber=" + casenumber + ", casetitle=" + casetitle + ", caseowner=" + caseowner + ", creationDate=" + creationDate + ", isOpen=" + isOpen + ", editable=" + editable + ", isCaseCancellationPossible=" + isCaseCancellationPossible + ", allowedToCreateNewOrder=" + allowedToCreateNewOrder + ')';
+    }
+}

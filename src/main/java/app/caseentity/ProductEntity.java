@@ -1,0 +1,84 @@
+package app.caseentity;
+
+import com.google.gson.annotations.SerializedName;
+
+import api.ApiModel;
+import kotlin.jvm.internal.Intrinsics;
+import model.Product;
+import model.ProductGroup;
+import model.Warranty;
+
+/**
+ * Gson fills each field from the JSON key in its annotation, not from the field name; the key
+ * "name" lands in productName.
+ */
+public final class ProductEntity extends ApiModel implements Product {
+    @SerializedName("dataloggerId")
+    private String dataloggerId;
+    @SerializedName("name")
+    private String productName;
+    /**
+     * productGroup and warranty are stored as the concrete entity types so Gson can build them.
+     * The getters return them as the interfaces.
+     */
+    @SerializedName("productGroup")
+    private ProductGroupEntity productGroup;
+    @SerializedName("serialNumber")
+    private String serialNumber;
+    @SerializedName("systemName")
+    private String systemName;
+    @SerializedName("warranty")
+    private WarrantyEntity warranty;
+
+    @Override
+    public ProductGroup getProductGroup() {
+        return this.productGroup;
+    }
+
+    @Override
+    public Warranty getWarranty() {
+        return this.warranty;
+    }
+
+    @Override
+    public String getSystemName() {
+        return this.systemName;
+    }
+
+    public String toString() {
+        String productName = this.productName;
+        String serialNumber = this.serialNumber;
+        WarrantyEntity warrantyEntity = this.warranty;
+        String dataloggerId = this.dataloggerId;
+        ProductGroupEntity productGroupEntity = this.productGroup;
+        String systemName = this.systemName;
+        return "ProductEntity(name=" + productName + ", serialNumber=" + serialNumber + ", warranty=" + warrantyEntity + ", dataloggerId=" + dataloggerId + ", productGroup=" + productGroupEntity + ", systemName=" + systemName + ")";
+    }
+
+    /**
+     * Dereferences all six fields, so every one must be set. equals, by contrast, accepts nulls.
+     */
+    public int hashCode() {
+        return (((((((((this.productName.hashCode() * 31) + this.serialNumber.hashCode()) * 31) + this.warranty.hashCode()) * 31) + this.dataloggerId.hashCode()) * 31) + this.productGroup.hashCode()) * 31) + this.systemName.hashCode();
+    }
+
+    /**
+     * Only the six JSON fields are compared. The item id held by ApiModel plays no part in
+     * equality.
+     */
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ProductEntity)) {
+            return false;
+        }
+        ProductEntity productEntity = (ProductEntity) obj;
+        return Intrinsics.areEqual(this.dataloggerId, productEntity.dataloggerId) && Intrinsics.areEqual(this.productName, productEntity.productName) && Intrinsics.areEqual(this.productGroup, productEntity.productGroup) && Intrinsics.areEqual(this.serialNumber, productEntity.serialNumber) && Intrinsics.areEqual(this.systemName, productEntity.systemName) && Intrinsics.areEqual(this.warranty, productEntity.warranty);
+    }
+
+    @Override
+    public String getDataloggerId() {
+        return this.dataloggerId;
+    }
+}

@@ -1,0 +1,52 @@
+package app.context;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Holds the current Context and notifies listeners each time setContext is called.
+ */
+public final class ContextHolder {
+
+    @Nullable
+    public volatile Context context;
+    @NonNull
+    public final Set<ContextListener> listeners = new CopyOnWriteArraySet<>();
+
+    // A listener added after the context is set receives it right away.
+    public void addListener(@NonNull ContextListener listener) {
+        // Read the volatile field once, so the null check and the callback see the same Context.
+        Context currentContext = this.context;
+        if (currentContext != null) {
+            listener.onContextChanged(currentContext);
+        }
+        listeners.add(listener);
+    }
+
+    /**
+     * Listeners are not notified when the context is cleared.
+     */
+    public void clearContext() {
+        this.context = null;
+    }
+
+    public void setContext(@NonNull Context context) {
+        this.context = context;
+        for (ContextListener listener : listeners) {
+            listener.onContextChanged(context);
+        }
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void removeListener(@NonNull ContextListener listener) {
+        listeners.remove(listener);
+    }
+}

@@ -1,0 +1,319 @@
+package app.feature.flags;
+
+import securestore.EncryptedPrefs;
+import securestore.EncryptionKey;
+
+import runtime.ConstructorMarker;
+import runtime.NullChecks;
+
+import android.content.SharedPreferences;
+
+import com.galnomex.sos.application.SosApplication;
+
+/**
+ * Holds two stores: plain prefs for flags, timestamps and expiry times, and encrypted prefs for
+ * the access, id and refresh tokens. Both are opened in the static block, so the first use of this
+ * class needs the application instance.
+ */
+public final class SosPreferences {
+    public static final PrefsAccessor Companion = new PrefsAccessor((ConstructorMarker) null);
+    public static final String PREFS_NAME = "sosfronius";
+    public static final SharedPreferences prefs;
+    public static final SharedPreferences securePrefs;
+    public static final String PUSH_TOKEN_KEY = "push-token-key";
+    public static final String LAST_REFRESH_KEY = "lastRefresh-key";
+    /**
+     * 1000 * 60 * 60 * 24 = 86,400,000 ms, which is one day and fits in an int.
+     */
+    public static final int REFRESH_INTERVAL_MS = 1000 *60*60*24;
+
+    static {
+        // Mode 0 is MODE_PRIVATE. The name passed here equals PREFS_NAME, and the two must stay in
+        // step.
+        SharedPreferences sharedPreferences = SosApplication.getInstance().getSharedPreferences("sosfronius", 0);
+        NullChecks.checkResult(sharedPreferences,"getSharedPreferences(...)");
+        prefs = sharedPreferences;
+        EncryptionKey spec = new EncryptionKey.Builder(SosApplication.getInstance()).setScheme(EncryptionKey.Scheme.AES256_GCM).build();
+        NullChecks.checkResult(spec,"build(...)");
+        // Keys use AES256_SIV, which is deterministic, so the same key name always maps to the
+        // same stored entry. Values use AES256_GCM.
+        securePrefs =  EncryptedPrefs.create(SosApplication.getInstance(),
+                                "galnomex_secret_shared_prefs",
+                                spec,
+                                EncryptedPrefs.KeyScheme.AES256_SIV,
+                                EncryptedPrefs.ValueScheme.AES256_GCM);
+    }
+
+    public static SharedPreferences getSecurePrefs() {
+        return securePrefs;
+    }
+
+    public static SharedPreferences getPrefs() {
+        return prefs;
+    }
+
+    public static final class PrefsAccessor {
+        public PrefsAccessor(ConstructorMarker marker) {
+            this();
+        }
+
+        public PrefsAccessor() {}
+
+        /**
+         * Stores the given string under the access-token key in the encrypted store.
+         */
+        public void setAccessToken(String refreshToken) {
+            NullChecks.checkParameter(refreshToken, "refreshToken");
+            SharedPreferences.Editor editor = SosPreferences.getSecurePrefs().edit();
+            editor.putString("accessToken-key", refreshToken);
+            editor.apply();
+        }
+
+        /**
+         * Returns an empty string when no token has been stored.
+         */
+        public String getAccessToken() {
+            String string = SosPreferences.getSecurePrefs().getString("accessToken-key", "");
+            NullChecks.checkValue(string);
+            return string;
+        }
+
+        public void setIdToken(String refreshToken) {
+            NullChecks.checkParameter(refreshToken, "refreshToken");
+            SharedPreferences.Editor editor = SosPreferences.getSecurePrefs().edit();
+            editor.putString("idToken-key", refreshToken);
+            editor.apply();
+        }
+
+        public String getIdToken() {
+            String string = SosPreferences.getSecurePrefs().getString("idToken-key", "");
+            NullChecks.checkValue(string);
+            return string;
+        }
+
+        public void setRefreshToken(String refreshToken) {
+            NullChecks.checkParameter(refreshToken, "refreshToken");
+            SharedPreferences.Editor editor = SosPreferences.getSecurePrefs().edit();
+            editor.putString("refreshToken-key", refreshToken);
+            editor.apply();
+        }
+
+        public String getRefreshToken() {
+            String string = SosPreferences.getSecurePrefs().getString("refreshToken-key", "");
+            NullChecks.checkValue(string);
+            return string;
+        }
+
+        /**
+         * Expiry times go to the plain store, not the encrypted one. They are kept as strings in
+         * whatever format the caller passes.
+         */
+        public void setAccessTokenExpirationTime(String date) {
+            NullChecks.checkParameter(date, "date");
+            SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
+            editor.putString("accessToken-expiration-time", date);
+            editor.apply();
+        }
+
+        public String getAccessTokenExpirationTime() {
+            String string = SosPreferences.getPrefs().getString("accessToken-expiration-time", "");
+            NullChecks.checkValue(string);
+            return string;
+        }
+
+        public void setRefreshTokenExpirationTime(String date) {
+            NullChecks.checkParameter(date, "date");
+            SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
+            editor.putString("refreshToken-expiration-time", date);
+            editor.apply();
+        }
+
+        public String getRefreshTokenExpirationTime() {
+            String string = SosPreferences.getPrefs().getString("refreshToken-expiration-time", "");
+            NullChecks.checkValue(string);
+            return string;
+        }
+
+        public void setOfflineDbHashCode(String hashCode) {
+            NullChecks.checkParameter(hashCode, "hashCode");
+            SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
+            editor.putString("offline-availability-db-hash-code-key", hashCode);
+            editor.apply();
+        }
+
+        public String getOfflineDbHashCode() {
+            String string = SosPreferences.getPrefs().getString("offline-availability-db-hash-code-key", "");
+            NullChecks.checkValue(string);
+            return string;
+        }
+
+        public void setOfflineAvailable(boolean value) {
+            SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
+            editor.putBoolean("offline-availability-key", value);
+            editor.apply();
+        }
+
+        public boolean isOfflineAvailable() {
+            return SosPreferences.getPrefs().getBoolean("offline-availability-key", false);
+        }
+
+        public void setOfflineAvailabilityLastSync(long time) {
+            SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
+            editor.putLong("offline-availability-time-last-sync-key", time);
+            editor.apply();
+        }
+
+        public long getOfflineAvailabilityLastSync() {
+            return SosPreferences.getPrefs().getLong("offline-availability-time-last-sync-key", 0L);
+        }
+
+        public void setDocAccepted(boolean value) {
+            SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
+            editor.putBoolean("doc-was-accepted", value);
+            editor.apply();
+        }
+
+        public boolean isDocAccepted() {
+            return SosPreferences.getPrefs().getBoolean("doc-was-accepted", false);
+        }
+
+        public void setCompanySelectionStartedFromLogin(boolean value) {
+            SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
+            editor.putBoolean("company-selection-started-from-login", value);
+            editor.apply();
+        }
+
+        public boolean isCompanySelectionStartedFromLogin() {
+            return SosPreferences.getPrefs().getBoolean("company-selection-started-from-login", false);
+        }
+
+        public void setOfflineCaseCreatedFirst(long value) {
+            SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
+            editor.putLong("offline-case-created-first-key", value);
+            editor.apply();
+        }
+
+        /**
+         * Shares its key with setOfflineCaseCreatedFirst, so both setters and both getters read
+         * and write one value.
+         */
+        public void setOfflineCaseCreatedFirstCopy(long value) {
+            SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
+            editor.putLong("offline-case-created-first-key", value);
+            editor.apply();
+        }
+
+        /**
+         * Returns 0 when never set.
+         */
+        public long getOfflineCaseCreatedFirst() {
+            return SosPreferences.getPrefs().getLong("offline-case-created-first-key", 0L);
+        }
+
+        public long getOfflineCaseCreatedFirstCopy() {
+            return SosPreferences.getPrefs().getLong("offline-case-created-first-key", 0L);
+        }
+
+        public void setOfflineUnfinishedCaseCreatedFirst(long value) {
+            SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
+            editor.putLong("offline-unfinished-case-created-first-key", value);
+            editor.apply();
+        }
+
+        public long getOfflineUnfinishedCaseCreatedFirst() {
+            return SosPreferences.getPrefs().getLong("offline-unfinished-case-created-first-key", 0L);
+        }
+
+        public void setGalleryPermissionRequested(boolean value) {
+            SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
+            editor.putBoolean("gallery-permission-requested", value);
+            editor.apply();
+        }
+
+        public boolean isGalleryPermissionRequested() {
+            return SosPreferences.getPrefs().getBoolean("gallery-permission-requested", false);
+        }
+
+        public void setCameraPermissionDenied(boolean value) {
+            SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
+            editor.putBoolean("camera-permission-denied", value);
+            editor.apply();
+        }
+
+        public boolean isCameraPermissionDenied() {
+            return SosPreferences.getPrefs().getBoolean("camera-permission-denied", false);
+        }
+
+        public void setPermissionAskedAgain(boolean askedAgain) {
+            SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
+            editor.putBoolean("permission-asked-again", askedAgain);
+            editor.apply();
+        }
+
+        public boolean isPermissionAskedAgain() {
+            return SosPreferences.getPrefs().getBoolean("permission-asked-again", false);
+        }
+
+        /**
+         * Uses commit, so the token is written to disk before this returns. The other setters use
+         * apply and write in the background.
+         */
+        public void setPushAccessToken(String pushAccessToken) {
+            NullChecks.checkParameter(pushAccessToken, "pushAccessToken");
+            SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
+            NullChecks.checkResult(editor,"edit(...)");
+            editor.putString(SosPreferences.getPushTokenKey(), pushAccessToken);
+            editor.commit();
+        }
+
+        public String getPushAccessToken() {
+            String token = SosPreferences.getPrefs().getString(SosPreferences.getPushTokenKey(), "");
+            // Guards against null even though the default is an empty string.
+            if (token == null) {
+                token = "";
+            }
+            return token;
+        }
+
+        /**
+         * Removing the key makes shouldRefresh return false until updateLastRefresh runs again,
+         * because a missing value defaults to the current time.
+         */
+        public void clearLastRefresh() {
+            SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
+            NullChecks.checkResult(editor,"edit(...)");
+            editor.remove(SosPreferences.getLastRefreshKey()).apply();
+        }
+
+        public void updateLastRefresh() {
+            SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
+            NullChecks.checkResult(editor,"edit(...)");
+            editor.putLong(SosPreferences.getLastRefreshKey(), System.currentTimeMillis()).apply();
+        }
+
+        /**
+         * True once a full interval has passed since the last refresh: with T stored, it turns
+         * true when now reaches T + 86,400,000. With no stored value the default is the current
+         * time, which is never that old, so the result is false. The int interval is widened to
+         * long before the subtraction.
+         */
+        public boolean shouldRefresh() {
+            return SosPreferences.getPrefs().getLong(SosPreferences.getLastRefreshKey(), System.currentTimeMillis())
+                    <= System.currentTimeMillis() - SosPreferences.getRefreshIntervalMs();
+        }
+
+
+    }
+
+    public static String getPushTokenKey() {
+        return PUSH_TOKEN_KEY;
+    }
+
+    public static String getLastRefreshKey() {
+        return LAST_REFRESH_KEY;
+    }
+
+    public static int getRefreshIntervalMs() {
+        return REFRESH_INTERVAL_MS;
+    }
+}

@@ -1,0 +1,87 @@
+package app.util;
+
+import com.galnomex.sos.application.SosApplication;
+
+import java.util.Objects;
+
+import app.caseentity.UserAuthEntity;
+
+import app.model.Account;
+import app.model.Company;
+import app.model.DeviceDataSession;
+
+/**
+ * Pickup and payment checks over a device data session and a company, either of which may be null.
+ * sessionState is static, shared by all instances and set only by fromApp.
+ */
+public class PickupState {
+  public final DeviceDataSession order;
+  public final Company payment;
+
+  public static Account sessionState;
+
+  public PickupState(DeviceDataSession order, Company payment) {
+    this.order = order;
+    this.payment = payment;
+  }
+
+  public boolean isPaymentConfirmed() {
+    // A null confirmation flag counts as not confirmed.
+    if (order != null && order.hasPayment() && payment != null && Boolean.TRUE.equals(payment.getPaymentConfirmed())) {
+      return true;
+    }
+    return false;
+  }
+
+  public boolean isOrderActive() {
+    return order != null && order.isActive();
+  }
+
+  public boolean isOrderEditable() {
+    return order != null && order.isActive() && (order.isOpen() || order.isInProgress());
+  }
+
+  public boolean isPickupByDhl() {
+    // Matched ignoring case; a null pickup type gives false.
+    return order != null && "PickupByDHL".equalsIgnoreCase(order.getPickupType());
+  }
+
+  public boolean isPickupByManufacturer() {
+    return order != null && "PickupByGalnomex".equalsIgnoreCase(order.getPickupType());
+  }
+
+  /**
+   * Uses the static sessionState, not this instance's order; it keeps the last session found even
+   * after later fromApp calls found none. A session that has since become null throws
+   * NullPointerException.
+   */
+  public boolean isReadyForPickup() {
+    if (sessionState != null) {
+      if (sessionState.isClosed()) {
+        return false;
+      }
+      return Objects.requireNonNull(sessionState.getDeviceDataSession()).isReadyForPickup();
+    }
+    return false;
+  }
+
+  public static PickupState fromApp() {
+    DeviceDataSession order = null;
+    Company payment = null;
+
+    // Any missing link leaves order and payment null. The account is cast to both UserAuthEntity
+    // and Account, so it must be both or a ClassCastException follows.
+    if(SosApplication.getInstance().getComponent().getDataManager() != null) {
+      if(SosApplication.getInstance().getComponent().getDataManager().getAccountHolder() != null) {
+        if(SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount() != null) {
+          if(((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount()).getDeviceDataSession() != null) {
+            order = ((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount()).getDeviceDataSession();
+            payment = ((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount()).getCompany();
+            sessionState = (Account) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount();
+          }
+        }
+      }
+    }
+    return new PickupState(order, payment);
+  }
+}

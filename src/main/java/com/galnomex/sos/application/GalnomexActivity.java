@@ -1,0 +1,10 @@
+package com.galnomex.sos.application;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Navigator casts every activity passed to setActivity to this type, so screens must extend it.
+ */
+public class GalnomexActivity extends AppCompatActivity {
+
+}

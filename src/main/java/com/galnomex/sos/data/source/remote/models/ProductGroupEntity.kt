@@ -1,0 +1,31 @@
+package com.galnomex.sos.data.source.remote.models
+
+import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import com.galnomex.sos.domain.ProductGroupItem
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Product group parsed by Gson. requiresFaultClassification is passed through as-is and stays
+ * false when the key is absent.
+ */
+data class ProductGroupEntity(
+        @SerializedName("name") var name: String,
+        @SerializedName("requiresFaultClassification") var requiresFaultClassification: Boolean
+) : GalnomexApiModel(1001), ProductGroupItem {
+
+    override fun itemId(): String {
+        return super.id()
+    }
+
+    override fun itemType(): String {
+        return String.format("%d", super.id())
+    }
+
+    override fun name(): String {
+        return name
+    }
+
+    override fun requiresFaultClassification(): Boolean {
+        return requiresFaultClassification
+    }
+}

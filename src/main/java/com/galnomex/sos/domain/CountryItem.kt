@@ -1,0 +1,18 @@
+package com.galnomex.sos.domain
+
+import com.galnomex.sos.data.source.remote.common.GalnomexItem
+
+interface CountryItem : GalnomexItem {
+
+    fun itemId(): String
+
+    fun itemType(): String
+
+    fun title(): String
+
+    /**
+     * The id and the ISO code are separate values; AddressItem carries both as countryId and
+     * countryIsoCode.
+     */
+    fun isoCode(): String
+}

@@ -1,0 +1,23 @@
+package com.galnomex.sos.domain
+
+import com.galnomex.sos.data.source.remote.common.GalnomexItem
+
+interface DocumentItem : GalnomexItem {
+
+    fun itemId(): String
+
+    fun itemType(): String
+
+    fun language(): String
+
+    /**
+     * Nullable, unlike every other member of a document.
+     */
+    fun manualType(): String?
+
+    fun link(): String
+
+    fun fileName(): String
+
+    fun mimeType(): String
+}

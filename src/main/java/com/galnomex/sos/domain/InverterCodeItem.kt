@@ -1,0 +1,17 @@
+package com.galnomex.sos.domain
+
+import com.galnomex.sos.data.source.remote.common.GalnomexItem
+
+interface InverterCodeItem : GalnomexItem {
+
+    fun itemId(): String
+
+    fun itemType(): String
+
+    /**
+     * The code is held as a String rather than a number, so codes are compared as text.
+     */
+    fun code(): String
+
+    fun title(): String
+}

@@ -1,0 +1,21 @@
+package com.galnomex.sos.feature.manual.filter;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * ITEM is the only row type; selection can change after construction.
+ */
+public interface ManualFilterAdapterItem {
+
+	@Retention(RetentionPolicy.SOURCE)
+	@interface AdapterItemTypes {
+		int ITEM = 0;
+	}
+
+	int adapterType();
+
+	boolean isSelected();
+
+	void setSelection(boolean isSelected);
+}

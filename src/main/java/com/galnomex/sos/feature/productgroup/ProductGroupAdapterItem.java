@@ -1,0 +1,21 @@
+package com.galnomex.sos.feature.productgroup;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+public interface ProductGroupAdapterItem {
+
+    /**
+     * Source-only annotation that groups the allowed adapterType() values.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    @interface AdapterItemTypes {
+        int ITEM = 0;
+    }
+
+    int adapterType();
+
+    boolean isSelected();
+
+    void setSelection(boolean selected);
+}

@@ -1,0 +1,71 @@
+package com.galnomex.sos.feature.profile.inverter_codes;
+
+import android.util.Log;
+
+import com.galnomex.sos.domain.InverterCodeItem;
+import com.galnomex.sos.domain.invertercode.GetInverterCodeList;
+import com.melvitra.support.domain.UseCase;
+import com.melvitra.support.domain.UseCaseHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class InverterCodePresenter implements InverterCodeContract.Presenter {
+    private static final String TAG = "InverterCodePresenter";
+
+    /**
+     * Cache kept across view detach; a non-empty list lets takeView skip the network load.
+     */
+    private List<InverterCodeItem> inverterCodes = new ArrayList<>();
+
+    private InverterCodeContract.View view;
+
+    private void loadCodes() {
+        if (view != null) view.showProgress(true);
+        GetInverterCodeList useCase = new GetInverterCodeList();
+        GetInverterCodeList.RequestValues requestValues = new GetInverterCodeList.RequestValues();
+        UseCaseHandler.getInstance().execute(useCase, requestValues, new UseCase.UseCaseCallback<GetInverterCodeList.ResponseValues>() {
+            @Override
+            public void onSuccess(GetInverterCodeList.ResponseValues response) {
+                // A result arriving after dropView is discarded, not cached, so the next takeView
+                // loads again.
+                if(view == null) {
+                    Log.e(TAG, "[GetInverterCodeList.onSuccess] view is null.");
+                    return;
+                }
+                // Appends rather than replaces; takeView only loads while the list is empty.
+                inverterCodes.addAll(response.inverterCodeList);
+                view.showProgress(false);
+                view.codesLoaded(inverterCodes);
+            }
+
+            @Override
+            public void onError(GetInverterCodeList.ResponseValues response) {
+                if(view == null) {
+                    Log.e(TAG, "[GetInverterCodeList.onSuccess] view is null.");
+                    return;
+                }
+                view.showProgress(false);
+                view.codesLoadedError();
+            }
+        });
+    }
+
+    @Override
+    public void takeView(InverterCodeContract.View view) {
+        this.view = view;
+        // Load only when nothing is cached; otherwise hand the cached codes over immediately
+        // without progress.
+        if (inverterCodes == null || inverterCodes.isEmpty()) {
+            loadCodes();
+        } else {
+            view.codesLoaded(inverterCodes);
+        }
+    }
+
+    @Override
+    public void dropView() {
+        this.view = null;
+    }
+
+}

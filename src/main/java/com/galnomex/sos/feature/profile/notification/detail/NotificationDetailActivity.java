@@ -1,0 +1,167 @@
+package com.galnomex.sos.feature.profile.notification.detail;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.galnomex.sos.application.SosApplication;
+import com.google.android.material.textview.MaterialTextView;
+
+import notification.Notification;
+import notificationdetail.NotificationDetailPresenter;
+import notificationdetail.NotificationDetailPresenterImpl;
+import notificationdetail.NotificationDetailView;
+import app.ui.HostActivity;
+import app.util.IsoDateFormatter;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Shows the details of a single notification.
+ */
+@SuppressLint("LongLogTag")
+public class NotificationDetailActivity extends HostActivity
+    implements NotificationDetailView {
+
+    /**
+     * Tag is longer than the 23 characters older Android versions allow for log tags, hence the
+     * LongLogTag suppression on the class.
+     */
+    private static final String TAG = "NotificationDetailActivity";
+    /**
+     * Stays null until onCreate finds the "notification-id-extra" extra.
+     */
+    public String notificationId;
+
+    // Presenters
+    public NotificationDetailPresenter presenter = new NotificationDetailPresenterImpl();
+
+    // Helpers
+    public IsoDateFormatter dateFormatter = new IsoDateFormatter(Locale.getDefault());
+
+    // Layouts
+    @BindView
+    protected Toolbar toolbar;
+    @BindView
+    protected MaterialTextView headlineOut;
+    @BindView
+    protected MaterialTextView dateOut;
+    @BindView
+    protected MaterialTextView messageOut;
+    @BindView
+    protected ProgressBar progressBar;
+
+    @Override
+    public void onCreate (Bundle savedInstanceState) {
+        Log.v (TAG, "[onCreate]");
+        super.onCreate(savedInstanceState);
+        setContentView(2131558441);
+        ButterKnife.bind(this);
+        SosApplication.getInstance().getStore().inject(this);
+        // finish() does not leave onCreate, so the steps below still run; without the extra,
+        // loadNotification is called with a null id.
+        if (getIntent ().hasExtra ("notification-id-extra")) {
+            notificationId = getIntent ().getStringExtra ("notification-id-extra");
+        } else {
+            Log.e(TAG, "No passed notification id");
+            NotificationDetailActivity.this.finish ();
+        }
+        // Loading starts here, but the presenter only gets this view in onResume via takeView.
+        presenter.loadNotification (notificationId);
+        setupToolbar();
+
+    }
+
+    @Override
+    public void onDestroy () {
+        // Pairs with takeView in onResume; the presenter drops its reference to this view before
+        // the activity is torn down.
+        presenter.dropView();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected (MenuItem item) {
+        if (item.getItemId () == android.R.id.home) {
+            NotificationDetailActivity.this.finish ();
+        }
+        return super.onOptionsItemSelected (item);
+    }
+
+    @Override
+    public void onResume () {
+        super.onResume();
+        // Injection runs on every resume as well as in onCreate, before the view is handed back to
+        // the presenter.
+        SosApplication.getInstance().getStore().inject(this);
+        presenter.takeView(this);
+    }
+
+    @Override
+    public void showProgress (boolean show) {
+        progressBar.setVisibility (show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showNotification (Notification notification) {
+        // Pattern gives day.month.year followed by hour and minute, each day, month, hour and
+        // minute padded to two digits.
+        DateFormat sdf = new SimpleDateFormat("dd.MM.yyyy, hh:mm", Locale.getDefault());
+        Date date;
+
+        // TextUtils.isEmpty treats null like "", so a missing headline hides its view instead of
+        // showing blank text.
+        if (!TextUtils.isEmpty(notification.getHeadline())) {
+            headlineOut.setText (notification.getHeadline ());
+            headlineOut.setVisibility (View.VISIBLE);
+        } else {
+            headlineOut.setVisibility (View.GONE);
+        }
+
+        // The date is parsed only when present; an empty or null date hides the date view and
+        // skips parsing.
+        if (!TextUtils.isEmpty(notification.getDate())) {
+            date = dateFormatter.parseDate(notification.getDate());
+            dateOut.setText(sdf.format(date));
+            dateOut.setVisibility (View.VISIBLE);
+        } else {
+            dateOut.setVisibility (View.GONE);
+        }
+
+        if (!TextUtils.isEmpty(notification.getMessage())) {
+            messageOut.setText (notification.getMessage ());
+            messageOut.setVisibility (View.VISIBLE);
+        } else {
+            messageOut.setVisibility (View.GONE);
+        }
+    }
+
+    @Override
+    public void showError () {
+        // On error only the headline is replaced and a toast shown; date and message keep whatever
+        // they held.
+        headlineOut.setText(getString (2131952184));
+
+        Toast.makeText (NotificationDetailActivity.this,
+                String.format (getString (2131952185)), Toast.LENGTH_SHORT).show ();
+    }
+
+    private void setupToolbar () {
+        setSupportActionBar (toolbar);
+        getSupportActionBar ().v (getString (2131952188));
+        getSupportActionBar ().s (true);
+    }
+}

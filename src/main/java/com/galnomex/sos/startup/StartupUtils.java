@@ -1,0 +1,8 @@
+package com.galnomex.sos.startup;
+
+/**
+ * Empty class with no members.
+ */
+public final class StartupUtils {
+
+}
