@@ -7,12 +7,12 @@ import com.melvitra.support.application.navigation.UiNavigator;
 import com.melvitra.support.authentication.UserStateObserver;
 import com.melvitra.support.connectivity.Connectivity;
 
-import g.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base Activity including connectivity and navigation helpers.
  */
-public abstract class CoreActivity extends c_2 implements Connectivity.OnConnectivityChanged, UserStateObserver {
+public abstract class CoreActivity extends AppCompatActivity implements Connectivity.OnConnectivityChanged, UserStateObserver {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

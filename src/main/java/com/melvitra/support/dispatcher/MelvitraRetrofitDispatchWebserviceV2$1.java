@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.melvitra.support.webservices.ApiDetailResponse;
 
-import z3.b_2;
-import z3.d_2;
-import z3.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 // DISPATCH LOADING
 
-class MelvitraRetrofitDispatchWebserviceV2$1 implements d_2<ApiDetailResponse<DispatchApiModel>> {
+class MelvitraRetrofitDispatchWebserviceV2$1 implements Callback<ApiDetailResponse<DispatchApiModel>> {
     /**
      * Both fields must be set before the call completes, because each handler passes them on
      * unchecked.
@@ -22,17 +22,17 @@ class MelvitraRetrofitDispatchWebserviceV2$1 implements d_2<ApiDetailResponse<Di
      * Error codes: -2 empty body, -3 status other than 200, -4 request failure.
      */
     @Override
-    public void onResponse(b_2<ApiDetailResponse<DispatchApiModel>> call, final z_2<ApiDetailResponse<DispatchApiModel>> response) {
+    public void onResponse(Call<ApiDetailResponse<DispatchApiModel>> call, final Response<ApiDetailResponse<DispatchApiModel>> response) {
         if (DebugMode.enabled)
             Log.v("MogreeRetrofitWSV2", "[dispatch.onResponse] " + response);
 
-        final long duration = response.g().q() - response.g().v();
-        if (response.a() == null) {
+        final long duration = response.raw().receivedResponseAtMillis() - response.raw().sentRequestAtMillis();
+        if (response.body() == null) {
             MelvitraRetrofitDispatchWebserviceV2.dispatchError(webservice, callback, -2, "Response body null! " + response);
             return;
         }
 
-        final ApiDetailResponse<DispatchApiModel> dispatchResponse = response.a();
+        final ApiDetailResponse<DispatchApiModel> dispatchResponse = response.body();
         if (dispatchResponse.isSuccess()) {
             // The URL in the detail is the base for a second request. The caller is notified only
             // after that request finishes, whichever way it ends.
@@ -58,7 +58,7 @@ class MelvitraRetrofitDispatchWebserviceV2$1 implements d_2<ApiDetailResponse<Di
     }
 
     @Override
-    public void onFailure(b_2<ApiDetailResponse<DispatchApiModel>> call, final Throwable t) {
+    public void onFailure(Call<ApiDetailResponse<DispatchApiModel>> call, final Throwable t) {
         if (DebugMode.enabled)
             Log.v("MogreeRetrofitWSV2", "[dispatch.onFailure]");
         MelvitraRetrofitDispatchWebserviceV2.dispatchError(webservice, callback, -4, "Response on failure! " + t.getMessage());

@@ -1,19 +1,17 @@
 package com.melvitra.support.dispatcher;
 
-import A3.a_2;
-
 import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.melvitra.support.connectivity.Connectivity;
 
-import l3.B_2;
+import okhttp3.OkHttpClient;
 
-import z3.A_2;
-import z3.b_2;
-import z3.d_2;
-import z3.z_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Implementation of the {@link DispatchWebservice} using the {@link MelvitraRetrofitApiInterfaceV2} (new webservice API).
@@ -32,19 +30,19 @@ final class MelvitraRetrofitDispatchWebserviceV2 implements DispatchWebservice {
     public static MelvitraRetrofitApiInterfaceV2 createApiInterface(final String baseUrl) {
         final MelvitraApi2Deserializer deserializer = new MelvitraApi2Deserializer();
         final Gson gson = new GsonBuilder()
-                .e(DispatchApiResponse.class, deserializer)
-                .e(DispatchApiModel.class, deserializer)
-                .b();
+                .registerTypeAdapter(DispatchApiResponse.class, deserializer)
+                .registerTypeAdapter(DispatchApiModel.class, deserializer)
+                .create();
 
-        final B_2 client = new B_2.b_2()
-                .b();
-        final A_2 retrofit = new A_2.b_2()
-                .b(MelvitraRetrofitDispatchWebserviceV2.withTrailingSlash(baseUrl))
-                .a(a_2.f(gson))
-                .f(client)
-                .d();
+        final OkHttpClient client = new OkHttpClient.Builder()
+                .build();
+        final Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(MelvitraRetrofitDispatchWebserviceV2.withTrailingSlash(baseUrl))
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(client)
+                .build();
 
-        return retrofit.b(MelvitraRetrofitApiInterfaceV2.class);
+        return retrofit.create(MelvitraRetrofitApiInterfaceV2.class);
     }
 
     /**
@@ -60,26 +58,26 @@ final class MelvitraRetrofitDispatchWebserviceV2 implements DispatchWebservice {
         }
 
         final MelvitraRetrofitApiInterfaceV2 service = createApiInterface(baseUrl);
-        service.fetchSystemV2().y(new d_2<System2ApiResponse>() {
+        service.fetchSystemV2().enqueue(new retrofit2.Callback<System2ApiResponse>() {
 
             @Override
-            public void onResponse(final b_2<System2ApiResponse> call, final z_2<System2ApiResponse> response) {
+            public void onResponse(final Call<System2ApiResponse> call, final Response<System2ApiResponse> response) {
                 if (DebugMode.enabled)
                     Log.v("MogreeRetrofitWSV2", "[system.onResponse]");
 
-                // Computed from response.g() and handed to the callback as the system's duration.
-                final long duration = response.g().q() - response.g().v();
-                if (response.a() == null) {
+                // Computed from response.raw() and handed to the callback as the system's duration.
+                final long duration = response.raw().receivedResponseAtMillis() - response.raw().sentRequestAtMillis();
+                if (response.body() == null) {
                     callback.onError(-2, "Response body null! " + response);
                     return;
                 }
 
-                final System2ApiResponse system = response.a();
+                final System2ApiResponse system = response.body();
                 callback.onSuccess(system, duration);
             }
 
             @Override
-            public void onFailure(final b_2<System2ApiResponse> call, final Throwable t) {
+            public void onFailure(final Call<System2ApiResponse> call, final Throwable t) {
                 if (DebugMode.enabled)
                     Log.v("MogreeRetrofitWSV2", "[system.onFailure]");
 

@@ -29,7 +29,7 @@ public abstract class UseCase<Q extends UseCase.RequestValues, P extends UseCase
         this.useCaseCallback = useCaseCallback;
     }
 
-    public abstract void executeUseCase(final Q requestValues);
+    protected abstract void executeUseCase(final Q requestValues);
 
     public interface RequestValues {
     }

@@ -97,11 +97,11 @@ public abstract class GenericApiModelDeserializer<T> implements JsonDeserializer
     @SuppressLint("LongLogTag")
     public T deserialize(final JsonElement element, final Type type, final JsonDeserializationContext context) {
         try {
-            // Anything that fails the o() check goes to parseUnknownList.
-            if (element.o()) {
-                final JsonObject jsonObject = element.g();
-                if (jsonObject.A(typeKey)) {
-                    final int modelType = jsonObject.u(typeKey).e();
+            // Anything that fails the isJsonObject() check goes to parseUnknownList.
+            if (element.isJsonObject()) {
+                final JsonObject jsonObject = element.getAsJsonObject();
+                if (jsonObject.has(typeKey)) {
+                    final int modelType = jsonObject.get(typeKey).getAsInt();
                     // The stored gson is passed, not the deserialization context.
                     final T apiModel = parseByType(element, gson, modelType);
 

@@ -3,7 +3,7 @@ package com.melvitra.support.application.navigation;
 import android.content.Intent;
 import android.os.Bundle;
 
-import g.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 public interface UiNavigator {
 
@@ -16,7 +16,7 @@ public interface UiNavigator {
     /**
      * CoreActivity calls this on create and on resume to track the foreground activity.
      */
-    void setCurrentActivity(c_2 source);
+    void setCurrentActivity(AppCompatActivity source);
 
     void navigateBack();
 }

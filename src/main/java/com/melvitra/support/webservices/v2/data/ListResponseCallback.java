@@ -88,7 +88,7 @@ public class ListResponseCallback<ItemInterface extends Item, ApiModelType exten
                                 response.body().getDisplayMessage(),
                                 response.body().getOffset(),
                                 response.body().getLimit(),
-                                response.body().getTotal()
+                                response.body().getOverallSize()
                         ));
             } else {
                 ApiResponse errorResponse = new Gson().fromJson(response.errorBody().charStream(), ApiResponse.class);
@@ -190,7 +190,7 @@ public class ListResponseCallback<ItemInterface extends Item, ApiModelType exten
                         response.body().getDisplayMessage(),
                         0,
                         0,
-                        response.body().getTotal()
+                        response.body().getOverallSize()
                 )
         );
     }

@@ -102,7 +102,7 @@ class Result {
             if (response.body() == null) {
                 return setError(response.code(), response.errorBody() != null ? response.errorBody().toString() : "");
             }
-            return setItems(response.body().getData(), response.body().getTotal());
+            return setItems(response.body().getList(), response.body().getOverallSize());
         }
 
         public Builder<T, R> fromDetailResponse(Response<ApiDetailResponse<R>> response) {
@@ -112,7 +112,7 @@ class Result {
             if (response.body() == null) {
                 return setError(response.code(), response.errorBody() != null ? response.errorBody().toString() : "");
             }
-            return setItem(response.body().getData());
+            return setItem(response.body().getDetail());
         }
 
         public Builder<T, R> setItem(R item) {
