@@ -2,21 +2,21 @@ package api;
 
 import com.google.gson.Gson;
 
-import z3.z_2;
+import retrofit2.Response;
 
 /**
  * Turns a single-item response into exactly one DetailCallback call on every path, unless callback
  * is null.
  */
 public class DetailResponseCallback<ItemInterface extends ApiItem, ApiModelType extends ApiModel>
-        implements z3.d_2<ApiDetailResponse2<ApiModelType>> {
+        implements retrofit2.Callback<ApiDetailResponse2<ApiModelType>> {
     public final DetailCallback<ItemInterface> callback;
 
     public DetailResponseCallback(DetailCallback<ItemInterface> callback) {
         this.callback = callback;
     }
 
-    public final void handleResponse(z3.b_2<ApiDetailResponse2<ApiModelType>> call, z_2<ApiDetailResponse2<ApiModelType>> response, Throwable error) {
+    public final void handleResponse(retrofit2.Call<ApiDetailResponse2<ApiModelType>> call, Response<ApiDetailResponse2<ApiModelType>> response, Throwable error) {
         // With no callback, the response is dropped.
         if (callback == null) {
             return;
@@ -31,15 +31,15 @@ public class DetailResponseCallback<ItemInterface extends ApiItem, ApiModelType 
             callback.onDetailResult(rb.toSingleResult().get(), createDetailResult(-1, -1, error != null ? error.getMessage() : ""));
             return;
 
-        } else if (!response.e() || response.a() == null) {
+        } else if (!response.isSuccessful() || response.body() == null) {
             // connection was fine, response is an error response - could be an errormessage
-            int statusCode = response.b();
+            int statusCode = response.code();
             ApiResponse2 apiResponse = null;
-            if(response.d() != null ) {
+            if(response.errorBody() != null ) {
                 // A body that cannot be parsed is still reported with the original status and an
                 // empty message.
                 try {
-                    apiResponse = new Gson().k(response.d().c(), ApiResponse2.class);
+                    apiResponse = new Gson().fromJson(response.errorBody().charStream(), ApiResponse2.class);
                 } catch (Exception e) {
                     ResultBuilder<ItemInterface, ApiModelType> rb = new ResultBuilder<ItemInterface, ApiModelType>()
                             .withStatus(statusCode, "");
@@ -62,7 +62,7 @@ public class DetailResponseCallback<ItemInterface extends ApiItem, ApiModelType 
             // The item is the parsed detail, and it is null when the body had no detail field.
             ResultBuilder<ItemInterface, ApiModelType> rb = new ResultBuilder<ItemInterface, ApiModelType>()
                     .withDetailResponse(response);
-            DetailCallback.DetailResult result = createDetailResult(response.b(), response.b(), response.f());
+            DetailCallback.DetailResult result = createDetailResult(response.code(), response.code(), response.message());
             callback.onDetailResult(rb.toSingleResult().get(), result);
         }
     }
@@ -95,12 +95,12 @@ public class DetailResponseCallback<ItemInterface extends ApiItem, ApiModelType 
     }
 
     @Override
-    public void onFailure(z3.b_2<ApiDetailResponse2<ApiModelType>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ApiDetailResponse2<ApiModelType>> call, Throwable t) {
         handleResponse(call, null, t);
     }
 
     @Override
-    public void onResponse(z3.b_2<ApiDetailResponse2<ApiModelType>> call, z_2<ApiDetailResponse2<ApiModelType>> response) {
+    public void onResponse(retrofit2.Call<ApiDetailResponse2<ApiModelType>> call, Response<ApiDetailResponse2<ApiModelType>> response) {
         handleResponse(call, response, null);
     }
 }

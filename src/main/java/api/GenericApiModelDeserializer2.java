@@ -83,7 +83,7 @@ public abstract class GenericApiModelDeserializer2<T> implements JsonDeserialize
                 JsonObject obj = elem.getAsJsonObject();
                 if (obj.has(attributeType)) {
                     // new model with type
-                    int type = obj.u(attributeType).getAsInt();
+                    int type = obj.get(attributeType).getAsInt();
                     T item = getApiItem(elem, gson, type);
                     // Only ApiModel results get the raw JSON; other types are returned untouched.
                     if (item instanceof ApiModel) {

@@ -3,12 +3,12 @@ package api;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import z3.z_2;
+import retrofit2.Response;
 
 /**
  * Turns a list response into one ListCallback call. Failures deliver an empty, non-null list.
  */
-public class ListResponseCallback<ItemInterface extends ApiItem, ApiModelType extends ApiModel> implements z3.d_2< ApiListResponse2<ApiModelType> >
+public class ListResponseCallback<ItemInterface extends ApiItem, ApiModelType extends ApiModel> implements retrofit2.Callback< ApiListResponse2<ApiModelType> >
 {
     public final ListCallback<ItemInterface> callback;
 
@@ -16,7 +16,7 @@ public class ListResponseCallback<ItemInterface extends ApiItem, ApiModelType ex
         this.callback = callback;
     }
 
-    private void handleResponse(z3.b_2<ApiListResponse2<ApiModelType>> call, z_2<ApiListResponse2<ApiModelType>> response, Throwable error)
+    private void handleResponse(retrofit2.Call<ApiListResponse2<ApiModelType>> call, Response<ApiListResponse2<ApiModelType>> response, Throwable error)
     {
         if(callback == null)
             return;
@@ -29,14 +29,14 @@ public class ListResponseCallback<ItemInterface extends ApiItem, ApiModelType ex
             callback.onListResult(rb.toListResult().get(), createListResult(-1, -1, error != null ? error.getMessage() : "", 0, 0, 0));
             return;
 
-        } else if(!response.e() || response.a() == null)
+        } else if(!response.isSuccessful() || response.body() == null)
         {
             // connection was fine, response is an error response - could be an errormessage
-            int statusCode = response.b();
+            int statusCode = response.code();
             ApiResponse2 apiResponse = null;
             // A malformed error body still yields a callback with the original status.
             try {
-                apiResponse = new Gson().k(response.d().c(), ApiResponse2.class);
+                apiResponse = new Gson().fromJson(response.errorBody().charStream(), ApiResponse2.class);
             } catch (JsonSyntaxException e) {
                 // error is always null on this path, because only onResponse passes a response, so
                 // the message is empty.
@@ -61,7 +61,7 @@ public class ListResponseCallback<ItemInterface extends ApiItem, ApiModelType ex
             // missing limit or offset arrives as 0.
             ResultBuilder<ItemInterface, ApiModelType> rb = new ResultBuilder<ItemInterface, ApiModelType>()
                     .withListResponse(response);
-            ListCallback.ListResult result = createListResult(response.b(), response.b(), response.a().getMessage(), response.a().getLimit(), response.a().getOffset(), response.a().getOverallSize());
+            ListCallback.ListResult result = createListResult(response.code(), response.code(), response.body().getMessage(), response.body().getLimit(), response.body().getOffset(), response.body().getOverallSize());
             callback.onListResult(rb.toListResult().get(), result);
         }
     }
@@ -100,12 +100,12 @@ public class ListResponseCallback<ItemInterface extends ApiItem, ApiModelType ex
     }
 
     @Override
-    public final void onFailure(z3.b_2<ApiListResponse2<ApiModelType>> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<ApiListResponse2<ApiModelType>> call, Throwable t) {
         handleResponse(call, null, t);
     }
 
     @Override
-    public final void onResponse(z3.b_2<ApiListResponse2<ApiModelType>> call, z_2<ApiListResponse2<ApiModelType>> response) {
+    public final void onResponse(retrofit2.Call<ApiListResponse2<ApiModelType>> call, Response<ApiListResponse2<ApiModelType>> response) {
         handleResponse(call, response, null);
     }
 }

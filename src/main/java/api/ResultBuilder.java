@@ -3,7 +3,7 @@ package api;
 import java.util.ArrayList;
 import java.util.List;
 
-import z3.z_2;
+import retrofit2.Response;
 
 /**
  * Holds either a list or a single item for callbacks. Using withStatus alone leaves the list empty
@@ -67,16 +67,16 @@ public class ResultBuilder<T extends ApiItem, R extends ApiModel> {
     }
 
     /**
-     * A null response gives status 0. A null a() keeps the status from b() and uses the string
-     * form of d() as the message.
+     * A null response gives status 0. A null body() keeps the status from code() and uses the string
+     * form of errorBody() as the message.
      */
-    public ResultBuilder<T, R> withDetailResponse(z_2<ApiDetailResponse2<R>> response) {
+    public ResultBuilder<T, R> withDetailResponse(Response<ApiDetailResponse2<R>> response) {
         if (response == null) {
             return withStatus(0, "");
-        } else if (response.a() == null) {
-            return withStatus(response.b(), response.d() != null ? response.d().toString() : "");
+        } else if (response.body() == null) {
+            return withStatus(response.code(), response.errorBody() != null ? response.errorBody().toString() : "");
         } else {
-            return withItem(response.a().getDetail());
+            return withItem(response.body().getDetail());
         }
     }
 
@@ -87,13 +87,13 @@ public class ResultBuilder<T extends ApiItem, R extends ApiModel> {
         return this;
     }
 
-    public ResultBuilder<T, R> withListResponse(z_2<ApiListResponse2<R>> response) {
+    public ResultBuilder<T, R> withListResponse(Response<ApiListResponse2<R>> response) {
         if (response == null) {
             return withStatus(0, "");
-        } else if (response.a() == null) {
-            return withStatus(response.b(), response.d() != null ? response.d().toString() : "");
+        } else if (response.body() == null) {
+            return withStatus(response.code(), response.errorBody() != null ? response.errorBody().toString() : "");
         } else {
-            return withItems(response.a().getItems(), response.a().getOverallSize());
+            return withItems(response.body().getItems(), response.body().getOverallSize());
         }
     }
 }

@@ -2,12 +2,12 @@ package api;
 
 import com.google.gson.Gson;
 
-import z3.z_2;
+import retrofit2.Response;
 
 /**
  * Reports a bare status. Messages built through createStatusResult are never null.
  */
-public class StatusResponseCallback implements z3.d_2<ApiResponse2> {
+public class StatusResponseCallback implements retrofit2.Callback<ApiResponse2> {
     public final StatusCallback callback;
 
     public StatusResponseCallback(StatusCallback callback) {
@@ -47,13 +47,13 @@ public class StatusResponseCallback implements z3.d_2<ApiResponse2> {
      * From onFailure, response is null, so the status is -1 and the message comes from the
      * throwable.
      */
-    public void handleResponse(StatusCallback statusCallback, z_2<ApiResponse2> response, Throwable error)
+    public void handleResponse(StatusCallback statusCallback, Response<ApiResponse2> response, Throwable error)
     {
         int statusCode = -1;
         ApiResponse2 res = null;
         if(response != null) {
-            statusCode = response.b();
-            res = response.a();
+            statusCode = response.code();
+            res = response.body();
         }
 
         int apiStatusCode = 0;
@@ -69,28 +69,28 @@ public class StatusResponseCallback implements z3.d_2<ApiResponse2> {
         statusCallback.onStatusResult(createStatusResult(statusCode, apiStatusCode, message));
     }
 
-    public final void handleFailure(z3.b_2<ApiResponse2> call, z_2<ApiResponse2> response, Throwable error)
+    public final void handleFailure(retrofit2.Call<ApiResponse2> call, Response<ApiResponse2> response, Throwable error)
     {
         handleResponse(callback, response, error);
     }
 
     @Override
-    public void onFailure(z3.b_2<ApiResponse2> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ApiResponse2> call, Throwable t) {
         handleFailure(call, null, t);
     }
 
     @Override
-    public void onResponse(z3.b_2<ApiResponse2> call, z_2<ApiResponse2> response ){
-        int statusCode = response.b();
+    public void onResponse(retrofit2.Call<ApiResponse2> call, Response<ApiResponse2> response ){
+        int statusCode = response.code();
         String resMessage;
-        // When e() is false, the message comes from ApiResponse2 parsed out of d().c(); otherwise
-        // it comes from the typed value of a().
-        if(!response.e()) {
-           ApiResponse2 res = new Gson().k(response.d().c(), ApiResponse2.class);
+        // When isSuccessful() is false, the message comes from ApiResponse2 parsed out of errorBody(); otherwise
+        // it comes from the typed value of body().
+        if(!response.isSuccessful()) {
+           ApiResponse2 res = new Gson().fromJson(response.errorBody().charStream(), ApiResponse2.class);
             resMessage = res != null ? res.getMessage() : "";
             callback.onStatusResult(createStatusResult(statusCode, 0, resMessage));
         } else {
-            resMessage = response.a() != null ? response.a().getMessage() : "";
+            resMessage = response.body() != null ? response.body().getMessage() : "";
             callback.onStatusResult(createStatusResult(statusCode, 0, resMessage));
         }
     }

@@ -2,29 +2,29 @@ package api;
 
 import java.io.IOException;
 
-import l3.H_2;
+import okhttp3.ResponseBody;
 
-import z3.z_2;
+import retrofit2.Response;
 
 /**
- * Passes the status and the string from j() straight through as the message, without parsing it.
+ * Passes the status and the string from string() straight through as the message, without parsing it.
  */
-public class StreamResponseCallback implements z3.d_2<H_2>
+public class ResultResponseCallback implements retrofit2.Callback<ResponseBody>
 {
     public final StatusCallback callback;
 
-    public StreamResponseCallback(StatusCallback callback) {
+    public ResultResponseCallback(StatusCallback callback) {
         this.callback = callback;
     }
 
-    public void onResponse(z3.b_2<H_2> call, z_2<H_2> response)
+    public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response)
     {
-        H_2 res = response.a();
-        int statusCode = response.b();
+        ResponseBody res = response.body();
+        int statusCode = response.code();
         String message = "";
         try {
-            // If j() throws IOException, the exception's message is used instead and may be null.
-            message = res != null ? res.j() : "";
+            // If string() throws IOException, the exception's message is used instead and may be null.
+            message = res != null ? res.string() : "";
         } catch (IOException e) {
             message = e.getMessage();
         }
@@ -32,7 +32,7 @@ public class StreamResponseCallback implements z3.d_2<H_2>
         callback.onStatusResult(createResult(statusCode, message));
     }
 
-    public void onFailure(z3.b_2<H_2> call, Throwable t)
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t)
     {
         // Status -1 marks that no response arrived; only 2xx counts as success below.
         callback.onStatusResult(createResult(-1, t.getMessage()));
