@@ -18,7 +18,7 @@ import com.galnomex.sos.widgets.EdittextWidget;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fifteen child views of R.layout.add_buttons_list plus the root. contentRoot is the
@@ -130,25 +130,25 @@ public final class AddButtonsListBinding {
       // Ids mix camelCase and snake_case, e.g. buttonFirst and add_primary. The R.id names here
       // must match the layout exactly.
       id = R.id.buttonFirst;
-      MaterialButton firstButton = ViewFinder.findChildView(rootView, id);
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.add_primary;
-      AddButtonWidget addPrimary = ViewFinder.findChildView(rootView, id);
+      AddButtonWidget addPrimary = ViewBindings.findChildViewById(rootView, id);
       if (addPrimary == null) {
         break missingId;
       }
 
       id = R.id.add_secondary;
-      AddButtonWidget addSecondary = ViewFinder.findChildView(rootView, id);
+      AddButtonWidget addSecondary = ViewBindings.findChildViewById(rootView, id);
       if (addSecondary == null) {
         break missingId;
       }
 
       id = R.id.buttonSecond;
-      MaterialButton secondButton = ViewFinder.findChildView(rootView, id);
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
@@ -156,19 +156,19 @@ public final class AddButtonsListBinding {
       // actionButton is read from R.id.list_action_button, not from action_button as in
       // WidgetFormBinding.
       id = R.id.list_action_button;
-      ButtonWidget actionButton = ViewFinder.findChildView(rootView, id);
+      ButtonWidget actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.layout_header;
-      LinearLayout headerLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = ViewFinder.findChildView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -176,43 +176,43 @@ public final class AddButtonsListBinding {
       // leftLayout is read from R.id.details_layout. The field name does not follow the id, and
       // the same id is used by WidgetFormBinding and ScrollFormBinding.
       id = R.id.details_layout;
-      LinearLayout leftLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
       id = R.id.right_layout;
-      LinearLayout rightLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      MaterialTextView titleText = ViewFinder.findChildView(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.footer_layout;
-      LinearLayout footerLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.input;
-      EdittextWidget input = ViewFinder.findChildView(rootView, id);
+      EdittextWidget input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      MaterialTextView messageText = ViewFinder.findChildView(rootView, id);
+      MaterialTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = ViewFinder.findChildView(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

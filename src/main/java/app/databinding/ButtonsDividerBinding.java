@@ -12,9 +12,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.galnomex.sos.R;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.divider.MaterialDivider;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two buttons, divider, three TextViews and Toolbar of R.layout.buttons_divider. Every
@@ -31,7 +30,7 @@ public final class ButtonsDividerBinding {
   public final MaterialButton secondButton;
 
   @NonNull
-  public final MaterialDivider divider;
+  public final View divider;
 
   @NonNull
   public final TextView titleText;
@@ -47,7 +46,7 @@ public final class ButtonsDividerBinding {
 
   public ButtonsDividerBinding(@NonNull CoordinatorLayout rootView,
       @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
-      @NonNull MaterialDivider divider, @NonNull TextView titleText,
+      @NonNull View divider, @NonNull TextView titleText,
       @NonNull TextView messageText, @NonNull TextView subtitleText, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.firstButton = firstButton;
@@ -91,43 +90,43 @@ public final class ButtonsDividerBinding {
       // The pairing of fields to ids is set here, not by name: firstButton comes from button1_id
       // and secondButton from button2_id.
       id = R.id.button1_id;
-      MaterialButton firstButton = ViewFinder.findChildView(rootView, id);
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.button2_id;
-      MaterialButton secondButton = ViewFinder.findChildView(rootView, id);
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      MaterialDivider divider = ViewFinder.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.title_id;
-      TextView titleText = ViewFinder.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.message_id;
-      TextView messageText = ViewFinder.findChildView(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_id;
-      TextView subtitleText = ViewFinder.findChildView(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

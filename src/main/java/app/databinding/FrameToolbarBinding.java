@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galnomex.sos.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the FrameLayout and Toolbar of R.layout.frame_toolbar, looked up once in bind so callers
@@ -63,13 +63,13 @@ public final class FrameToolbarBinding {
     // id always holds the id tried last, so the exception below names the first view not found.
     missingId: {
       id = R.id.frame;
-      FrameLayout layout = ViewFinder.findChildView(rootView, id);
+      FrameLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.galnomex.sos.widgets.TextWidget;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twenty-five child views of R.layout.scroll_form plus the root. Every child is
@@ -51,10 +51,10 @@ public final class ScrollFormBinding {
   public final MaterialButton thirdButton;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView cameraButton;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView collapseButton;
 
   @NonNull
   public final MaterialButton footerButton;
@@ -115,7 +115,7 @@ public final class ScrollFormBinding {
       @NonNull AddButtonWidget addPrimary, @NonNull AddButtonWidget addSecondary,
       @NonNull MaterialButton firstButton, @NonNull TextView titleText,
       @NonNull MaterialButton secondButton, @NonNull MaterialButton thirdButton,
-      @NonNull TextView subtitleText, @NonNull TextView detailText,
+      @NonNull TextView cameraButton, @NonNull TextView collapseButton,
       @NonNull MaterialButton footerButton, @NonNull LinearLayout headerLayout,
       @NonNull RecyclerView list, @NonNull LinearLayout formLayout,
       @NonNull LinearLayout bottomLayout, @NonNull MaterialTextView emptyText,
@@ -131,8 +131,8 @@ public final class ScrollFormBinding {
     this.titleText = titleText;
     this.secondButton = secondButton;
     this.thirdButton = thirdButton;
-    this.subtitleText = subtitleText;
-    this.detailText = detailText;
+    this.cameraButton = cameraButton;
+    this.collapseButton = collapseButton;
     this.footerButton = footerButton;
     this.headerLayout = headerLayout;
     this.list = list;
@@ -171,13 +171,13 @@ public final class ScrollFormBinding {
     // found.
     missingId: {
       id = R.id.form_add_primary;
-      AddButtonWidget addPrimary = ViewFinder.findChildView(rootView, id);
+      AddButtonWidget addPrimary = ViewBindings.findChildViewById(rootView, id);
       if (addPrimary == null) {
         break missingId;
       }
 
       id = R.id.form_add_secondary;
-      AddButtonWidget addSecondary = ViewFinder.findChildView(rootView, id);
+      AddButtonWidget addSecondary = ViewBindings.findChildViewById(rootView, id);
       if (addSecondary == null) {
         break missingId;
       }
@@ -186,25 +186,25 @@ public final class ScrollFormBinding {
       // R.id.buttonSecond, secondButton from R.id.formButtonSecond, thirdButton from buttonThird
       // and footerButton from buttonFourth.
       id = R.id.buttonSecond;
-      MaterialButton firstButton = ViewFinder.findChildView(rootView, id);
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.form_title_text;
-      TextView titleText = ViewFinder.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.formButtonSecond;
-      MaterialButton secondButton = ViewFinder.findChildView(rootView, id);
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.buttonThird;
-      MaterialButton thirdButton = ViewFinder.findChildView(rootView, id);
+      MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
@@ -212,31 +212,31 @@ public final class ScrollFormBinding {
       // second_text and third_text are also bound by TextsWebViewBinding as secondText and
       // thirdText. Renaming either id means updating both bindings.
       id = R.id.second_text;
-      TextView subtitleText = ViewFinder.findChildView(rootView, id);
-      if (subtitleText == null) {
+      TextView cameraButton = ViewBindings.findChildViewById(rootView, id);
+      if (cameraButton == null) {
         break missingId;
       }
 
       id = R.id.third_text;
-      TextView detailText = ViewFinder.findChildView(rootView, id);
-      if (detailText == null) {
+      TextView collapseButton = ViewBindings.findChildViewById(rootView, id);
+      if (collapseButton == null) {
         break missingId;
       }
 
       id = R.id.buttonFourth;
-      MaterialButton footerButton = ViewFinder.findChildView(rootView, id);
+      MaterialButton footerButton = ViewBindings.findChildViewById(rootView, id);
       if (footerButton == null) {
         break missingId;
       }
 
       id = R.id.form_layout_header;
-      LinearLayout headerLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = ViewFinder.findChildView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -244,50 +244,50 @@ public final class ScrollFormBinding {
       // formLayout comes from content_layout and bottomLayout from details_layout, ids also bound
       // by TextsWebViewBinding, WidgetFormBinding and AddButtonsListBinding.
       id = R.id.content_layout;
-      LinearLayout formLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout formLayout = ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
 
       id = R.id.details_layout;
-      LinearLayout bottomLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       // emptyText comes from R.id.title_text, the id AddButtonsListBinding binds as titleText.
       id = R.id.title_text;
-      MaterialTextView emptyText = ViewFinder.findChildView(rootView, id);
+      MaterialTextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.name_input;
-      EdittextWidget nameInput = ViewFinder.findChildView(rootView, id);
+      EdittextWidget nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.email_input;
-      EdittextWidget emailInput = ViewFinder.findChildView(rootView, id);
+      EdittextWidget emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewFinder.findChildView(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextWidget statusText = ViewFinder.findChildView(rootView, id);
+      TextWidget statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      MaterialTextView messageText = ViewFinder.findChildView(rootView, id);
+      MaterialTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
@@ -295,13 +295,13 @@ public final class ScrollFormBinding {
       // divider is read from R.id.separator and kept as a plain View, so it exposes no
       // type-specific methods.
       id = R.id.separator;
-      View divider = ViewFinder.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = ViewFinder.findChildView(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -311,27 +311,27 @@ public final class ScrollFormBinding {
       CoordinatorLayout contentRoot = (CoordinatorLayout) rootView;
 
       id = R.id.scroll_view;
-      ScrollView scrollView = ViewFinder.findChildView(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.spacer;
-      View spacer = ViewFinder.findChildView(rootView, id);
+      View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       // frame comes from R.id.bottom_frame.
       id = R.id.bottom_frame;
-      FrameLayout frame = ViewFinder.findChildView(rootView, id);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       // The second cast cannot fail, because the same cast already succeeded for contentRoot.
       return new ScrollFormBinding((CoordinatorLayout) rootView, addPrimary, addSecondary,
-          firstButton, titleText, secondButton, thirdButton, subtitleText, detailText, footerButton,
+          firstButton, titleText, secondButton, thirdButton, cameraButton, collapseButton, footerButton,
           headerLayout, list, formLayout, bottomLayout, emptyText, nameInput, emailInput, image,
           statusText, messageText, divider, progress, contentRoot, scrollView, spacer, frame);
     }

@@ -15,7 +15,7 @@ import com.galnomex.sos.widgets.ButtonWidget;
 import com.galnomex.sos.widgets.TextWidget;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.widget_form. contentRoot and rootView are always the same
@@ -92,19 +92,19 @@ public final class WidgetFormBinding {
     // Ids are checked in field order, and the first null stops binding with id naming that view.
     missingId: {
       id = R.id.header_text;
-      MaterialTextView headerText = ViewFinder.findChildView(rootView, id);
+      MaterialTextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.details_layout;
-      LinearLayout detailsLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = R.id.body_layout;
-      ConstraintLayout bodyLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
@@ -117,37 +117,37 @@ public final class WidgetFormBinding {
       // The four TextWidgets are each required. Reordering these blocks changes which missing id
       // is reported first.
       id = R.id.first_widget;
-      TextWidget firstWidget = ViewFinder.findChildView(rootView, id);
+      TextWidget firstWidget = ViewBindings.findChildViewById(rootView, id);
       if (firstWidget == null) {
         break missingId;
       }
 
       id = R.id.second_widget;
-      TextWidget secondWidget = ViewFinder.findChildView(rootView, id);
+      TextWidget secondWidget = ViewBindings.findChildViewById(rootView, id);
       if (secondWidget == null) {
         break missingId;
       }
 
       id = R.id.third_widget;
-      TextWidget thirdWidget = ViewFinder.findChildView(rootView, id);
+      TextWidget thirdWidget = ViewBindings.findChildViewById(rootView, id);
       if (thirdWidget == null) {
         break missingId;
       }
 
       id = R.id.fourth_widget;
-      TextWidget fourthWidget = ViewFinder.findChildView(rootView, id);
+      TextWidget fourthWidget = ViewBindings.findChildViewById(rootView, id);
       if (fourthWidget == null) {
         break missingId;
       }
 
       id = R.id.footer_text;
-      MaterialTextView footerText = ViewFinder.findChildView(rootView, id);
+      MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      ButtonWidget actionButton = ViewFinder.findChildView(rootView, id);
+      ButtonWidget actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
