@@ -1,7 +1,5 @@
 package com.galnomex.sos.feature.cases;
 
-import sheet.BaseBottomSheetFragment;
-
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -17,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.feature.RoundedBottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
@@ -28,18 +27,18 @@ import java.util.Objects;
  * close button is pressed. A length counts as valid when it is between minLength and 2000
  * characters inclusive. An invalid length only changes the text colour.
  */
-public class FailureDescriptionBottomSheetFragment extends BaseBottomSheetFragment {
+public class FailureDescriptionBottomSheetFragment extends RoundedBottomSheetDialogFragment {
 
-    @BindView
+    @BindView(R.id.content_container)
     protected ConstraintLayout contentContainer;
 
-    @BindView
+    @BindView(R.id.action_case_close)
     protected MaterialButton closeButton;
 
-    @BindView
+    @BindView(R.id.dialog_title)
     protected MaterialTextView dialogTitle;
 
-    @BindView
+    @BindView(R.id.enquiry_in)
     protected TextInputEditText enquiryIn;
 
     public String enquiryText = "";
@@ -86,7 +85,7 @@ public class FailureDescriptionBottomSheetFragment extends BaseBottomSheetFragme
     }
 
     @Override
-    public View getContentView() {
+    public View getContentContainer() {
         return contentContainer;
     }
 
@@ -96,7 +95,7 @@ public class FailureDescriptionBottomSheetFragment extends BaseBottomSheetFragme
                                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_enquiry_bottom_sheet, container, false);
         // Binding must come before updateViews, which uses enquiryIn, dialogTitle and closeButton.
-        // It must also come before getContentView is used, since that returns contentContainer.
+        // It must also come before getContentContainer is used, since that returns contentContainer.
         ButterKnife.bind(this, view);
         super.onCreateView(inflater, container, savedInstanceState);
 
@@ -118,15 +117,15 @@ public class FailureDescriptionBottomSheetFragment extends BaseBottomSheetFragme
             this.enquiryIn.setFocusableInTouchMode(true);
         } else {
             this.enquiryIn.setFocusable(false);
-            this.closeButton.setText(B2(R.string.button_close));
+            this.closeButton.setText(getString(R.string.button_close));
         }
 
         // The starting text is checked before any edit. For example, empty text shows the error
         // colour with minLength 20 and the normal colour with minLength 0.
         if (this.enquiryText.length() >= this.minLength && this.enquiryText.length() <= 2000) {
-            this.enquiryIn.setTextColor(u2().getColor(R.color.textColor, null));
+            this.enquiryIn.setTextColor(getResources().getColor(R.color.textColor, null));
         } else {
-            this.enquiryIn.setTextColor(u2().getColor(R.color.textErrorColor, null));
+            this.enquiryIn.setTextColor(getResources().getColor(R.color.textErrorColor, null));
         }
 
         // Copies every edit into enquiryText, so the length checks in onCloseClicked read the
@@ -142,10 +141,10 @@ public class FailureDescriptionBottomSheetFragment extends BaseBottomSheetFragme
                 enquiryText = s.toString();
                 // validate input length
                 if(enquiryText.length() >= minLength && enquiryText.length() <= 2000) {
-                    enquiryIn.setTextColor(u2().getColor(R.color.textColor, null));
+                    enquiryIn.setTextColor(getResources().getColor(R.color.textColor, null));
                 } else {
                     // invalid if shorter than the minimum length or longer than 2000 chars
-                    enquiryIn.setTextColor(u2().getColor(R.color.textErrorColor, null));
+                    enquiryIn.setTextColor(getResources().getColor(R.color.textErrorColor, null));
                 }
             }
 
@@ -157,24 +156,24 @@ public class FailureDescriptionBottomSheetFragment extends BaseBottomSheetFragme
 
     }
 
-    @OnClick
+    @OnClick(R.id.action_case_close)
     @Override
     public void onCloseClicked() {
         // In read-only mode the text is submitted without a length check.
         if(!this.editable) {
-            L4();
+            dismiss();
             this.listener.onSubmit(Objects.requireNonNull(this.enquiryIn.getText()).toString());
             return;
         }
         // In editable mode the listener is called whether or not the length is valid. An invalid
         // length only recolours the field first.
         if(this.enquiryText.length() >= this.minLength && this.enquiryText.length() <= 2000) {
-            L4();
+            dismiss();
             this.enquiryText = Objects.requireNonNull(this.enquiryIn.getText()).toString();
             this.listener.onSubmit(this.enquiryIn.getText().toString());
         } else {
-            L4();
-            this.enquiryIn.setTextColor(u2().getColor(R.color.textErrorColor, null));
+            dismiss();
+            this.enquiryIn.setTextColor(getResources().getColor(R.color.textErrorColor, null));
             this.listener.onSubmit(Objects.requireNonNull(this.enquiryIn.getText()).toString());
         }
     }

@@ -31,11 +31,11 @@ public class FailureDescriptionBottomSheetFragment_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    target.contentContainer = Utils.c(source, R.id.content_container, "field 'contentContainer'", ConstraintLayout.class);
-    target.dialogTitle = Utils.c(source, R.id.dialog_title, "field 'dialogTitle'", MaterialTextView.class);
-    target.enquiryIn = Utils.c(source, R.id.enquiry_in, "field 'enquiryIn'", TextInputEditText.class);
-    view = Utils.b(source, R.id.action_case_close, "field 'closeButton' and method 'onCloseClicked'");
-    target.closeButton = Utils.a(view, R.id.action_case_close, "field 'closeButton'", MaterialButton.class);
+    target.contentContainer = Utils.findRequiredViewAsType(source, R.id.content_container, "field 'contentContainer'", ConstraintLayout.class);
+    target.dialogTitle = Utils.findRequiredViewAsType(source, R.id.dialog_title, "field 'dialogTitle'", MaterialTextView.class);
+    target.enquiryIn = Utils.findRequiredViewAsType(source, R.id.enquiry_in, "field 'enquiryIn'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.action_case_close, "field 'closeButton' and method 'onCloseClicked'");
+    target.closeButton = Utils.castView(view, R.id.action_case_close, "field 'closeButton'", MaterialButton.class);
     closeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

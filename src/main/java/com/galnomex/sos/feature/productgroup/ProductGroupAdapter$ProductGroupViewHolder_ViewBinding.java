@@ -34,4 +34,15 @@ public class ProductGroupAdapter$ProductGroupViewHolder_ViewBinding implements U
          }
       });
    }
+
+   @Override
+   public void unbind() {
+      ProductGroupAdapter.ProductGroupViewHolder target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+      target.title = null;
+      target.tickIcon = null;
+      this.clickView.setOnClickListener(null);
+      this.clickView = null;
+   }
 }

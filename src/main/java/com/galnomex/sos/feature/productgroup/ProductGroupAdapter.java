@@ -104,9 +104,9 @@ public class ProductGroupAdapter extends RecyclerView.Adapter<ProductGroupAdapte
    public static class ProductGroupViewHolder extends RecyclerView.ViewHolder {
       public ProductGroupItem item;
       public OnItemClickListener listener;
-      @BindView
+      @BindView(R.id.title)
       protected TextView title;
-      @BindView
+      @BindView(R.id.tick_icon)
       protected AppCompatImageView tickIcon;
       public Context context;
 
@@ -138,9 +138,9 @@ public class ProductGroupAdapter extends RecyclerView.Adapter<ProductGroupAdapte
          }
       }
 
-      @OnClick
+      @OnClick(R.id.parent_id)
       public void onClickItem() {
-         this.listener.onItemClick(this.item, this.j());
+         this.listener.onItemClick(this.item, this.getAdapterPosition());
       }
    }
 

@@ -1,7 +1,5 @@
 package com.galnomex.sos.feature.productgroup;
 
-import bottomsheet.BaseBottomSheetFragment;
-
 import listitem.ProductGroupItem;
 import listitem.SelectableItem;
 
@@ -19,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.feature.RoundedBottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +28,10 @@ import model.ProductGroup;
  * Bottom sheet listing product groups; on close it reports the chosen group or a name to the
  * listener.
  */
-public class ProductGroupBottomSheetFragment extends BaseBottomSheetFragment {
+public class ProductGroupBottomSheetFragment extends RoundedBottomSheetDialogFragment {
    public final List<ProductGroup> productGroups = new ArrayList<>();
    public ProductGroupBottomSheetFragment.SelectionListener listener;
-   @BindView
+   @BindView(R.id.list)
    protected RecyclerView productList;
    public ProductGroupAdapter adapter;
    public SelectableItem selectedItem = null;
@@ -42,19 +41,19 @@ public class ProductGroupBottomSheetFragment extends BaseBottomSheetFragment {
       // The adapter is built from the values present at view creation; an empty selectedName gives
       // an empty list.
       this.adapter = new ProductGroupAdapter(this.productGroups, this.selectedName, this::onItemClick);
-      this.productList.setLayoutManager(new LinearLayoutManager(this.T1()));
+      this.productList.setLayoutManager(new LinearLayoutManager(this.getActivity()));
       this.productList.setAdapter(this.adapter);
    }
 
    @Override
-   public View getContentView() {
+   public View getContentContainer() {
       return this.productList;
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_bottomsheet_productgroup, container, false);
-      // Binding must come first: it fills productList, which setupList uses and getContentView
+      // Binding must come first: it fills productList, which setupList uses and getContentContainer
       // returns.
       ButterKnife.bind(this, view);
       super.onCreateView(inflater, container, savedInstanceState);
@@ -63,42 +62,42 @@ public class ProductGroupBottomSheetFragment extends BaseBottomSheetFragment {
    }
 
    /**
-    * Every path calls L4 before notifying. A ticked item with a group gives onGroupSelected.
+    * Every path calls dismiss before notifying. A ticked item with a group gives onGroupSelected.
     * Otherwise a non-empty selectedName goes to onNameSelected, else the "unknown" string. With no
-    * listener, only L4 runs.
+    * listener, only dismiss runs.
     */
    @Override
-   @OnClick
+   @OnClick(R.id.close_button)
    public void onCloseClicked() {
       if (this.selectedItem != null) {
          ProductGroupItem item = (ProductGroupItem) this.selectedItem;
          if (item.getProductGroup() != null) {
-            this.L4();
+            this.dismiss();
             if (this.listener != null) {
                this.listener.onGroupSelected(item.getProductGroup());
             }
 
          } else if (!TextUtils.isEmpty(this.selectedName)) {
-            this.L4();
+            this.dismiss();
             if (this.listener != null) {
                this.listener.onNameSelected(this.selectedName);
             }
 
          } else {
-            this.L4();
+            this.dismiss();
             if (this.listener != null) {
                this.listener.onNameSelected(this.getString(R.string.unknown));
             }
 
          }
       } else if (!TextUtils.isEmpty(this.selectedName)) {
-         this.L4();
+         this.dismiss();
          if (this.listener != null) {
             this.listener.onNameSelected(this.selectedName);
          }
 
       } else {
-         this.L4();
+         this.dismiss();
          if (this.listener != null) {
             this.listener.onNameSelected(this.getString(R.string.unknown));
          }

@@ -32,4 +32,14 @@ public class ProductGroupBottomSheetFragment_ViewBinding implements Unbinder {
          }
       });
    }
+
+   @Override
+   public void unbind() {
+      ProductGroupBottomSheetFragment target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+      target.productList = null;
+      this.closeView.setOnClickListener(null);
+      this.closeView = null;
+   }
 }

@@ -1,7 +1,5 @@
 package com.galnomex.sos.feature.cases.dialog;
 
-import base.BaseBottomSheetFragment;
-
 import confirmation.ConfirmationPresenter;
 import confirmation.ConfirmationPresenterImpl;
 import confirmation.ConfirmationView;
@@ -18,17 +16,18 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.feature.RoundedBottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Fragment to show a confirmation dialog for cases
  */
-public class ConfirmationFragment extends BaseBottomSheetFragment implements ConfirmationView {
+public class ConfirmationFragment extends RoundedBottomSheetDialogFragment implements ConfirmationView {
 
     /**
      * Created with the fragment. It holds this view only between takeView in onCreateView and
-     * dropView in n3.
+     * dropView in onDestroyView.
      */
     public ConfirmationPresenter presenter;
 
@@ -38,13 +37,13 @@ public class ConfirmationFragment extends BaseBottomSheetFragment implements Con
      */
     public String message = null;
 
-    @BindView
+    @BindView(R.id.confirmation_title_out)
     protected MaterialTextView messageOut;
 
-    @BindView
+    @BindView(R.id.confirmation_scroll_view)
     protected ScrollView contentScroll;
 
-    @BindView
+    @BindView(R.id.confirmation_close)
     protected MaterialButton closeAction;
 
     public ConfirmationFragment() {
@@ -73,7 +72,7 @@ public class ConfirmationFragment extends BaseBottomSheetFragment implements Con
     }
 
     @Override
-    public View getContentScrollView() {
+    public View getContentContainer() {
         return this.contentScroll;
     }
 
@@ -95,27 +94,27 @@ public class ConfirmationFragment extends BaseBottomSheetFragment implements Con
      * takeView in onCreateView.
      */
     @Override
-    public void n3() {
+    public void onDestroyView() {
         // reset presenter
         this.presenter.dropView();
         // execute view drop
-        super.n3();
+        super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.confirmation_close)
     @Override
     public void onCloseClicked() {
         // close the fragment
-        L4();
+        dismiss();
     }
 
     /**
      * Confirm ends the same way as close, and no result is passed on.
      */
-    @OnClick
+    @OnClick(R.id.confirmation_confirm)
     public void onConfirmClicked() {
         // dismiss the dialog
-        L4();
+        dismiss();
     }
 
     /**

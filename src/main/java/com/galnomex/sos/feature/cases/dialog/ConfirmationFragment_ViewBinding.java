@@ -24,10 +24,10 @@ public class ConfirmationFragment_ViewBinding implements Unbinder {
 
     public ConfirmationFragment_ViewBinding(final ConfirmationFragment target, View source) {
         this.target = target;
-        target.messageOut = Utils.c(source, R.id.confirmation_title_out, "field 'messageOut'", MaterialTextView.class);
-        target.contentScroll = Utils.c(source, R.id.confirmation_scroll_view, "field 'contentScroll'", ScrollView.class);
+        target.messageOut = Utils.findRequiredViewAsType(source, R.id.confirmation_title_out, "field 'messageOut'", MaterialTextView.class);
+        target.contentScroll = Utils.findRequiredViewAsType(source, R.id.confirmation_scroll_view, "field 'contentScroll'", ScrollView.class);
         View view = Utils.findRequiredView(source, R.id.confirmation_close, "field 'closeAction' and method 'onCloseClicked'");
-        target.closeAction = Utils.a(view, R.id.confirmation_close, "field 'closeAction'", MaterialButton.class);
+        target.closeAction = Utils.castView(view, R.id.confirmation_close, "field 'closeAction'", MaterialButton.class);
         this.closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {

@@ -1,7 +1,5 @@
 package com.galnomex.sos.feature.cases.statefilter;
 
-import base.BaseBottomSheetFragment;
-
 import filter.CaseStateOption;
 import filter.SelectableItem;
 
@@ -18,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.feature.RoundedBottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +25,7 @@ import java.util.List;
  * Fragment (bottom-sheet implementation) to show the state filter options for the case overview
  * used to filter for the initial selected filter / or the currently applied/selected filter
  */
-public class CaseStateFilterBottomSheetFragment extends BaseBottomSheetFragment {
+public class CaseStateFilterBottomSheetFragment extends RoundedBottomSheetDialogFragment {
 
     /**
      * Options in display order. The position passed back on click is an index into this list.
@@ -44,7 +43,7 @@ public class CaseStateFilterBottomSheetFragment extends BaseBottomSheetFragment 
         void onFilterSelected(final CaseStateOption item);
     }
 
-    @BindView
+    @BindView(R.id.case_state_filter_list)
     protected RecyclerView filterList;
 
     /**
@@ -66,18 +65,18 @@ public class CaseStateFilterBottomSheetFragment extends BaseBottomSheetFragment 
      * clicks.
      */
     private void setupList() {
-        this.filterItems.add(new CaseStateOption("All", B2(R.string.case_state_all)));
-        this.filterItems.add(new CaseStateOption("Open", B2(R.string.case_state_open)));
-        this.filterItems.add(new CaseStateOption("Closed", B2(R.string.case_state_closed)));
-        this.filterItems.add(new CaseStateOption("Pending", B2(R.string.case_state_pending)));
+        this.filterItems.add(new CaseStateOption("All", getString(R.string.case_state_all)));
+        this.filterItems.add(new CaseStateOption("Open", getString(R.string.case_state_open)));
+        this.filterItems.add(new CaseStateOption("Closed", getString(R.string.case_state_closed)));
+        this.filterItems.add(new CaseStateOption("Pending", getString(R.string.case_state_pending)));
         adapter = new StateFilterAdapter(this.filterItems, this.state, this::onItemClicked);
 
-        filterList.setLayoutManager(new LinearLayoutManager(T1()));
+        filterList.setLayoutManager(new LinearLayoutManager(getActivity()));
         filterList.setAdapter(adapter);
     }
 
     @Override
-    public View getContentScrollView() {
+    public View getContentContainer() {
         return this.filterList;
     }
 
@@ -111,19 +110,19 @@ public class CaseStateFilterBottomSheetFragment extends BaseBottomSheetFragment 
      * selectedItem is set only by a click, so closing without a tap reports null even when a state
      * was preselected. listener must be set through newInstance, or this throws.
      */
-    @OnClick
+    @OnClick(R.id.confirmation_close)
     @Override
     public void onCloseClicked() {
         // if the selected item is set -> return it
         if (this.selectedItem != null) {
             CaseStateOption item = (CaseStateOption) this.selectedItem;
             // close the fragment
-            L4();
+            dismiss();
 
             this.listener.onFilterSelected(item);
         } else {
             // no selection -> return null
-            L4();
+            dismiss();
             this.listener.onFilterSelected(null);
         }
     }

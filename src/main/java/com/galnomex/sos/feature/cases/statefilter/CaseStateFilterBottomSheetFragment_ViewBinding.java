@@ -22,7 +22,7 @@ public class CaseStateFilterBottomSheetFragment_ViewBinding implements Unbinder 
 
     public CaseStateFilterBottomSheetFragment_ViewBinding(final CaseStateFilterBottomSheetFragment target, View source) {
         this.target = target;
-        target.filterList = Utils.c(source, R.id.case_state_filter_list, "field 'filterList'", RecyclerView.class);
+        target.filterList = Utils.findRequiredViewAsType(source, R.id.case_state_filter_list, "field 'filterList'", RecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.confirmation_close, "method 'onCloseClicked'");
         this.closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -30,8 +30,8 @@ public class StateFilterAdapter$StateFilterViewHolder_ViewBinding implements Unb
      */
     public StateFilterAdapter$StateFilterViewHolder_ViewBinding(final StateFilterAdapter.StateFilterViewHolder target, View source) {
         this.target = target;
-        target.title = Utils.c(source, R.id.case_overview_item_field_one, "field 'title'", TextView.class);
-        target.tickIcon = Utils.c(source, R.id.case_overview_tick_icon, "field 'tickIcon'", AppCompatImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.case_overview_item_field_one, "field 'title'", TextView.class);
+        target.tickIcon = Utils.findRequiredViewAsType(source, R.id.case_overview_tick_icon, "field 'tickIcon'", AppCompatImageView.class);
         View view = Utils.findRequiredView(source, R.id.case_overview_card, "method 'onClickItem'");
         this.itemView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

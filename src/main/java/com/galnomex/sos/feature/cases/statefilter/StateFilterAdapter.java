@@ -116,10 +116,10 @@ public class StateFilterAdapter extends RecyclerView.Adapter<StateFilterAdapter.
 
         public ItemClickListener listener;
 
-        @BindView
+        @BindView(R.id.case_overview_tick_icon)
         protected AppCompatImageView tickIcon;
 
-        @BindView
+        @BindView(R.id.case_overview_item_field_one)
         protected TextView title;
 
         public CaseStateOption item;
@@ -162,9 +162,9 @@ public class StateFilterAdapter extends RecyclerView.Adapter<StateFilterAdapter.
         /**
          * Method to pass on click to registered listener
          */
-        @OnClick
+        @OnClick(R.id.case_overview_card)
         public void onClickItem(){
-            listener.onItemClicked(this.item, j());
+            listener.onItemClicked(this.item, getAdapterPosition());
         }
     }
 

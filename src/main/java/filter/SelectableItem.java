@@ -1,9 +1,9 @@
-package com.galnomex.sos.feature.cases.statefilter;
+package filter;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-public interface StateFilterAdapterItem {
+public interface SelectableItem {
 
     /**
      * Source-retained constants for adapter view types; ITEM is 0.
@@ -17,5 +17,5 @@ public interface StateFilterAdapterItem {
 
     boolean isSelected();
 
-    void setSelection(boolean isSelected);
+    void setSelected(boolean isSelected);
 }

@@ -1,22 +1,22 @@
-package com.galnomex.sos.feature.productgroup;
+package listitem;
 
-import com.galnomex.sos.domain.ProductGroupItem;
+import model.ProductGroup;
 
 /**
  * Exactly one of title or data is set, depending on the constructor, and the other stays null.
  * Items start unselected and always report ITEM.
  */
-public class ProductGroupAdapterData implements ProductGroupAdapterItem {
-    private ProductGroupItem data;
+public class ProductGroupItem implements SelectableItem {
+    private ProductGroup data;
     private String title;
     private int adapterType = AdapterItemTypes.ITEM;
     private boolean isSelected = false;
 
-    public ProductGroupAdapterData(String title) {
+    public ProductGroupItem(String title) {
         this.title = title;
     }
 
-    public ProductGroupAdapterData(ProductGroupItem data) {
+    public ProductGroupItem(ProductGroup data) {
         this.data = data;
     }
 
@@ -28,11 +28,11 @@ public class ProductGroupAdapterData implements ProductGroupAdapterItem {
         return isSelected;
     }
 
-    public void setSelection(boolean selected) {
+    public void setSelected(boolean selected) {
         isSelected = selected;
     }
 
-    public ProductGroupItem getData() {
+    public ProductGroup getProductGroup() {
         return data;
     }
 

@@ -1,10 +1,10 @@
-package com.galnomex.sos.feature.cases.statefilter;
+package filter;
 
 /**
- * A selectable filter entry whose getData returns the filter string. The two-argument constructor
+ * A selectable filter entry whose getState returns the filter string. The two-argument constructor
  * starts it unselected, and adapterType is always ITEM.
  */
-public class StateFilterAdapterData implements StateFilterAdapterItem {
+public class CaseStateOption implements SelectableItem {
 
     @Override
     public int adapterType() {
@@ -18,13 +18,13 @@ public class StateFilterAdapterData implements StateFilterAdapterItem {
     private boolean isSelected;
 
 
-    public StateFilterAdapterData(String filterString, String title) {
+    public CaseStateOption(String filterString, String title) {
         this.filterString = filterString;
         this.title = title;
         isSelected = false;
     }
 
-    public StateFilterAdapterData(String filterString, String title, boolean isSelected) {
+    public CaseStateOption(String filterString, String title, boolean isSelected) {
         this.filterString = filterString;
         this.title = title;
         this.isSelected = isSelected;
@@ -34,7 +34,7 @@ public class StateFilterAdapterData implements StateFilterAdapterItem {
         return title;
     }
 
-    public String getData() {
+    public String getState() {
         return filterString;
     }
 
@@ -42,7 +42,7 @@ public class StateFilterAdapterData implements StateFilterAdapterItem {
         return isSelected;
     }
 
-    public void setSelection(boolean isSelected) {
+    public void setSelected(boolean isSelected) {
         this.isSelected = isSelected;
     }
 }

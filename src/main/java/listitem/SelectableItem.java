@@ -1,9 +1,9 @@
-package com.galnomex.sos.feature.productgroup;
+package listitem;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-public interface ProductGroupAdapterItem {
+public interface SelectableItem {
 
     /**
      * Source-only annotation that groups the allowed adapterType() values.
@@ -17,5 +17,5 @@ public interface ProductGroupAdapterItem {
 
     boolean isSelected();
 
-    void setSelection(boolean selected);
+    void setSelected(boolean selected);
 }

@@ -1,0 +1,6 @@
+package confirmation;
+
+import com.melvitra.support.architecture.BasePresenter;
+
+public interface ConfirmationPresenter extends BasePresenter<ConfirmationView> {
+}
