@@ -7,14 +7,12 @@ import android.util.Log;
 
 import app.caseentity.CaseSimpleMultiSNEntity;
 import app.casecreate.CaseEditFragment;
-import app.caselist.CaseSummary;
 import app.feature.flags.SosPreferences;
-import app.statefilter.CaseStateOption;
-import app.ui.SosLifecycleObserver;
 import app.util.NetworkUtil;
 import app.util.TrialDates;
 
 import com.galnomex.sos.application.SosApplication;
+import com.galnomex.sos.application.SosLifecycleObserver;
 import com.galnomex.sos.domain.cases.CacheCases;
 import com.galnomex.sos.domain.cases.CancelCaseOrdersUseCase;
 import com.galnomex.sos.domain.cases.CaseListener;
@@ -39,11 +37,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Future;
 
+import filter.CaseStateOption;
+import model.CaseSummary;
+
 /**
  * Keeps the case list's filter values, a paging cursor and debounced reloads. Every async callback
  * checks for a detached view before touching it, since results can arrive after dropView.
  */
-public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserver.RefreshListener {
+public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserver.TokenRefreshingObserver {
 
     private CaseView view;
     private Future loadTask;
@@ -94,7 +95,7 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
     public void takeView(CaseView view) {
         this.view = view;
         // Registers for token refresh callbacks; onTokenRefreshed then retries loadCases.
-        SosApplication.getInstance().getLifecycleObserver().setRefreshListener(this);
+        SosApplication.getInstance().getLifecycleObserver().addRefreshingObserver(this);
 
         scheduleReload();
     }
@@ -179,10 +180,10 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
             Log.d("CaseOverviewPresenter", "[loadCases] load list usecase is cancelled.");
         }
 
-        view.setOfflineMode(!NetworkUtil.isOnline());
+        view.onNetworkStateChanged(NetworkUtil.isOnline());
         // The offline flag is updated before this check. The load is skipped during a token
         // refresh and retried from onTokenRefreshed.
-        if(SosApplication.getInstance().getLifecycleObserver().isRefreshInProgress()){
+        if(SosApplication.getInstance().getLifecycleObserver().isRefreshingToken()){
             return;
         }
         view.setLoading(true);
@@ -192,7 +193,7 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
 
         // The cached list is used only when caching is enabled and a trial start date exists. If
         // the device is offline without these, the last branch just stops the spinner.
-        if (NetworkUtil.isOffline() && SosPreferences.Companion.isCaseCachingEnabled() && TrialDates.hasAnyStartDate()) {
+        if (NetworkUtil.isOffline() && SosPreferences.Companion.isOfflineAvailable() && TrialDates.hasAnyStartDate()) {
             GetAllOfflineCases.GetAllOfflineCasesRequest request = new GetAllOfflineCases.GetAllOfflineCasesRequest();
             loadTask = UseCaseHandler.getInstance().execute(new GetAllOfflineCases(), request, new UseCase.UseCaseCallback<GetAllOfflineCases.GetAllOfflineCasesResponse>() {
                 @Override
@@ -202,7 +203,7 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
                         return;
                     }
                     view.setLoading(false);
-                    view.showLoadError(stateFilter);
+                    view.showEmptyState(stateFilter);
                 }
 
                 @Override
@@ -224,11 +225,11 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
 
                     view.setLoading(false);
                     if (listEmpty) {
-                        view.showEmptyState();
+                        view.enableRefresh();
                     } else {
-                        view.hideEmptyState();
+                        view.attachScrollListener();
                     }
-                    view.showCases(response.offlineCases, stateFilter, refresh);
+                    view.showCaseList(response.offlineCases, stateFilter, refresh);
                 }
             });
         } else if (NetworkUtil.isOnline()) {
@@ -243,7 +244,7 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
                                     return;
                                 }
                                 view.setLoading(false);
-                                view.showLoadError(stateFilter);
+                                view.showEmptyState(stateFilter);
                             }
 
                             @Override
@@ -258,7 +259,7 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
                                 selectedCases.clear();
                                 selectedCases.addAll(response.unfinishedCases);
                                 view.setLoading(false);
-                                view.showPendingCases(response.unfinishedCases, stateFilter, refresh);
+                                view.showOrderList(response.unfinishedCases, stateFilter, refresh);
                             }
                         });
             } else {
@@ -288,7 +289,7 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
                                 }
 
                                 view.setLoading(false);
-                                view.showLoadError(stateFilter);
+                                view.showEmptyState(stateFilter);
                             }
 
                             @Override
@@ -318,12 +319,12 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
 
                                 view.setLoading(false);
                                 if (listEmpty) {
-                                    view.showEmptyState();
+                                    view.enableRefresh();
                                 } else {
-                                    view.hideEmptyState();
+                                    view.attachScrollListener();
                                 }
 
-                                view.showCases(response.caseList.getItems(), stateFilter, refresh );
+                                view.showCaseList(response.caseList.getItems(), stateFilter, refresh );
                             }
                         });
             }
@@ -381,8 +382,8 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
     @Override
     public void onRefreshFailed() {
         // The back stack is cleared before navigating to authentication.
-        SosApplication.getInstance().getStore().clearBackStack();
-        SosApplication.getInstance().getStore().navigate(AuthenticationActivity.class, null);
+        SosApplication.getInstance().getStore().finishAffinity();
+        SosApplication.getInstance().getStore().startActivity(AuthenticationActivity.class, null);
     }
 
     @Override
@@ -410,13 +411,13 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
         if (draft) {
             stateFilter = "Pending";
             if (view != null) {
-                view.showPendingState();
+                view.showPendingStatus();
             }
         } else {
             if(stateFilter.equals("Pending")){
                 stateFilter = "Open";
                 if (view != null) {
-                    view.updateStateFilter("Open");
+                    view.setStatusFilter("Open");
                 }
             }
         }
@@ -444,12 +445,12 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
         bottomSheetShown = false;
         view.closeBottomSheet();
         // With no option, the sheet is closed and the filter stays unchanged.
-        if(selectedOption == null || selectedOption.getValue() == null) return;
+        if(selectedOption == null || selectedOption.getState() == null) return;
 
-        stateFilter = selectedOption.getValue();
+        stateFilter = selectedOption.getState();
         // Reloads only when a view is attached and the new value is non-empty.
         if (view != null && stateFilter != null && !TextUtils.isEmpty(stateFilter)) {
-            view.updateStateFilter(stateFilter);
+            view.setStatusFilter(stateFilter);
             scheduleReload();
         }
     }
@@ -483,7 +484,7 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
                 }
 
                 view.setLoading(false);
-                view.showCancelSuccess();
+                view.showOrderCancelledToast();
                 loadCases();
             }
 
@@ -495,7 +496,7 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
                 }
 
                 view.setLoading(false);
-                view.showCancelError();
+                view.showErrorToast();
             }
         });
     }
@@ -536,7 +537,7 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
                 }
 
                 view.setLoading(false);
-                view.showError();
+                view.showServerError();
             }
         });
     }
@@ -545,7 +546,7 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
     public void openCaseDetail(String caseId) {
         Bundle b = new Bundle();
         b.putString("case-id", caseId);
-        SosApplication.getInstance().getStore().navigate(CaseDetailOverviewActivity.class, b);
+        SosApplication.getInstance().getStore().startActivity(CaseDetailOverviewActivity.class, b);
     }
 
     /**
@@ -568,7 +569,7 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
                 }
 
                 view.setLoading(false);
-                view.showCreateSuccess();
+                view.showSyncToast();
                 loadCases();
             }
 
@@ -580,7 +581,7 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
                 }
 
                 view.setLoading(false);
-                view.showCreateError();
+                view.showNoticeToast();
             }
         });
     }
@@ -717,7 +718,7 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
                 return;
             }
 
-            view.showResult(message, statusCode);
+            view.updateItem(message, statusCode);
         }
     };
 }

@@ -5,38 +5,37 @@ import com.melvitra.support.architecture.BasePresenter;
 import app.caseentity.CaseSimpleMultiSNEntity;
 
 /**
- * Presenter for the case screen. Each form field, search, refresh and submission arrives through
- * its own callback.
+ * Presenter for the case list: filters, paging loads, sheets and the actions of a row's menu.
  */
 public interface CasePresenter extends BasePresenter<CaseView> {
 
-  void onSubmit();
+  void setSearchText(String searchText);
 
-  void onCancel();
+  void setOwnerFilter(String ownerFilter);
 
-  void onRefresh();
+  void setStateFilter(String stateFilter);
 
-  void onStateCodeChanged(String stateCode);
+  void setFromDate(String fromDate);
 
-  void onFailureDescriptionChanged(String faultDescription);
+  void setToDate(String toDate);
 
-  void onFaultClassificationChanged(String faultClassification);
+  void resetFilters();
 
-  void onAddAttachment();
+  void loadCases();
 
-  void onCaseSelected(CaseSimpleMultiSNEntity simpleCase);
+  void loadStaticData();
 
-  void onSearchChanged(String searchString);
+  void showSteps();
 
-  void onCreateCase();
+  void showStateFilter();
 
-  void onProductGroupChanged(String productGroup);
+  void editUnfinishedCase(CaseSimpleMultiSNEntity caze);
 
-  void onSerialNumberChanged(String serialNumber);
+  void cancelCaseOrders(String caseId);
 
-  void onDataloggerIdChanged(String dataloggerID);
+  void deactivateCase(String caseId);
 
-  void onItemIdChanged(String itemID);
+  void openCaseDetail(String caseId);
 
-  void onCaseNumberChanged(String caseNumber);
+  void createMultiSnCase(String caseId);
 }

@@ -7,45 +7,50 @@ import java.util.List;
 
 import app.caseentity.CaseSimpleMultiSNEntity;
 
-import app.progress.Progressable;
-
-import app.summary.CaseSummary;
+import model.CaseSummary;
 
 /**
- * Case screen contract. It is also Progressable, so progress can be driven through that interface
- * as well as through showLoading and hideLoading.
+ * Case list screen. The list methods replace the rows when reset is true and append otherwise.
  */
-public interface CaseView extends BaseView<CasePresenter>, Progressable {
+public interface CaseView extends BaseView<CasePresenter> {
 
-  void showTitle(String title);
+  void onNetworkStateChanged(boolean isOnline);
 
-  void showLoading();
+  void setLoading(boolean loading);
 
-  void showCaseSummaries(List<CaseSummary> summaries, String selectedId, boolean showSummary);
+  /**
+   * Stops paging after an empty page; attachScrollListener starts it again.
+   */
+  void enableRefresh();
 
-  void showSimpleCases(List<CaseSimpleMultiSNEntity> caseEntities, String selectedTabId, boolean isCreateBtnEnabled);
+  void attachScrollListener();
 
-  void hideLoading();
+  void showEmptyState(String status);
 
-  void showMessage(String summaryString);
+  void showCaseList(List<CaseSummary> cases, String status, boolean reset);
 
-  void showError(String error, int icon);
+  void showOrderList(List<CaseSimpleMultiSNEntity> orderList, String status, boolean reset);
 
-  void showEmptyState();
+  void showPendingStatus();
 
-  void showEmptyCase();
-
-  void closeBottomSheet();
+  void setStatusFilter(String status);
 
   void showBottomSheet(BottomSheetDialogFragment dialog);
 
-  void hideKeyboard();
+  void closeBottomSheet();
 
-  void setRefreshing(boolean isOnline);
+  void showOrderCancelledToast();
 
-  void showNoNetwork();
+  void showErrorToast();
 
-  void showCancelDialog();
+  void showServerError();
 
-  void showSuccess();
+  void showSyncToast();
+
+  void showNoticeToast();
+
+  /**
+   * Shows the offline state code reported for a synced case.
+   */
+  void updateItem(String caseId, int state);
 }

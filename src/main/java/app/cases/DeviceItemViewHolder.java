@@ -1,9 +1,5 @@
 package app.cases;
 
-import M2.l_2;
-
-import y2.u_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.caseentity.CaseDeviceEntity;
 import app.databinding.DeviceItemBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one device row: product group as the label and serial number as the value.
@@ -31,9 +30,9 @@ public final class DeviceItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(CaseDeviceEntity data, boolean isSelected,
-                     l_2<? super CaseDeviceEntity, u_2> onDeviceChecked,
-                     l_2<? super CaseDeviceEntity, u_2> onDeviceUnchecked,
-                     l_2<? super CaseDeviceEntity, u_2> onLabelClick) {
+                     Function1<? super CaseDeviceEntity, Unit> onDeviceChecked,
+                     Function1<? super CaseDeviceEntity, Unit> onDeviceUnchecked,
+                     Function1<? super CaseDeviceEntity, Unit> onLabelClick) {
         DeviceItemBinding localBinding = this.binding;
 
         localBinding.deviceInfo.setLabel(data.getProductGroupName());
@@ -56,21 +55,21 @@ public final class DeviceItemViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private static void toggleSelection(l_2<? super CaseDeviceEntity, u_2> onDeviceChecked, CaseDeviceEntity data,
-                                        l_2<? super CaseDeviceEntity, u_2> onDeviceUnchecked, View v) {
+    private static void toggleSelection(Function1<? super CaseDeviceEntity, Unit> onDeviceChecked, CaseDeviceEntity data,
+                                        Function1<? super CaseDeviceEntity, Unit> onDeviceUnchecked, View v) {
         // The state is flipped before it is read, so activated means checked: the checked callback
         // fires on activation and the unchecked one on deactivation.
         v.setActivated(!v.isActivated());
 
         if (v.isActivated()) {
-            onDeviceChecked.e(data);
+            onDeviceChecked.invoke(data);
         } else {
-            onDeviceUnchecked.e(data);
+            onDeviceUnchecked.invoke(data);
         }
     }
 
-    private static void onLabelClicked(l_2<? super CaseDeviceEntity, u_2> onLabelClick, CaseDeviceEntity data, View ignoredView) {
-        onLabelClick.e(data);
+    private static void onLabelClicked(Function1<? super CaseDeviceEntity, Unit> onLabelClick, CaseDeviceEntity data, View ignoredView) {
+        onLabelClick.invoke(data);
     }
 
     public static final class Companion {

@@ -107,7 +107,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceItemView
     @Override
     public DeviceItemViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return DeviceItemViewHolder.companion.create(parent);
+        return DeviceItemViewHolder.Companion.create(parent);
     }
 
     /**

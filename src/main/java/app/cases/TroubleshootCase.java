@@ -7,7 +7,7 @@ import app.caseentity.CaseCreateMultiSNEntity;
 
 import app.feature.flags.CaseFileStore;
 
-import app.summary.CaseSummary;
+import model.CaseSummary;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ public final class TroubleshootCase implements CaseSummary {
   public TroubleshootCase(CaseMultiSNDbEntity caseMultiSNDbEntity) {
     Intrinsics.checkNotNullParameter(caseMultiSNDbEntity, "caseDbEntity");
     this.caseEntity = caseMultiSNDbEntity;
-    CaseFileStore.CaseFileHelper cff = CaseFileStore.helper;
+    CaseFileStore.CaseFileHelper cff = CaseFileStore.Companion;
     CaseCreateMultiSNEntity ccmse = cff.loadCaseFile(caseMultiSNDbEntity.getItemId());
     // Falls back to an empty case number when the case file or its number is missing.
     caseNumber = ccmse != null && ccmse.getCaseNumber() != null ? ccmse.getCaseNumber() : "";

@@ -31,11 +31,11 @@ public class CaseOverviewAdapter$CaseOverviewHeaderViewHolder_ViewBinding implem
     this.target = target;
 
     View view;
-    target.filterGroup = Utils.c(source, R.id.filterGroup, "field 'filterGroup'", MaterialButtonToggleGroup.class);
+    target.filterGroup = Utils.findRequiredViewAsType(source, R.id.filterGroup, "field 'filterGroup'", MaterialButtonToggleGroup.class);
     // filterStatusAction is both a field and a click target, so one lookup serves both. The same
     // goes for startsAction and endsAction.
-    view = Utils.b(source, R.id.filterStatusAction, "field 'filterStatusAction' and method 'onClickFilterStatus'");
-    target.filterStatusAction = Utils.a(view, R.id.filterStatusAction, "field 'filterStatusAction'", ButtonWidget.class);
+    view = Utils.findRequiredView(source, R.id.filterStatusAction, "field 'filterStatusAction' and method 'onClickFilterStatus'");
+    target.filterStatusAction = Utils.castView(view, R.id.filterStatusAction, "field 'filterStatusAction'", ButtonWidget.class);
     view2131361913 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,8 +43,8 @@ public class CaseOverviewAdapter$CaseOverviewHeaderViewHolder_ViewBinding implem
         target.onClickFilterStatus();
       }
     });
-    view = Utils.b(source, R.id.startsAction, "field 'startsAction' and method 'onClickStartDateFilter'");
-    target.startsAction = Utils.a(view, R.id.startsAction, "field 'startsAction'", ButtonWidget.class);
+    view = Utils.findRequiredView(source, R.id.startsAction, "field 'startsAction' and method 'onClickStartDateFilter'");
+    target.startsAction = Utils.castView(view, R.id.startsAction, "field 'startsAction'", ButtonWidget.class);
     view2131361912 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public class CaseOverviewAdapter$CaseOverviewHeaderViewHolder_ViewBinding implem
         target.onClickStartDateFilter();
       }
     });
-    view = Utils.b(source, R.id.endsAction, "field 'endsAction' and method 'onClickEndDateFilter'");
-    target.endsAction = Utils.a(view, R.id.endsAction, "field 'endsAction'", ButtonWidget.class);
+    view = Utils.findRequiredView(source, R.id.endsAction, "field 'endsAction' and method 'onClickEndDateFilter'");
+    target.endsAction = Utils.castView(view, R.id.endsAction, "field 'endsAction'", ButtonWidget.class);
     view2131361908 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,10 +61,10 @@ public class CaseOverviewAdapter$CaseOverviewHeaderViewHolder_ViewBinding implem
         target.onClickEndDateFilter();
       }
     });
-    target.pendingCaseInfo = Utils.b(source, R.id.pendingCaseInfo, "field 'pendingCaseInfo'");
+    target.pendingCaseInfo = Utils.findRequiredView(source, R.id.pendingCaseInfo, "field 'pendingCaseInfo'");
     // The two toggle buttons have no fields. Only their clicks are bound, and bindHeader checks
     // them by id through filterGroup.
-    view = Utils.b(source, R.id.myCasesType, "method 'onClickTypeMyCases'");
+    view = Utils.findRequiredView(source, R.id.myCasesType, "method 'onClickTypeMyCases'");
     view2131361878 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class CaseOverviewAdapter$CaseOverviewHeaderViewHolder_ViewBinding implem
         target.onClickTypeMyCases();
       }
     });
-    view = Utils.b(source, R.id.companyType, "method 'onClickTypeCompany'");
+    view = Utils.findRequiredView(source, R.id.companyType, "method 'onClickTypeCompany'");
     view2131361883 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,5 +80,21 @@ public class CaseOverviewAdapter$CaseOverviewHeaderViewHolder_ViewBinding implem
         target.onClickTypeCompany();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    CaseOverviewAdapter.CaseOverviewHeaderViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.filterGroup = null;
+    target.filterStatusAction = null;
+    target.startsAction = null;
+    target.endsAction = null;
+    target.pendingCaseInfo = null;
+    for (View v : new View[] {view2131361913, view2131361912, view2131361908, view2131361878, view2131361883}) {
+      v.setOnClickListener(null);
+    }
+    view2131361913 = view2131361912 = view2131361908 = view2131361878 = view2131361883 = null;
   }
 }

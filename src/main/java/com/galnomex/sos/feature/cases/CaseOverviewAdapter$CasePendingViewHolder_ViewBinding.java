@@ -26,12 +26,12 @@ public class CaseOverviewAdapter$CasePendingViewHolder_ViewBinding implements Un
 
     View view;
     // titleOut is a plain View here. The pending row writes its title to titleMoreOut.
-    target.titleOut = Utils.b(source, R.id.titleOut, "field 'titleOut'");
-    target.serialNumbers = Utils.c(source, R.id.serialNumbers, "field 'serialNumbers'", MaterialTextView.class);
-    target.titleMoreOut = Utils.c(source, R.id.titleMoreOut, "field 'titleMoreOut'", MaterialTextView.class);
-    target.dateOut = Utils.c(source, R.id.dateOut, "field 'dateOut'", MaterialTextView.class);
-    view = Utils.b(source, R.id.iconMore, "field 'iconMore' and method 'onClickMore'");
-    target.iconMore = Utils.a(view, R.id.iconMore, "field 'iconMore'", ImageButton.class);
+    target.titleOut = Utils.findRequiredView(source, R.id.titleOut, "field 'titleOut'");
+    target.serialNumbers = Utils.findRequiredViewAsType(source, R.id.serialNumbers, "field 'serialNumbers'", MaterialTextView.class);
+    target.titleMoreOut = Utils.findRequiredViewAsType(source, R.id.titleMoreOut, "field 'titleMoreOut'", MaterialTextView.class);
+    target.dateOut = Utils.findRequiredViewAsType(source, R.id.dateOut, "field 'dateOut'", MaterialTextView.class);
+    view = Utils.findRequiredView(source, R.id.iconMore, "field 'iconMore' and method 'onClickMore'");
+    target.iconMore = Utils.castView(view, R.id.iconMore, "field 'iconMore'", ImageButton.class);
     view2131362202 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class CaseOverviewAdapter$CasePendingViewHolder_ViewBinding implements Un
       }
     });
     // The row root R.id.item opens the case. iconMore inside it has its own listener.
-    view = Utils.b(source, R.id.item, "method 'onClickItem'");
+    view = Utils.findRequiredView(source, R.id.item, "method 'onClickItem'");
     view2131362543 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,5 +48,21 @@ public class CaseOverviewAdapter$CasePendingViewHolder_ViewBinding implements Un
         target.onClickItem();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    CaseOverviewAdapter.CasePendingViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.titleOut = null;
+    target.serialNumbers = null;
+    target.titleMoreOut = null;
+    target.dateOut = null;
+    target.iconMore = null;
+    view2131362202.setOnClickListener(null);
+    view2131362202 = null;
+    view2131362543.setOnClickListener(null);
+    view2131362543 = null;
   }
 }

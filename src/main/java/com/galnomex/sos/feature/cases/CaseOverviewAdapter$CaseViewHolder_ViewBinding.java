@@ -27,13 +27,13 @@ public class CaseOverviewAdapter$CaseViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.titleOut = Utils.c(source, R.id.titleOut, "field 'titleOut'", MaterialTextView.class);
-    target.serialNumbers = Utils.c(source, R.id.serialNumbers, "field 'serialNumbers'", MaterialTextView.class);
-    target.dateOut = Utils.c(source, R.id.dateOut, "field 'dateOut'", MaterialTextView.class);
+    target.titleOut = Utils.findRequiredViewAsType(source, R.id.titleOut, "field 'titleOut'", MaterialTextView.class);
+    target.serialNumbers = Utils.findRequiredViewAsType(source, R.id.serialNumbers, "field 'serialNumbers'", MaterialTextView.class);
+    target.dateOut = Utils.findRequiredViewAsType(source, R.id.dateOut, "field 'dateOut'", MaterialTextView.class);
     // offlineStatus takes the place of iconMore and dateOut when a case has an offline state.
-    target.offlineStatus = Utils.c(source, R.id.offlineStatus, "field 'offlineStatus'", AppCompatImageView.class);
-    view = Utils.b(source, R.id.iconMore, "field 'iconMore' and method 'onClickMore'");
-    target.iconMore = Utils.a(view, R.id.iconMore, "field 'iconMore'", ImageButton.class);
+    target.offlineStatus = Utils.findRequiredViewAsType(source, R.id.offlineStatus, "field 'offlineStatus'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iconMore, "field 'iconMore' and method 'onClickMore'");
+    target.iconMore = Utils.castView(view, R.id.iconMore, "field 'iconMore'", ImageButton.class);
     view2131362202 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class CaseOverviewAdapter$CaseViewHolder_ViewBinding implements Unbinder 
     });
     // The row root R.id.item reports the item click. iconMore inside it reports the menu click
     // separately.
-    view = Utils.b(source, R.id.item, "method 'onClickItem'");
+    view = Utils.findRequiredView(source, R.id.item, "method 'onClickItem'");
     view2131362543 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,5 +51,21 @@ public class CaseOverviewAdapter$CaseViewHolder_ViewBinding implements Unbinder 
         target.onClickItem();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    CaseOverviewAdapter.CaseViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.titleOut = null;
+    target.serialNumbers = null;
+    target.dateOut = null;
+    target.offlineStatus = null;
+    target.iconMore = null;
+    view2131362202.setOnClickListener(null);
+    view2131362202 = null;
+    view2131362543.setOnClickListener(null);
+    view2131362543 = null;
   }
 }

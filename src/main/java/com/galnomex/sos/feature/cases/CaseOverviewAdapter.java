@@ -23,7 +23,7 @@ import app.cases.ListItem;
 import app.cases.ListItemBase;
 import app.caseentity.CaseDeviceEntity;
 import app.caseentity.CaseSimpleMultiSNEntity;
-import summary.CaseSummary;
+import model.CaseSummary;
 import app.util.IsoDateFormatter;
 import app.util.NetworkUtil;
 
@@ -69,7 +69,7 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         items.clear();
         updateHeader();
-        h();
+        notifyDataSetChanged();
     }
 
     /**
@@ -79,14 +79,14 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
         for (CaseSummary b: cases) {
             items.add(new ListItemBase(b));
         }
-        h();
+        notifyDataSetChanged();
     }
 
     public void addPendingCases(List<CaseSimpleMultiSNEntity> cases) {
         for (CaseSimpleMultiSNEntity b: cases) {
             items.add(new DataItem(b));
         }
-        h();
+        notifyDataSetChanged();
     }
 
     /**
@@ -114,12 +114,12 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
         // After a full clear this puts the header back when online. After a partial clear it drops
         // the kept header when offline.
         updateHeader();
-        if(notify) h();
+        if(notify) notifyDataSetChanged();
     }
 
     public final void removeItem(int pos) {
         items.remove(pos);
-        h();
+        notifyDataSetChanged();
     }
 
     /**
@@ -127,7 +127,7 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
      */
     public final void applyCaseState(ListItemBase item, int state, int position) {
         item.setPosition(state);
-        i(position);
+        notifyItemChanged(position);
     }
 
     /**
@@ -162,8 +162,8 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
         for(int i =0; i < items.size(); ++i) {
             ListItem item = items.get(i);
             if(item.getViewType() == 2) {
-                ((FormItem)item).setFilterType(type);
-                i(i);
+                ((FormItem)item).setLabel(type);
+                notifyItemChanged(i);
                 return;
             }
         }
@@ -174,8 +174,8 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
             ListItem item = items.get(i);
             if(item.getViewType() == 2) {
                 FormItem headerItem = (FormItem)item;
-                headerItem.setStatus(status);
-                i(i);
+                headerItem.setValue(status);
+                notifyItemChanged(i);
                 return;
             }
         }
@@ -187,7 +187,7 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
             if(item.getViewType() == 2) {
                 FormItem headerItem = (FormItem)item;
                 headerItem.setStartDate(startDate);
-                i(i);
+                notifyItemChanged(i);
                 return;
             }
         }
@@ -199,7 +199,7 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
             if(item.getViewType() == 2) {
                 FormItem headerItem = (FormItem)item;
                 headerItem.setEndDate(endDate);
-                i(i);
+                notifyItemChanged(i);
                 return;
             }
         }
@@ -254,7 +254,7 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * notify is false because addCases ends with h(), so that runs only once.
+     * notify is false because addCases ends with notifyDataSetChanged(), so that runs only once.
      */
     public void showCases(List<CaseSummary> items, boolean reset) {
         this.hasPendingCases = false;
@@ -330,18 +330,18 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
      * Row for one ListItemBase case.
      */
     public static class CaseViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.serialNumbers)
         protected MaterialTextView serialNumbers;
 
-        @BindView
+        @BindView(R.id.dateOut)
         protected MaterialTextView dateOut;
-        @BindView
+        @BindView(R.id.offlineStatus)
         protected AppCompatImageView offlineStatus;
 
-        @BindView
+        @BindView(R.id.titleOut)
         protected MaterialTextView titleOut;
 
-        @BindView
+        @BindView(R.id.iconMore)
         protected ImageButton iconMore;
 
         public CaseEventListener listener;
@@ -432,14 +432,14 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
             }
         }
 
-        @OnClick
+        @OnClick(R.id.item)
         public void onClickItem() {
-            listener.onItemClick(item, j());
+            listener.onItemClick(item, getAdapterPosition());
         }
 
-        @OnClick
+        @OnClick(R.id.iconMore)
         public void onClickMore() {
-            listener.onMoreClick(item, j(), iconMore);
+            listener.onMoreClick(item, getAdapterPosition(), iconMore);
         }
 
     }
@@ -449,19 +449,19 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
      */
     public static class CaseOverviewHeaderViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.filterGroup)
         protected MaterialButtonToggleGroup filterGroup;
 
-        @BindView
+        @BindView(R.id.filterStatusAction)
         protected ButtonWidget filterStatusAction;
 
-        @BindView
+        @BindView(R.id.startsAction)
         protected ButtonWidget startsAction;
 
-        @BindView
+        @BindView(R.id.endsAction)
         protected ButtonWidget endsAction;
 
-        @BindView
+        @BindView(R.id.pendingCaseInfo)
         protected View pendingCaseInfo;
 
         public Context context;
@@ -497,17 +497,17 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
 
             // Only "Company", in any case, checks the company button. Null, empty or any other
             // value checks My Cases.
-            if(!TextUtils.isEmpty(this.header.getFilterType()) && this.header.getFilterType().equalsIgnoreCase("Company")) {
-                filterGroup.e(R.id.companyType);
+            if(!TextUtils.isEmpty(this.header.getLabel()) && this.header.getLabel().equalsIgnoreCase("Company")) {
+                filterGroup.check(R.id.companyType);
             }
             else {
-                filterGroup.e(R.id.myCasesType);
+                filterGroup.check(R.id.myCasesType);
             }
 
             // An empty status leaves the previous label. An unrecognised non-empty status shows
             // "all".
-            if(!TextUtils.isEmpty(this.header.getStatus())) {
-                switch (this.header.getStatus()) {
+            if(!TextUtils.isEmpty(this.header.getValue())) {
+                switch (this.header.getValue()) {
 
                     case "Open":
                         filterStatusAction.setValue(context.getString(R.string.status_open));
@@ -539,19 +539,19 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
             pendingCaseInfo.setVisibility(hasPending ? View.VISIBLE : View.GONE);
         }
 
-        @OnClick
+        @OnClick(R.id.myCasesType)
         public void onClickTypeMyCases() {
             // "My Cases" and "Company" are the two filter strings. bindHeader tests only for
             // "Company".
             listener.onTypeSelected("My Cases");
         }
 
-        @OnClick
+        @OnClick(R.id.companyType)
         public void onClickTypeCompany() {
             listener.onTypeSelected("Company");
         }
 
-        @OnClick
+        @OnClick(R.id.endsAction)
         public void onClickEndDateFilter() {
             // The picker opens on the header's stored end date.
             Calendar calendar = Calendar.getInstance();
@@ -588,9 +588,9 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
                 // the date is stored, shown and reported.
                 if(startDate != null && startDate.after(selectedDate) && !isShownDate) {
                     AlertDialog alertDialog = new AlertDialog.Builder(context)
-                            .i(context.getString(R.string.msg_start_date_too_big))
-                            .m(context.getString(android.R.string.ok), null)
-                            .a();
+                            .setMessage(context.getString(R.string.msg_start_date_too_big))
+                            .setPositiveButton(context.getString(android.R.string.ok), null)
+                            .create();
                     alertDialog.show();
                 }
                 else {
@@ -606,7 +606,7 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
             d.show();
         }
 
-        @OnClick
+        @OnClick(R.id.startsAction)
         public void onClickStartDateFilter() {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(dateFormatter.parseDate(this.header.getStartDate()));
@@ -639,9 +639,9 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
                 // day.
                 if(endDate != null && selectedDate.after(endDate) && !isShownDate) {
                     AlertDialog alertDialog = new AlertDialog.Builder(context)
-                            .i(context.getString(R.string.msg_start_date_too_big))
-                            .m(context.getString(android.R.string.ok), null)
-                            .a();
+                            .setMessage(context.getString(R.string.msg_start_date_too_big))
+                            .setPositiveButton(context.getString(android.R.string.ok), null)
+                            .create();
                     alertDialog.show();
                 }
                 else {
@@ -657,7 +657,7 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
             d.show();
         }
 
-        @OnClick
+        @OnClick(R.id.filterStatusAction)
         public void onClickFilterStatus() {
             listener.onFilterStatusClick();
         }
@@ -668,19 +668,19 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
      * Row for one pending DataItem.
      */
     public static class CasePendingViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.serialNumbers)
         protected MaterialTextView serialNumbers;
 
-        @BindView
+        @BindView(R.id.titleMoreOut)
         protected MaterialTextView titleMoreOut;
 
-        @BindView
+        @BindView(R.id.dateOut)
         protected MaterialTextView dateOut;
 
-        @BindView
+        @BindView(R.id.titleOut)
         protected View titleOut;
 
-        @BindView
+        @BindView(R.id.iconMore)
         protected ImageButton iconMore;
 
         public final CaseEventListener listener;
@@ -723,14 +723,14 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
 
         }
 
-        @OnClick
+        @OnClick(R.id.item)
         public void onClickItem() {
-            listener.onItemClick(item, j());
+            listener.onItemClick(item, getAdapterPosition());
         }
 
-        @OnClick
+        @OnClick(R.id.iconMore)
         public void onClickMore() {
-            listener.onMoreClick(item, j(), iconMore);
+            listener.onMoreClick(item, getAdapterPosition(), iconMore);
         }
 
     }

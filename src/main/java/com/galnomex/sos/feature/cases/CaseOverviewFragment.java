@@ -8,8 +8,6 @@ import app.cases.ListItem;
 import app.cases.ListItemBase;
 import app.caseentity.CaseSimpleMultiSNEntity;
 import app.feature.flags.SosPreferences;
-import app.scroll.EndlessScrollListener;
-import app.summary.CaseSummary;
 import app.util.DisplayUtil;
 import app.util.NetworkUtil;
 import app.util.PickupState;
@@ -52,9 +50,12 @@ import com.galnomex.sos.widgets.EmptyView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textfield.TextInputEditText;
+import com.melvitra.android.library.recyclerviewutils.endless.EndlessRecyclerViewOnScrollListener;
 
 import java.util.List;
 import java.util.Objects;
+
+import model.CaseSummary;
 
 /**
  * Case list screen: it shows fetched cases and pending orders in one adapter, with owner, type,
@@ -75,11 +76,11 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
     public CasePresenter presenter = new CaseOverviewPresenter();
     public CaseOverviewAdapter adapter;
     public LinearLayoutManager layoutManager;
-    public EndlessScrollListener scrollListener;
+    public EndlessRecyclerViewOnScrollListener scrollListener;
     public boolean searchHidden = false;
     public BottomSheetBehavior bottomSheet;
     /**
-     * True means the next B3 call resets search and filters. It is set to false just before
+     * True means the next onResume call resets search and filters. It is set to false just before
      * navigating to a case, order or draft, so coming back keeps the current filters.
      */
     public boolean shouldRefresh = true;
@@ -108,10 +109,10 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
      */
     private void setupBottomSheet() {
         bottomSheet = BottomSheetBehavior.from(sheetContainer);
-        bottomSheet.R0(true);
-        bottomSheet.M0(false);
-        bottomSheet.Y0(true);
-        bottomSheet.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheet.setHideable(true);
+        bottomSheet.setDraggable(false);
+        bottomSheet.setSkipCollapsed(true);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public static CaseOverviewFragment newInstance() {
@@ -133,13 +134,14 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
      * The sheet is built only once per fragment because of the null check. takeView comes before
      * any load or filter reset, so the presenter already holds this view when those run.
      */
-    public void B3() {
-        super.B3();
+    @Override
+    public void onResume() {
+        super.onResume();
         if(bottomSheet == null) {
             setupBottomSheet();
         }
         presenter.takeView(this);
-        if(SosPreferences.Companion.isEnabled()) {
+        if(SosPreferences.Companion.isOfflineAvailable()) {
             presenter.loadStaticData();
         }
         updateCreateAction();
@@ -150,12 +152,13 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
         }
     }
 
-    public void C3(Bundle bundle) {
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
     }
 
     private void setupCaseList() {
         adapter = new CaseOverviewAdapter(new CaseOverviewAdapter.CaseEventListener() {
-            public void onItemMenuClicked(ListItem listItem, int i, View view) {
+            public void onMoreClick(ListItem listItem, int i, View view) {
                 // While offline, tapping an item's menu does nothing.
                 if (NetworkUtil.isOnline()) {
                     if (listItem instanceof ListItemBase) {
@@ -170,7 +173,7 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
                 }
             }
 
-            public void onItemClicked(ListItem listItem, int i) {
+            public void onItemClick(ListItem listItem, int i) {
                 if (listItem instanceof ListItemBase) {
                     ListItemBase lib = (ListItemBase) listItem;
                     // Only cases with no pending items open. With pending items an info dialog
@@ -186,7 +189,7 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
                 }
             }
 
-            public void onStateFilterClicked() {
+            public void onFilterStatusClick() {
                 getPresenter(CaseOverviewFragment.this).showStateFilter();
             }
 
@@ -228,19 +231,19 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
 
             public void onTypeSelected(String s) {
                 // The adapter header and the presenter filter are updated together so the header
-                // always shows the active filter. The same holds for owner and date below.
+                // always shows the active filter. The same holds for the dates below.
                 getAdapter(CaseOverviewFragment.this).setHeaderType(s);
-                getPresenter(CaseOverviewFragment.this).setTypeFilter(s);
-            }
-
-            public void onOwnerSelected(String s) {
-                getAdapter(CaseOverviewFragment.this).setHeaderOwner(s);
                 getPresenter(CaseOverviewFragment.this).setOwnerFilter(s);
             }
 
-            public void onDateSelected(String s) {
-                getAdapter(CaseOverviewFragment.this).setHeaderDate(s);
-                getPresenter(CaseOverviewFragment.this).setDateFilter(s);
+            public void onStartDateChanged(String s) {
+                getAdapter(CaseOverviewFragment.this).setHeaderStartDate(s);
+                getPresenter(CaseOverviewFragment.this).setFromDate(s);
+            }
+
+            public void onEndDateChanged(String s) {
+                getAdapter(CaseOverviewFragment.this).setHeaderEndDate(s);
+                getPresenter(CaseOverviewFragment.this).setToDate(s);
             }
         });
         layoutManager = new LinearLayoutManager(getContext());
@@ -298,7 +301,7 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
 
     public final void showCancelDialog(String id) {
         Log.d(TAG, "[cancelOrderClicked]");
-        (new AlertDialog.Builder(requireContext())).setTitle(B2(R.string.order_cancel)).setMessage(B2(R.string.order_cancel_warning)).setNegativeButton(B2(R.string.action_disapprove), null).setPositiveButton(B2(R.string.order_action_cancel), (dialog, which) -> {
+        (new AlertDialog.Builder(requireContext())).setTitle(getString(R.string.order_cancel)).setMessage(getString(R.string.order_cancel_warning)).setNegativeButton(getString(R.string.action_disapprove), null).setPositiveButton(getString(R.string.order_action_cancel), (dialog, which) -> {
             presenter.cancelCaseOrders(id);
             dialog.dismiss();
         }).create().show();
@@ -309,7 +312,7 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
         Bundle bundle = new Bundle();
         // The case id is passed to the exchange activity under the key "caseId".
         bundle.putString("caseId", id);
-        SosApplication.getInstance().getStore().navigate(ExchangeWebviewActivity.class, bundle);
+        SosApplication.getInstance().getStore().startActivity(ExchangeWebviewActivity.class, bundle);
     }
 
     public final void refreshCases() {
@@ -317,8 +320,8 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
         // one. Otherwise the refresh re-sends the current search text to the presenter, even when
         // that text is empty.
         if (isSearchAllowed()) {
-            o2().n().m(this).l();
-            o2().n().h(this).j();
+            getParentFragmentManager().beginTransaction().detach(this).commitNowAllowingStateLoss();
+            getParentFragmentManager().beginTransaction().attach(this).commitAllowingStateLoss();
         } else {
             presenter.setSearchText(searchIn.getText().toString());
         }
@@ -339,7 +342,7 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
         if(bottomSheet == null) {
             return;
         }
-        bottomSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     public void setLoading(final boolean loading) {
@@ -355,20 +358,20 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
             caseList.removeOnScrollListener(scrollListener);
         }
 
-        scrollListener = new EndlessScrollListener(5) {
+        scrollListener = new EndlessRecyclerViewOnScrollListener(5) {
             // page and total are ignored. Each trigger simply asks the presenter for more cases.
             public void onLoadMore(int page, int total) {
                 presenter.loadCases();
             }
 
-            public void onScrollChanged(RecyclerView view, int dx, int dy) {
+            public void onScroll(RecyclerView view, int dx, int dy) {
             }
         };
         caseList.addOnScrollListener(scrollListener);
     }
 
     public void showErrorToast() {
-        Toast.makeText(requireContext(), B2(R.string.common_error_with_info), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getString(R.string.common_error_with_info), Toast.LENGTH_SHORT).show();
     }
 
     public void showPendingStatus() {
@@ -377,7 +380,7 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
 
     public void updateItem(String orderId, int position) {
         if (adapter != null) {
-            adapter.updateCaseState(orderId, position);
+            adapter.setCaseState(orderId, position);
         }
     }
 
@@ -388,26 +391,26 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
      */
     public void resetScreen() {
         searchIn.setText("");
-        adapter.setHeaderOwner("Company");
+        adapter.setHeaderType("Company");
         presenter.setOwnerFilter("Company");
         adapter.setHeaderStatus("Open");
         presenter.resetFilters();
     }
 
     public void showServerError() {
-        Toast.makeText(requireContext(), B2(R.string.offline_sync_notice), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getString(R.string.offline_sync_notice), Toast.LENGTH_SHORT).show();
     }
 
     public void showOrderCancelledToast() {
-        Toast.makeText(requireContext(), B2(R.string.order_cancelled), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getString(R.string.order_cancelled), Toast.LENGTH_SHORT).show();
     }
 
     public void showSyncToast() {
-        Toast.makeText(requireContext(), B2(R.string.sync_notice), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getString(R.string.sync_notice), Toast.LENGTH_SHORT).show();
     }
 
     public void showNoticeToast() {
-        Toast.makeText(requireContext(), B2(R.string.case_notice), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getString(R.string.case_notice), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -416,18 +419,18 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
      */
     public final void setEmptyDescription(String status) {
         if (status.equalsIgnoreCase("All")) {
-            emptyView.setDescription(B2(R.string.case_list_empty_all));
+            emptyView.setDescription(getString(R.string.case_list_empty_all));
         } else if (status.equalsIgnoreCase("Open")) {
-            emptyView.setDescription(B2(R.string.case_list_empty_open));
+            emptyView.setDescription(getString(R.string.case_list_empty_open));
         } else if (status.equalsIgnoreCase("Closed")) {
-            emptyView.setDescription(B2(R.string.case_list_empty_closed));
+            emptyView.setDescription(getString(R.string.case_list_empty_closed));
         } else if (status.equalsIgnoreCase("Pending")) {
-            emptyView.setDescription(B2(R.string.case_list_empty_pending));
+            emptyView.setDescription(getString(R.string.case_list_empty_pending));
         }
     }
 
     public void showEmptyState(String status) {
-        adapter.setLoadingState(false, true);
+        adapter.resetItems(false, true);
         setEmptyDescription(status);
         emptyView.setVisibility(View.VISIBLE);
     }
@@ -466,8 +469,8 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
     public void showBottomSheet(BottomSheetDialogFragment dialog) {
         // The keyboard is hidden before the dialog appears so it cannot cover the dialog.
         InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(m4().getWindowToken(), 0);
-        dialog.Y4(l4(), dialog.D2());
+        imm.hideSoftInputFromWindow(requireView().getWindowToken(), 0);
+        dialog.show(getParentFragmentManager(), dialog.getTag());
         setupBottomSheet();
     }
 
@@ -509,10 +512,10 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
     }
 
     @Override
-    public void l3() {
+    public void onDestroy() {
         // The presenter is released before the superclass call runs.
         presenter.dropView();
-        super.l3();
+        super.onDestroy();
     }
 
     @Override
@@ -523,7 +526,7 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
         setupStatusBar();
         setupCaseList();
         setupSearch();
-        SosApplication.getInstance().getHelper().trackScreen("Cases", "case_overview");
+        SosApplication.getInstance().getHelper().logEvent("Cases", "case_overview");
         if (closedFilter) {
             // Applies the closed status once, then clears the flag so a later view from a plain
             // instance does not inherit it.
@@ -607,13 +610,13 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
     }
 
     public final void showInfoDialog() {
-        (new AlertDialog.Builder(requireContext())).setMessage(B2(R.string.open_sync_case_notice)).setCancelable(false).setPositiveButton(B2(android.R.string.ok), null).create().show();
+        (new AlertDialog.Builder(requireContext())).setMessage(getString(R.string.open_sync_case_notice)).setCancelable(false).setPositiveButton(getString(android.R.string.ok), null).create().show();
     }
 
     public final void updateCreateAction() {
         // Offline without SosPreferences enabled, the button is disabled and its visibility is
         // left alone. Otherwise it shows only while an order is active.
-        if (NetworkUtil.isOffline() && !SosPreferences.Companion.isEnabled()) {
+        if (NetworkUtil.isOffline() && !SosPreferences.Companion.isOfflineAvailable()) {
             createAction.setEnabled(false);
             return;
         }
@@ -657,7 +660,7 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
     public void onClickCreateCase() {
         // Creation is allowed when online, or when offline with SosPreferences enabled. This
         // matches updateCreateAction.
-        if (!NetworkUtil.isOnline() && !(NetworkUtil.isOffline() && SosPreferences.Companion.isEnabled())) {
+        if (!NetworkUtil.isOnline() && !(NetworkUtil.isOffline() && SosPreferences.Companion.isOfflineAvailable())) {
             return;
         }
         presenter.showSteps();
