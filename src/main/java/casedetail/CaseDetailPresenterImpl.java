@@ -6,36 +6,34 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.auth.TokenManager;
-import app.model.Company;
-
 import com.galnomex.sos.application.SosApplication;
+import com.galnomex.sos.application.SosLifecycleObserver;
+import com.galnomex.sos.domain.CompanyItem;
 import com.galnomex.sos.domain.cases.CloseCase;
 import com.galnomex.sos.domain.cases.DeactivateCase;
 import com.galnomex.sos.domain.cases.CancelCaseOrdersUseCase;
 import com.galnomex.sos.domain.cases.GetCaseDetail;
 import com.galnomex.sos.feature.authentication.AuthenticationActivity;
+import com.galnomex.sos.feature.select_company.observer.CompanyOberservableSingleton;
+import com.galnomex.sos.feature.select_company.observer.CompanyObserver;
 import com.melvitra.support.domain.UseCase;
 import com.melvitra.support.domain.UseCaseHandler;
-
-import app.session.ListenerRegistry;
-import app.session.SessionListener;
 
 import app.caseentity.CaseFullMultiSNEntity;
 
 @SuppressLint({"LongLogTag"})
-public class CaseDetailPresenterImpl implements SessionListener, CaseDetailPresenter, TokenManager.RefreshListener {
+public class CaseDetailPresenterImpl implements CompanyObserver, CaseDetailPresenter, SosLifecycleObserver.TokenRefreshingObserver {
     public CaseFullMultiSNEntity caseDetail;
     public String caseId;
     public CaseDetailView view;
     public boolean readOnly = false;
     public boolean deactivating = false;
 
-    // Registers with ListenerRegistry and the token manager on creation; dropView removes only the
-    // ListenerRegistry entry.
+    // Registers for company changes and token refreshes on creation; dropView removes only the
+    // company observer.
     public CaseDetailPresenterImpl() {
-        ListenerRegistry.getInstance().register(this);
-        SosApplication.getInstance().getTokenManager().addRefreshListener(this);
+        CompanyOberservableSingleton.getInstance().addObserver(this);
+        SosApplication.getInstance().getLifecycleObserver().addRefreshingObserver(this);
     }
 
     public final void loadDetail() {
@@ -46,7 +44,7 @@ public class CaseDetailPresenterImpl implements SessionListener, CaseDetailPrese
             Log.e("CaseDetailOverviewPresenter", "[loadDetail] view is null.");
         }
         // While a token refresh runs no request is sent, and the progress shown above stays on.
-        if (SosApplication.getInstance().getTokenManager().isRefreshing()) {
+        if (SosApplication.getInstance().getLifecycleObserver().isRefreshingToken()) {
             return;
         }
         GetCaseDetail.GetCaseDetailRequest param = new GetCaseDetail.GetCaseDetailRequest(this.caseId);
@@ -150,7 +148,7 @@ public class CaseDetailPresenterImpl implements SessionListener, CaseDetailPrese
 
     @Override
     public void dropView() {
-        ListenerRegistry.getInstance().unregister(this);
+        CompanyOberservableSingleton.getInstance().removeObserver(this);
         this.view = null;
     }
 
@@ -162,8 +160,8 @@ public class CaseDetailPresenterImpl implements SessionListener, CaseDetailPrese
     @Override
     public void onRefreshFailed() {
         // A failed token refresh ends every open screen and sends the user to authentication.
-        SosApplication.getInstance().getNavigator().finishAll();
-        SosApplication.getInstance().getNavigator().startActivity(AuthenticationActivity.class, null);
+        SosApplication.getInstance().getStore().finishAffinity();
+        SosApplication.getInstance().getStore().startActivity(AuthenticationActivity.class, null);
     }
 
     @Override
@@ -218,7 +216,7 @@ public class CaseDetailPresenterImpl implements SessionListener, CaseDetailPrese
     }
 
     @Override
-    public void update(Company company) {
+    public void update(CompanyItem company) {
         CaseDetailView currentView = this.view;
         if (currentView != null) {
             currentView.onDataUpdated();

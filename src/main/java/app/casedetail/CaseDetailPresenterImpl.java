@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.galnomex.sos.application.SosApplication;
-import com.galnomex.sos.domain.cases.GetDetailAttachment;
+import com.galnomex.sos.domain.cases.GetCaseDetailAttachment;
 import com.galnomex.sos.feature.cases.FailureDescriptionBottomSheetFragment;
 import com.melvitra.support.domain.UseCase;
 import com.melvitra.support.domain.UseCaseHandler;
@@ -13,7 +13,7 @@ import app.caseentity.CaseDeviceEntity;
 import app.caseentity.CaseFullMultiSNEntity;
 import app.caseentity.UserAuthEntity;
 
-import app.casemodel.AttachmentModel;
+import model.AttachmentModel;
 
 import kotlin.Unit;
 
@@ -82,24 +82,24 @@ public class CaseDetailPresenterImpl implements CaseDetailPresenter {
       CaseFullMultiSNEntity detail = this.caseDetail;
       // Requires setCaseDetail to have run first, because the request is keyed by the detail's
       // case id.
-      GetDetailAttachment.GetDetailAttachmentRequest request = new GetDetailAttachment.GetDetailAttachmentRequest(attachment.getId(), attachment.getSource(), detail.getCaseId());
-      UseCaseHandler.getInstance().execute(new GetDetailAttachment(), request, new UseCase.UseCaseCallback<GetDetailAttachment.GetDetailAttachmentResponse>() {
+      GetCaseDetailAttachment.GetCaseDetailAttachmentRequest request = new GetCaseDetailAttachment.GetCaseDetailAttachmentRequest(detail.getItemId(), attachment.getId(), attachment.getSource());
+      UseCaseHandler.getInstance().execute(new GetCaseDetailAttachment(), request, new UseCase.UseCaseCallback<GetCaseDetailAttachment.GetCaseDetailAttachmentResponse>() {
          @Override
-         public void onSuccess(GetDetailAttachment.GetDetailAttachmentResponse response) {
+         public void onSuccess(GetCaseDetailAttachment.GetCaseDetailAttachmentResponse response) {
             // The view may have been dropped while the request ran, so the field is re-read here
             // rather than captured earlier.
             if (CaseDetailPresenterImpl.this.view == null) {
-               Log.e("CaseDetailPresenter", "[GetDetailAttachment.onSuccess] view is null.");
+               Log.e("CaseDetailPresenter", "[GetCaseDetailAttachment.onSuccess] view is null.");
             } else {
                CaseDetailPresenterImpl.this.view.showProgress(false);
-               CaseDetailPresenterImpl.this.view.showAttachment(attachment.getName(), response.file);
+               CaseDetailPresenterImpl.this.view.showAttachment(attachment.getMimeType(), response.file);
             }
          }
 
          @Override
-         public void onError(GetDetailAttachment.GetDetailAttachmentResponse response) {
+         public void onError(GetCaseDetailAttachment.GetCaseDetailAttachmentResponse response) {
             if (CaseDetailPresenterImpl.this.view == null) {
-               Log.e("CaseDetailPresenter", "[GetDetailAttachment.onError] view is null.");
+               Log.e("CaseDetailPresenter", "[GetCaseDetailAttachment.onError] view is null.");
             } else {
                CaseDetailPresenterImpl.this.view.showProgress(false);
                CaseDetailPresenterImpl.this.view.showAttachmentError();
@@ -121,10 +121,11 @@ public class CaseDetailPresenterImpl implements CaseDetailPresenter {
 
    @Override
    public void sendPrimaryDetail() {
-      // Sends only when a user auth is present and its case details carry a non-empty primary
+      // Sends only when a session is present and its case details carry a non-empty primary
       // detail. Otherwise nothing is sent.
-      if (SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().isPresent() && SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get() != null && ((UserAuthEntity)SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get()).getCaseDetails() != null && !TextUtils.isEmpty(((UserAuthEntity)SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get()).getCaseDetails().getPrimaryDetail())) {
-         SosApplication.getInstance().getStore().send(((UserAuthEntity)SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get()).getCaseDetails().getPrimaryDetail());
+      UserAuthEntity session = SosApplication.getInstance().getSession();
+      if (session != null && session.getCaseDetails() != null && !TextUtils.isEmpty(session.getCaseDetails().getPrimaryDetail())) {
+         SosApplication.getInstance().getStore().showCustomTab(session.getCaseDetails().getPrimaryDetail());
       }
 
    }
@@ -132,8 +133,9 @@ public class CaseDetailPresenterImpl implements CaseDetailPresenter {
    @Override
    public void sendSecondaryDetail() {
       // Uses the same checks as sendPrimaryDetail, applied to the secondary detail.
-      if (SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().isPresent() && SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get() != null && ((UserAuthEntity)SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get()).getCaseDetails() != null && !TextUtils.isEmpty(((UserAuthEntity)SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get()).getCaseDetails().getSecondaryDetail())) {
-         SosApplication.getInstance().getStore().send(((UserAuthEntity)SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get()).getCaseDetails().getSecondaryDetail());
+      UserAuthEntity session = SosApplication.getInstance().getSession();
+      if (session != null && session.getCaseDetails() != null && !TextUtils.isEmpty(session.getCaseDetails().getSecondaryDetail())) {
+         SosApplication.getInstance().getStore().showCustomTab(session.getCaseDetails().getSecondaryDetail());
       }
 
    }
@@ -144,7 +146,7 @@ public class CaseDetailPresenterImpl implements CaseDetailPresenter {
       if (detail != null) {
          // A null or empty description opens no sheet, and an open sheet blocks a second one.
          if (!TextUtils.isEmpty(detail.getFailureDescription()) && !this.sheetShown) {
-            FailureDescriptionBottomSheetFragment fragment = FailureDescriptionBottomSheetFragment.newInstance(this.caseDetail.getFailureDescription(), false, description -> this.onFailureSheetClosed(description));
+            FailureDescriptionBottomSheetFragment fragment = FailureDescriptionBottomSheetFragment.newInstanceForEnquiry(this.caseDetail.getFailureDescription(), false, description -> this.onFailureSheetClosed(description));
             CaseDetailView currentView = this.view;
             if (currentView != null) {
                // The guard is set only once the view is known to exist.

@@ -12,7 +12,7 @@ import java.io.File;
 public interface CaseDetailView extends BaseView<CaseDetailPresenter> {
     void closeBottomSheet();
 
-    void showAttachment(String name, File file);
+    void showAttachment(String mimeType, File file);
 
     void showAttachmentError();
 

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.galnomex.sos.feature.RoundedBottomSheetDialogFragment;
 import com.galnomex.sos.feature.devicedata.start.DeviceDataWrapperActivity;
 import com.galnomex.sos.widgets.TextWidget;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.Arrays;
 
-import app.base.BaseBottomSheetFragment;
 import app.caseentity.CaseDeviceEntity;
 import app.caseentity.WarrantyEntity;
 import app.databinding.WidgetFormBinding;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function0;
  * Bottom sheet showing a device's serial number and up to three state codes, with a button that
  * opens the device data screen. Build it through newInstance, which fills its fields.
  */
-public final class DeviceDataSheetFragment extends BaseBottomSheetFragment {
+public final class DeviceDataSheetFragment extends RoundedBottomSheetDialogFragment {
    public WidgetFormBinding binding;
    public WarrantyEntity deviceDetails;
    public CaseDeviceEntity deviceEntity;
@@ -42,16 +42,16 @@ public final class DeviceDataSheetFragment extends BaseBottomSheetFragment {
       WidgetFormBinding currentBinding = this.binding;
       // Configure the sheet's behaviour and initial state.
       BottomSheetBehavior behavior = BottomSheetBehavior.from(currentBinding.detailsLayout);
-      behavior.R0(true);
-      behavior.M0(false);
-      behavior.Y0(true);
-      behavior.b(3);
+      behavior.setHideable(true);
+      behavior.setDraggable(false);
+      behavior.setSkipCollapsed(true);
+      behavior.setState(3);
       this.bottomSheetBehavior = behavior;
    }
 
    private final void populateViews() {
       final WidgetFormBinding fInBinding = this.binding;
-      // The binding is null after n3 has run, and then nothing is populated.
+      // The binding is null after onDestroyView has run, and then nothing is populated.
       if (fInBinding != null) {
          fInBinding.footerText.setText(this.deviceEntity.getDeviceName());
          // A header tap runs the dismiss listener first, so the presenter's guard is cleared
@@ -104,7 +104,7 @@ public final class DeviceDataSheetFragment extends BaseBottomSheetFragment {
 
    public static final void onDismissClicked(DeviceDataSheetFragment fragment, View view) {
       fragment.dismissListener.invoke();
-      fragment.L4();
+      fragment.dismiss();
    }
 
    public static final void onDeviceDataClicked(DeviceDataSheetFragment fragment, View view) {
@@ -112,7 +112,7 @@ public final class DeviceDataSheetFragment extends BaseBottomSheetFragment {
       // The serial number travels under the key "extra-serialnumber", and the receiving screen
       // must read that same key.
       extras.putString("extra-serialnumber", fragment.deviceEntity.getSerialNumber());
-      Intent intent = new Intent(fragment.T1(), DeviceDataWrapperActivity.class);
+      Intent intent = new Intent(fragment.getActivity(), DeviceDataWrapperActivity.class);
       intent.putExtras(extras);
       fragment.startActivity(intent);
    }
@@ -126,9 +126,9 @@ public final class DeviceDataSheetFragment extends BaseBottomSheetFragment {
    }
 
    @Override
-   public View getContentView() {
+   public View getContentContainer() {
       WidgetFormBinding currentBinding = this.binding;
-      ConstraintLayout container = currentBinding.deviceContainer;
+      ConstraintLayout container = currentBinding.bodyLayout;
       return container;
    }
 
@@ -138,7 +138,7 @@ public final class DeviceDataSheetFragment extends BaseBottomSheetFragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      // The binding is inflated before super.onCreateView runs, so getContentView already has a
+      // The binding is inflated before super.onCreateView runs, so getContentContainer already has a
       // binding during that call.
       this.binding = WidgetFormBinding.inflate(inflater, container, false);
       super.onCreateView(inflater, container, savedInstanceState);
@@ -147,10 +147,10 @@ public final class DeviceDataSheetFragment extends BaseBottomSheetFragment {
    }
 
    @Override
-   public void n3() {
+   public void onDestroyView() {
       // The binding is cleared before delegating, so later populate calls see null and skip.
       this.binding = null;
-      super.n3();
+      super.onDestroyView();
    }
 
    public static final class Factory {

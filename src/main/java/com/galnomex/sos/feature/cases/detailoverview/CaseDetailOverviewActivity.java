@@ -1,6 +1,5 @@
 package com.galnomex.sos.feature.cases.detailoverview;
 
-import app.ui.HostActivity;
 import casedetail.CaseDetailPresenter;
 import casedetail.CaseDetailPresenterImpl;
 import casedetail.CaseDetailView;
@@ -19,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.feature.cases.detailoverview.delivery.CaseDeliveryFragment;
 import com.galnomex.sos.feature.cases.detailoverview.detail.CaseDetailFragment;
@@ -45,27 +46,27 @@ import java.util.Objects;
  * swap fragments in action_container, and a bottom sheet. The presenter drives it through the
  * CaseDetailView callbacks.
  */
-public class CaseDetailOverviewActivity extends HostActivity implements CaseDetailView {
+public class CaseDetailOverviewActivity extends GalnomexActivity implements CaseDetailView {
 
     private static final String TAG = "CaseDetailActivity";
     public static final String KEY_CASE_ID = "case-id";
     public static final String ACTION = "key-action";
 
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.container_sheet)
     protected LinearLayout containerSheet;
 
-    @BindView
+    @BindView(R.id.progress)
     protected ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.toggle_group)
     protected MaterialButtonToggleGroup toggleGroup;
 
-    @BindView
+    @BindView(R.id.tab_messages)
     protected MaterialButton messagesAction;
-    @BindView
+    @BindView(R.id.tab_delivery)
     protected MaterialButton actionDelivery;
 
     public CaseDetailPresenter presenter;
@@ -111,7 +112,7 @@ public class CaseDetailOverviewActivity extends HostActivity implements CaseDeta
 
         // Binding views
         ButterKnife.bind(this);
-        SosApplication.getInstance().getStore().register(this);
+        SosApplication.getInstance().getStore().setCurrentActivity(this);
 
         // extract case ID from intent
         if(getIntent().hasExtra(KEY_CASE_ID)) {
@@ -134,11 +135,11 @@ public class CaseDetailOverviewActivity extends HostActivity implements CaseDeta
         setupToolbar();
 
         // showDetail applies the same rule again when case data arrives.
-        if (PickupState.getInstance().isDeliveryHidden()) {
+        if (!PickupState.fromApp().isPaymentConfirmed()) {
             this.actionDelivery.setVisibility(View.GONE);
         }
 
-        SosApplication.getInstance().getHelper().trackEvent(
+        SosApplication.getInstance().getHelper().logEventWithLabel(
                 "Cases",
                 "case_detail",
                 caseId);
@@ -146,9 +147,9 @@ public class CaseDetailOverviewActivity extends HostActivity implements CaseDeta
 
     public final void setupToolbar() {
         setSupportActionBar(toolbar);
-        g.a_2 actionBar = Objects.requireNonNull(getSupportActionBar());
-        actionBar.v("");
-        getSupportActionBar().s(true);
+        ActionBar actionBar = Objects.requireNonNull(getSupportActionBar());
+        actionBar.setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /*
@@ -201,11 +202,11 @@ public class CaseDetailOverviewActivity extends HostActivity implements CaseDeta
     public final void showCancelOrderDialog() {
         Log.d(TAG, "[cancelOrderClicked]");
         new androidx.appcompat.app.AlertDialog.Builder(this)
-                .o(getString(R.string.order_cancel_confirm))
-                .i(getString(R.string.order_cancel_confirm_withdraw))
-                .k(getString(R.string.button_cancel), null)
-                .m(getString(R.string.button_positive), this::onCancelOrderConfirmed)
-                .a()
+                .setTitle(getString(R.string.order_cancel_confirm))
+                .setMessage(getString(R.string.order_cancel_confirm_withdraw))
+                .setNegativeButton(getString(R.string.button_cancel), null)
+                .setPositiveButton(getString(R.string.button_positive), this::onCancelOrderConfirmed)
+                .create()
                 .show();
     }
 
@@ -230,7 +231,7 @@ public class CaseDetailOverviewActivity extends HostActivity implements CaseDeta
     @Override
     public void onResume() {
         super.onResume();
-        SosApplication.getInstance().getStore().register(this);
+        SosApplication.getInstance().getStore().setCurrentActivity(this);
 
         // The behaviour is created on the first resume only. showBottomSheet creates it again each
         // time.
@@ -239,7 +240,7 @@ public class CaseDetailOverviewActivity extends HostActivity implements CaseDeta
         }
         // Read again on every resume, so a changed PickupState takes effect when the screen
         // returns. showDetail also uses this value to decide which toolbar actions to show.
-        actionsEnabled = PickupState.getInstance().areCaseActionsEnabled();
+        actionsEnabled = PickupState.fromApp().isOrderActive();
         messagesAction.setVisibility(actionsEnabled ? View.VISIBLE : View.GONE);
     }
 
@@ -273,15 +274,15 @@ public class CaseDetailOverviewActivity extends HostActivity implements CaseDeta
             onDataUpdated();
             return;
         }
-        g.a_2 actionBar = Objects.requireNonNull(getSupportActionBar());
-        actionBar.v(item.getCaseNumber());
+        ActionBar actionBar = Objects.requireNonNull(getSupportActionBar());
+        actionBar.setTitle(item.getCaseNumber());
 
         // Set actions in toolbar
         refreshItem.setVisible(item.getEditable() && actionsEnabled);
         submitItem.setVisible(item.getCaseState() && actionsEnabled);
-        if (!PickupState.getInstance().isDeliveryHidden()) {
+        if (!!PickupState.fromApp().isPaymentConfirmed()) {
             cancelOrderItem.setVisible(item.getCaseCancellationPossible() && actionsEnabled);
-            createOrderItem.setVisible(PickupState.getInstance().canCreateOrder() && item.getAllowedToCreateNewOrder());
+            createOrderItem.setVisible(PickupState.fromApp().isOrderEditable() && item.getAllowedToCreateNewOrder());
         } else {
             cancelOrderItem.setVisible(false);
             createOrderItem.setVisible(false);
@@ -295,7 +296,7 @@ public class CaseDetailOverviewActivity extends HostActivity implements CaseDeta
         } else {
             if (initialLoad) {
                 initialLoad = false;
-                toggleGroup.e(R.id.tab_detail);
+                toggleGroup.check(R.id.tab_detail);
                 Log.d(TAG, "[NotificationAdapter.onClickedItem] notification type empty.");
                 showTabFragment(getDetailFragment(), R.id.action_container);
             } else {
@@ -312,17 +313,17 @@ public class CaseDetailOverviewActivity extends HostActivity implements CaseDeta
     public final void selectTabForAction() {
         // Display the tab matching the notification type, otherwise the detail view
         if (!TextUtils.isEmpty(action) && action.equals("NewMessage")) {
-            toggleGroup.e(R.id.tab_messages);
+            toggleGroup.check(R.id.tab_messages);
             showTabFragment(getMessagesFragment(), R.id.action_container);
         } else if (!TextUtils.isEmpty(action) && action.equals("Shipping")) {
-            toggleGroup.e(R.id.tab_delivery);
+            toggleGroup.check(R.id.tab_delivery);
             showTabFragment(getDeliveryFragment(), R.id.action_container);
         } else if(!TextUtils.isEmpty(action) && action.equals("")) {
-            toggleGroup.e(R.id.tab_detail);
+            toggleGroup.check(R.id.tab_detail);
             Log.d(TAG, "[NotificationAdapter.onClickedItem] notification type unknown.");
             showTabFragment(getDetailFragment(), R.id.action_container);
         } else {
-            toggleGroup.e(R.id.tab_detail);
+            toggleGroup.check(R.id.tab_detail);
             Log.d(TAG, "[NotificationAdapter.onClickedItem] notification type empty.");
             showTabFragment(getDetailFragment(), R.id.action_container);
         }
@@ -372,10 +373,10 @@ public class CaseDetailOverviewActivity extends HostActivity implements CaseDeta
     private void initBottomSheetBehavior() {
         // The sheet starts expanded.
         bottomSheetBehavior = BottomSheetBehavior.from(containerSheet);
-        bottomSheetBehavior.R0(true);
-        bottomSheetBehavior.M0(false);
-        bottomSheetBehavior.Y0(true);
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setHideable(true);
+        bottomSheetBehavior.setDraggable(false);
+        bottomSheetBehavior.setSkipCollapsed(true);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
@@ -384,28 +385,28 @@ public class CaseDetailOverviewActivity extends HostActivity implements CaseDeta
         if (this.bottomSheetBehavior == null) {
             return;
         }
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override
     public void showBottomSheet(BottomSheetDialogFragment bottomSheetFragment) {
-        bottomSheetFragment.Y4(getSupportFragmentManager(), bottomSheetFragment.D2());
+        bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
         initBottomSheetBehavior();
     }
 
-    @OnClick
+    @OnClick(R.id.tab_detail)
     public void onClickDetailTab() {
         selectedTabId = R.id.tab_detail;
         showTabFragment(getDetailFragment(), R.id.action_container);
     }
 
-    @OnClick
+    @OnClick(R.id.tab_messages)
     public void onClickMessagesTab() {
         selectedTabId = R.id.tab_messages;
         showTabFragment(getMessagesFragment(), R.id.action_container);
     }
 
-    @OnClick
+    @OnClick(R.id.tab_delivery)
     public void onClickDeliveryTab() {
         selectedTabId = R.id.tab_delivery;
         showTabFragment(getDeliveryFragment(), R.id.action_container);
@@ -422,7 +423,7 @@ public class CaseDetailOverviewActivity extends HostActivity implements CaseDeta
         if (this.messagesFragment == null) {
             this.messagesFragment = ObriTraFragment.newInstance(caseItem);
         }
-        this.messagesFragment.setCase(caseItem);
+        this.messagesFragment.setCaseData(caseItem);
         return this.messagesFragment;
     }
 
@@ -433,7 +434,7 @@ public class CaseDetailOverviewActivity extends HostActivity implements CaseDeta
             // also update caseItem and the toolbar menu.
             this.deliveryFragment = CaseDeliveryFragment.newInstance(caseItem, this::applyOrderState);
         }
-        this.deliveryFragment.setCase(caseItem);
+        this.deliveryFragment.setCaseDetails(caseItem);
         return this.deliveryFragment;
     }
 
@@ -447,7 +448,7 @@ public class CaseDetailOverviewActivity extends HostActivity implements CaseDeta
     }
 
     public final void trackDeliveriesView() {
-        SosApplication.getInstance().getHelper().trackEvent(
+        SosApplication.getInstance().getHelper().logEventWithLabel(
                 "Cases",
                 "case_deliveries",
                 caseId);
@@ -455,7 +456,7 @@ public class CaseDetailOverviewActivity extends HostActivity implements CaseDeta
 
 
     public final void trackMessagesView() {
-        SosApplication.getInstance().getHelper().trackEvent(
+        SosApplication.getInstance().getHelper().logEventWithLabel(
                 "Cases",
                 "case_messages",
                 caseId);
@@ -469,12 +470,12 @@ public class CaseDetailOverviewActivity extends HostActivity implements CaseDeta
             handler.removeCallbacks(pendingRunnable);
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().n();
-        transaction.r(containerId, fragment, fragment.getClass().getSimpleName());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(containerId, fragment, fragment.getClass().getSimpleName());
         // prevent fragment transition if actual activity was recently destroyed
         if (isDestroyed()) return;
         // show fragment
-        transaction.i();
+        transaction.commit();
         // the tab view is tracked after a delay; switching tabs before that cancels the pending request
         if (fragment instanceof ObriTraFragment) {
             pendingRunnable = () -> trackMessagesView();
@@ -496,7 +497,7 @@ public class CaseDetailOverviewActivity extends HostActivity implements CaseDeta
         caseItem.setCaseCancellationPossible(order);
         cancelOrderItem.setVisible(order);
         if (deliveryFragment != null) {
-            deliveryFragment.updateOrderState(order);
+            deliveryFragment.setCancelVisible(order);
         }
     }
 

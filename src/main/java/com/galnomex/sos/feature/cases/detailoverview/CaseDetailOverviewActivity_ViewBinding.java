@@ -37,11 +37,11 @@ public class CaseDetailOverviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.containerSheet = Utils.c(source, R.id.container_sheet, "field 'containerSheet'", LinearLayout.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toggleGroup = Utils.c(source, R.id.toggle_group, "field 'toggleGroup'", MaterialButtonToggleGroup.class);
-    view = Utils.b(source, R.id.tab_delivery, "field 'actionDelivery' and method 'onClickDeliveryTab'");
-    target.actionDelivery = Utils.a(view, R.id.tab_delivery, "field 'actionDelivery'", MaterialButton.class);
+    target.containerSheet = Utils.findRequiredViewAsType(source, R.id.container_sheet, "field 'containerSheet'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toggleGroup = Utils.findRequiredViewAsType(source, R.id.toggle_group, "field 'toggleGroup'", MaterialButtonToggleGroup.class);
+    view = Utils.findRequiredView(source, R.id.tab_delivery, "field 'actionDelivery' and method 'onClickDeliveryTab'");
+    target.actionDelivery = Utils.castView(view, R.id.tab_delivery, "field 'actionDelivery'", MaterialButton.class);
     deliveryTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,9 +49,9 @@ public class CaseDetailOverviewActivity_ViewBinding implements Unbinder {
         target.onClickDeliveryTab();
       }
     });
-    target.progressBar = Utils.c(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
-    view = Utils.b(source, R.id.tab_messages, "field 'messagesAction' and method 'onClickMessagesTab'");
-    target.messagesAction = Utils.a(view, R.id.tab_messages, "field 'messagesAction'", MaterialButton.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.tab_messages, "field 'messagesAction' and method 'onClickMessagesTab'");
+    target.messagesAction = Utils.castView(view, R.id.tab_messages, "field 'messagesAction'", MaterialButton.class);
     messagesTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class CaseDetailOverviewActivity_ViewBinding implements Unbinder {
         target.onClickMessagesTab();
       }
     });
-    view = Utils.b(source, R.id.tab_detail, "method 'onClickDetailTab'");
+    view = Utils.findRequiredView(source, R.id.tab_detail, "method 'onClickDetailTab'");
     detailTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -54,7 +54,7 @@ import app.caseentity.UserAuthEntity;
 
 import model.AttachmentModel;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Shows one case: status, creation date, title, owner, data logger, devices, attachments and the
@@ -133,19 +133,19 @@ public class CaseDetailFragment extends Fragment implements  CaseDetailView
     private void setupBottomSheet()
     {
         bottomSheetBehavior = BottomSheetBehavior.from(sheetContainer);
-        bottomSheetBehavior.R0(true);
-        bottomSheetBehavior.M0(false);
-        bottomSheetBehavior.Y0(true);
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setHideable(true);
+        bottomSheetBehavior.setDraggable(false);
+        bottomSheetBehavior.setSkipCollapsed(true);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
      * The presenter takes this view here and releases it only in detachView().
      */
     @Override
-    public void B3()
+    public void onResume()
     {
-        super.B3();
+        super.onResume();
         presenter.takeView(this);
     }
 
@@ -229,11 +229,11 @@ public class CaseDetailFragment extends Fragment implements  CaseDetailView
 
     public final void showAttachments( List<AttachmentEntity> attachments )
     {
-        if (T1() == null)
+        if (getActivity() == null)
         {
             return;
         }
-        if ( !O2())
+        if ( !isAdded())
         {
             return;
         }
@@ -244,7 +244,7 @@ public class CaseDetailFragment extends Fragment implements  CaseDetailView
         for (AttachmentModel attachment : attachments)
         {
             String fileName = attachment.getFileName();
-            SwipeButtonWidget viewSwipeButtonWidget = new SwipeButtonWidget(Z1());
+            SwipeButtonWidget viewSwipeButtonWidget = new SwipeButtonWidget(getContext());
             viewSwipeButtonWidget.setShowSeperator(true);
             viewSwipeButtonWidget.setShowArrow(true);
             viewSwipeButtonWidget.setFullWidth(true);
@@ -260,9 +260,9 @@ public class CaseDetailFragment extends Fragment implements  CaseDetailView
     public void showBottomSheet( BottomSheetDialogFragment dialog )
     {
         // The soft keyboard is hidden before the dialog is shown.
-        InputMethodManager imm = (InputMethodManager) j4().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(m4().getWindowToken(), 0);
-        dialog.Y4(l4(), dialog.D2());
+        InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(requireView().getWindowToken(), 0);
+        dialog.show(getParentFragmentManager(), dialog.getTag());
         // Sets bottomSheetBehavior, which closeBottomSheet needs. Before the first dialog it stays
         // null and closing does nothing.
         setupBottomSheet();
@@ -274,7 +274,7 @@ public class CaseDetailFragment extends Fragment implements  CaseDetailView
      */
     public final void renderCase( CaseFullMultiSNEntity caseEntity )
     {
-        if ( !O2())
+        if ( !isAdded())
         {
             return;
         }
@@ -383,7 +383,7 @@ public class CaseDetailFragment extends Fragment implements  CaseDetailView
     @Override
     public void showAttachmentError()
     {
-        Toast.makeText(Z1(), getString(R.string.CASE_DETAIL_ATTACHMENT_PANEL_LOADING_ERROR), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), getString(R.string.CASE_DETAIL_ATTACHMENT_PANEL_LOADING_ERROR), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -395,7 +395,7 @@ public class CaseDetailFragment extends Fragment implements  CaseDetailView
             return;
         }
 
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class CaseDetailFragment extends Fragment implements  CaseDetailView
         // opens.
         if (TextUtils.isEmpty(mimeType))
         {
-            Toast.makeText(Z1(), getString(R.string.CASE_DETAIL_ATTACHMENT_PANEL_NO_MIME_TYPE_ERROR), Toast.LENGTH_SHORT)
+            Toast.makeText(getContext(), getString(R.string.CASE_DETAIL_ATTACHMENT_PANEL_NO_MIME_TYPE_ERROR), Toast.LENGTH_SHORT)
                     .show();
             return;
         }
@@ -422,7 +422,7 @@ public class CaseDetailFragment extends Fragment implements  CaseDetailView
             // The authority is the package name plus ".provider" and must match the FileProvider
             // declared in the manifest. Otherwise getUriForFile throws IllegalArgumentException.
             Uri fileUri = FileProvider
-                    .getUriForFile(k4(), SosApplication.getInstance().getApplicationContext().getPackageName() + ".provider", file);
+                    .getUriForFile(requireContext(), SosApplication.getInstance().getApplicationContext().getPackageName() + ".provider", file);
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(fileUri, mimeType);
@@ -430,11 +430,11 @@ public class CaseDetailFragment extends Fragment implements  CaseDetailView
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             Intent chooser = Intent.createChooser(intent, getString(R.string.CASE_DETAIL_ATTACHMENT_PANEL_OPEN_FILE));
-            j4().startActivity(chooser);
+            requireActivity().startActivity(chooser);
         }
         catch (ActivityNotFoundException e)
         {
-            Toast.makeText(Z1(), String.format(getString(R.string.CASE_DETAIL_ATTACHMENT_PANEL_UNKNOWN_ERROR), mimeType), Toast.LENGTH_SHORT)
+            Toast.makeText(getContext(), String.format(getString(R.string.CASE_DETAIL_ATTACHMENT_PANEL_UNKNOWN_ERROR), mimeType), Toast.LENGTH_SHORT)
                     .show();
             e.printStackTrace();
         }
