@@ -1,6 +1,7 @@
 package app.obritra;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.CountDownTimer;
@@ -22,13 +23,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.caseentity.MessageAttachmentEntity;
+import app.caseentity.AttachmentMessageEntity;
 import app.caseentity.UserAuthEntity;
 import app.caseentity.MessageEntity;
 
-import app.model.Attachment;
-import app.model.CaseDetails;
-import app.model.CaseMessage;
+import model.Attachment;
+import model.CaseDetails;
+import model.CaseMessage;
 
 import app.usecase.GetObriTraUseCase;
 import app.usecase.GetMessageAttachmentUseCase;
@@ -127,7 +128,7 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
         GetObriTraUseCase.GetObriTraRequest request =
                 new GetObriTraUseCase.GetObriTraRequest(caseId, lastMessageId);
 
-        UseCaseHandler.d().c(new GetObriTraUseCase(), request,
+        UseCaseHandler.getInstance().execute(new GetObriTraUseCase(), request,
                 new UseCase.UseCaseCallback<GetObriTraUseCase.GetObriTraResponse>() {
                     @Override
                     public void onSuccess(GetObriTraUseCase.GetObriTraResponse response) {
@@ -215,7 +216,7 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
      * @param attachmentsCount the amount of attachments
      */
     public final void queueAttachment(String name, String type, String base64, int attachmentsCount) {
-        MessageAttachmentEntity attachment = new MessageAttachmentEntity(name, null, type, base64);
+        AttachmentMessageEntity attachment = new AttachmentMessageEntity(name, null, type, base64);
         attachments.add(attachment);
 
         // With attachmentsCount 1, this always holds right after the add. So every call clears
@@ -272,9 +273,9 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
             date.setTime(System.currentTimeMillis());
             String dateString = dateFormatter.formatDate(date);
 
-            List<MessageAttachmentEntity> messageAttachments = new ArrayList<>();
+            List<AttachmentMessageEntity> messageAttachments = new ArrayList<>();
             for (Attachment a : attachments) {
-                messageAttachments.add(new MessageAttachmentEntity(a.getName(), a.getUri(), a.getMimeType(), a.getData()));
+                messageAttachments.add(new AttachmentMessageEntity(a.getName(), a.getUri(), a.getMimeType(), a.getData()));
             }
             if (messageAttachments.isEmpty()) {
                 // A message without attachments carries null, not an empty list.
@@ -286,7 +287,7 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
             PostCaseMessageUseCase.PostCaseMessageRequest request =
                     new PostCaseMessageUseCase.PostCaseMessageRequest(caseId, message);
 
-            UseCaseHandler.d().c(new PostCaseMessageUseCase(), request,
+            UseCaseHandler.getInstance().execute(new PostCaseMessageUseCase(), request,
                     new UseCase.UseCaseCallback<PostCaseMessageUseCase.PostCaseMessageResponse>() {
                         @Override
                         public void onSuccess(PostCaseMessageUseCase.PostCaseMessageResponse response) {
@@ -355,7 +356,7 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
         GetMessageAttachmentUseCase.GetMessageAttachmentRequest request =
                 new GetMessageAttachmentUseCase.GetMessageAttachmentRequest(attachment.getName(), attachment.getId());
 
-        UseCaseHandler.d().c(new GetMessageAttachmentUseCase(), request,
+        UseCaseHandler.getInstance().execute(new GetMessageAttachmentUseCase(), request,
                 new UseCase.UseCaseCallback<GetMessageAttachmentUseCase.GetMessageAttachmentResponse>() {
                     @Override
                     public void onSuccess(GetMessageAttachmentUseCase.GetMessageAttachmentResponse response) {
@@ -414,24 +415,23 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
     }
 
     public final CaseDetails getCaseDetails() {
-        return ((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getSessionManager().getUserAuth()).getCaseDetails();
+        return SosApplication.getInstance().getSession().getCaseDetails();
     }
 
     /**
-     * Checked before callContact so getCaseDetails has a logged-in user with case details to cast
-     * and read.
+     * Checked before callContact so getCaseDetails has a logged-in user with case details to
+     * read.
      */
     public final boolean isSessionReady() {
-        return SosApplication.getInstance().getComponent().getDataManager().getSessionManager().isLoggedIn()
-                && SosApplication.getInstance().getComponent().getDataManager().getSessionManager().getUserAuth() != null
-                && ((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getSessionManager().getUserAuth()).getCaseDetails() != null;
+        UserAuthEntity user = SosApplication.getInstance().getSession();
+        return user != null && user.getCaseDetails() != null;
     }
 
     @Override
     public void callContact() {
         if (!isSessionReady()) return;
         if (!TextUtils.isEmpty(getCaseDetails().getContactNumber())) {
-            SosApplication.getInstance().getStore().callNumber(getCaseDetails().getContactNumber());
+            SosApplication.getInstance().getStore().startIntent(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", getCaseDetails().getContactNumber(), null)));
         }
     }
 }

@@ -191,7 +191,7 @@ public class CaseMessageAdapter  extends RecyclerView.Adapter {
         // Any non-zero type is bound as a message, so the holder created for that type must be a
         // MessageHolder.
         Indexed rawItem = items.get(position);
-        if(rawItem.getType() != 0) {
+        if(rawItem.getIndex() != 0) {
             IndexedMessage item = (IndexedMessage) rawItem;
             MessageHolder mh = (MessageHolder) holder;
             mh.bindMessage(item);
@@ -204,7 +204,7 @@ public class CaseMessageAdapter  extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getType();
+        return items.get(position).getIndex();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class CaseMessageAdapter  extends RecyclerView.Adapter {
         ListIterator<Indexed> it = in.listIterator();
         while(it.hasNext()) {
             Indexed item = it.next();
-            if(item.getType() == 0) {
+            if(item.getIndex() == 0) {
                 // Skip.
                 continue;
             }
@@ -242,12 +242,12 @@ public class CaseMessageAdapter  extends RecyclerView.Adapter {
                 // back to the item's own date, so no separator goes before it.
                 if(items != null && !items.isEmpty()) {
                 Indexed lastItem = items.get(items.size() - 1);
-                if(lastItem.getType() != 0) {
+                if(lastItem.getIndex() != 0) {
                     IndexedMessage im2 = (IndexedMessage) lastItem;
                     date = dateParser.parseDate(im2.getMessage().getCreatedAt());
                 } else {
                     Indexed lastItem2 = items.get(items.size() - 2);
-                    if(lastItem2.getType() != 0) {
+                    if(lastItem2.getIndex() != 0) {
                         IndexedMessage im2 = (IndexedMessage) lastItem2;
                         date = dateParser.parseDate(im2.getMessage().getCreatedAt());
                     } else {
@@ -268,12 +268,12 @@ public class CaseMessageAdapter  extends RecyclerView.Adapter {
                 // it. For example, messages from day A, day A and day B get a header naming day A
                 // between the second and third.
                 if(DateUtils.isToday(date.getTime())) {
-                    if (it.hasPrevious() && it.previous().getType() != 0) {
+                    if (it.hasPrevious() && it.previous().getIndex() != 0) {
                         // Insert "TODAY" separator.
                         it.add(new IndexedText(context.getString(R.string.today)));
                     }
                 } else {
-                    if (it.hasPrevious() && it.previous().getType() != 0) {
+                    if (it.hasPrevious() && it.previous().getIndex() != 0) {
                         it.add(new IndexedText(headerDayFormat.format(date)));
                     }
                 }
@@ -297,7 +297,7 @@ public class CaseMessageAdapter  extends RecyclerView.Adapter {
                 last = it2.next();
             }
 
-            if(last != null && last.getType() != 0) {
+            if(last != null && last.getIndex() != 0) {
                 IndexedMessage lastMessage = (IndexedMessage) last;
                 Date sentinelDate = dateParser.parseDate(lastMessage.getMessage().getCreatedAt());
                 if (sentinelDate != null) {

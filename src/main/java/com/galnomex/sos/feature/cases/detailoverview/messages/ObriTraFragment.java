@@ -36,8 +36,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -54,14 +58,7 @@ import com.galnomex.sos.widgets.ButtonWidget;
 import com.galnomex.sos.widgets.EmptyView;
 import com.galnomex.sos.widgets.MessageAttachmentPreviewWidget;
 import com.google.android.material.textview.MaterialTextView;
-
-import d.b_2;
-import d.c_2;
-import d.g_2;
-
-import e.d_2;
-import e.e_2;
-import e.f_2;
+import com.melvitra.android.library.recyclerviewutils.endless.EndlessRecyclerViewOnScrollListener;
 
 import app.feature.flags.SosPreferences;
 
@@ -79,41 +76,39 @@ import app.caseentity.CaseFullMultiSNEntity;
 import model.CaseMessage;
 import model.Attachment;
 
-import scroll.EndlessScrollListener;
-
 public class ObriTraFragment extends Fragment implements ObriTraView {
 
-    @BindView
+    @BindView(R.id.case_messages_list)
     protected RecyclerView messagesList;
-    @BindView
+    @BindView(R.id.case_messages_swipe_container)
     protected SwipeRefreshLayout refreshLayout;
     public CaseMessageAdapter adapter;
-    @BindView
+    @BindView(R.id.case_messages_scroll_down)
     protected ImageButton scrollDownAction;
-    @BindView
+    @BindView(R.id.case_messages_send_dude_button)
     protected ButtonWidget actionInstallerSupport;
-    @BindView
+    @BindView(R.id.case_messages_empty_view)
     protected EmptyView emptyView;
-    @BindView
+    @BindView(R.id.case_messages_progress_send)
     protected ProgressBar progressSend;
-    @BindView
+    @BindView(R.id.case_messages_progress_image)
     protected ProgressBar progressImage;
-    @BindView
+    @BindView(R.id.case_messages_text)
     protected EditText messageIn;
-    @BindView
+    @BindView(R.id.case_messages_media_container)
     protected LinearLayout mediaPickContainer;
-    @BindView
+    @BindView(R.id.case_messages_attachment_card)
     protected CardView attachmentCard;
-    @BindView
+    @BindView(R.id.case_messages_attachments_container)
     protected LinearLayout attachmentsContainer;
-    @BindView
+    @BindView(R.id.case_messages_attachment_count)
     protected MaterialTextView attachmentCountOut;
-    @BindView
+    @BindView(R.id.case_messages_attachments_show)
     protected ImageButton openAttachmentsAction;
     public int attachmentCount = 0;
     public LinearLayoutManager layoutManager;
     public final List<Object> items = new ArrayList<>();
-    public EndlessScrollListener scrollListener;
+    public EndlessRecyclerViewOnScrollListener scrollListener;
     public boolean mediaPickOpen = false;
     public boolean attachmentsOpen = false;
 
@@ -125,8 +120,8 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
     }
     public ObriTraPresenter presenter = new ObriTraPresenterImpl();
     public CaseFullMultiSNEntity caseData;
-    public c_2<String[]> permissionsLauncher;
-    public c_2<g_2> mediaLauncher;
+    public ActivityResultLauncher<String[]> permissionsLauncher;
+    public ActivityResultLauncher<String[]> mediaLauncher;
 
 
 
@@ -198,7 +193,7 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
     }
     private void showMaxAttachmentsToast(){
         String msg = getString(2131951780);
-        Toast.makeText(Z1(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
     public static ObriTraFragment newInstance(CaseFullMultiSNEntity caseData) {
         ObriTraFragment fragment = new ObriTraFragment();
@@ -209,12 +204,13 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
     public ObriTraFragment() {
         // These launchers are registered in the constructor, while the fragment is still being
         // created. The Activity Result API rejects registration once the fragment has reached
-        // STARTED.
-        permissionsLauncher = registerForActivityResult(new e_2(), this::onMediaPermissionResult);
-        mediaLauncher = registerForActivityResult(new d_2(), this::onMediaPicked);
-        cameraPermissionLauncher = registerForActivityResult(new f_2(), new b_2<Boolean>() {
+        // STARTED. Images are picked with OpenDocument: androidx.activity here has no photo picker
+        // contract, and OpenDocument is what that contract falls back to.
+        permissionsLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onMediaPermissionResult);
+        mediaLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), this::onMediaPicked);
+        cameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback<Boolean>() {
             @Override
-            public void a(Boolean isGranted) {
+            public void onActivityResult(Boolean isGranted) {
                 // Success opens the camera directly, so the user does not have to tap again. The
                 // stored flag feeds the rationale logic in checkCameraPermission.
                 if (isGranted) {
@@ -231,9 +227,9 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
     }
 
     private void setupViews(){
-        if(T1() != null && O2()){
+        if(getActivity() != null && isAdded()){
             // The window resizes for the keyboard so the input field stays visible above it.
-            T1().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
 
         messageIn.addTextChangedListener(new TextWatcher() {
@@ -251,10 +247,10 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
             @Override
             public void afterTextChanged(Editable editable) { }
         });
-        adapter = new CaseMessageAdapter(Z1(), this::onAttachmentClicked );
-        layoutManager = new LinearLayoutManager(T1());
-        layoutManager.K2(true);
-        layoutManager.J2(true);
+        adapter = new CaseMessageAdapter(getContext(), this::onAttachmentClicked );
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(true);
         messagesList.setLayoutManager(layoutManager);
         messagesList.setAdapter(adapter);
         refreshLayout.setEnabled(true);
@@ -265,7 +261,7 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
 
     private void showMediaPicker(){
         mediaPickOpen = true;
-        int targetHeightInPixels = (int) u2().getDimensionPixelOffset(2131165774);
+        int targetHeightInPixels = (int) getResources().getDimensionPixelOffset(2131165774);
 
         expandView(mediaPickContainer, targetHeightInPixels);
     }
@@ -274,12 +270,12 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
     public void showCooldown(long ms) {
         // Whole seconds, truncated: 2500 ms is shown as 2.
         String message = String.format(getString(2131951784), (int) (ms/1000));
-        Toast.makeText(Z1(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void B3() {
-        super.B3();
+    public void onResume() {
+        super.onResume();
         // Attaches this view to the presenter; releasePresenter detaches it.
         presenter.takeView(this);
     }
@@ -306,7 +302,7 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
     @Override
     public void showUploadInProgress() {
         String msg = getString(2131951778);
-        Toast.makeText(Z1(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -314,10 +310,10 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
         items.clear();
     }
 
-    public final c_2<String> cameraPermissionLauncher;
+    public final ActivityResultLauncher<String> cameraPermissionLauncher;
 
     public boolean checkCameraPermission(){
-        int cameraPermissionState = K.b_2.a(k4(), Manifest.permission.CAMERA);
+        int cameraPermissionState = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA);
         // Once the user has denied the camera, the rationale dialog is shown a single time. After
         // that, every try only shows the toast. This method returns false whenever a prompt or
         // dialog is pending; the camera is then opened from the permission callback in the
@@ -327,10 +323,10 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
                if (!SosPreferences.Companion.isPermissionAskedAgain()) {
                    SosPreferences.Companion.setPermissionAskedAgain(true);
                    String title = getString(2131952215);
-                    new AlertDialog.Builder(j4()).i(title)
-                            .m(getString(2131951701), this::onCameraRationaleConfirmed)
-                            .k(getString(2131951702), (dialog, which) -> dialog.cancel())
-                            .d(false).q();
+                    new AlertDialog.Builder(requireActivity()).setMessage(title)
+                            .setPositiveButton(getString(2131951701), this::onCameraRationaleConfirmed)
+                            .setNegativeButton(getString(2131951702), (dialog, which) -> dialog.cancel())
+                            .setCancelable(false).show();
                 }else {
                    showToast(2131952211); // User has previously permanently denied the permission,
                 }
@@ -343,7 +339,7 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
             return true;
         }else {
             if(cameraPermissionState != PackageManager.PERMISSION_GRANTED){
-                cameraPermissionLauncher.a(Manifest.permission.CAMERA);
+                cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
                 return false;
             }
             return true;
@@ -374,41 +370,41 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
         // picker. Once a request has been made, a further tap without either grant only shows a
         // toast; the system prompt is not shown again.
         if(Build.VERSION.SDK_INT >= 34){
-            int readMediaImagesState = K.b_2.a(k4(), Manifest.permission.READ_MEDIA_IMAGES);
-            int readVisualImagesState = K.b_2.a(k4(), Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+            int readMediaImagesState = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_IMAGES);
+            int readVisualImagesState = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
             if(readMediaImagesState == PackageManager.PERMISSION_GRANTED){
-                mediaLauncher.a(new g_2.a_2().b(d_2.c_2.a).a());
+                mediaLauncher.launch(new String[]{"image/*"});
             }else if(readVisualImagesState == PackageManager.PERMISSION_GRANTED){
-                mediaLauncher.a(new g_2.a_2().b(d_2.c_2.a).a());
+                mediaLauncher.launch(new String[]{"image/*"});
             }else if(SosPreferences.Companion.isGalleryPermissionRequested()){
                 // User has permanently denied the permission
-                Toast.makeText(T1(), 2131952216, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), 2131952216, Toast.LENGTH_SHORT).show();
             }else{
-                this.permissionsLauncher.a(
+                this.permissionsLauncher.launch(
                         new String[]{
                         Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED});
             }
 
         }else if(Build.VERSION.SDK_INT >= 33){
-            if(K.b_2.a(k4(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED){
-                mediaLauncher.a(new g_2.a_2().b(d_2.c_2.a).a());
+            if(ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED){
+                mediaLauncher.launch(new String[]{"image/*"});
             }else if(SosPreferences.Companion.isGalleryPermissionRequested()){
                 // User has permanently denied the permission
-                Toast.makeText(T1(), 2131952216, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), 2131952216, Toast.LENGTH_SHORT).show();
             }else{
-                this.permissionsLauncher.a(
+                this.permissionsLauncher.launch(
                         new String[]{
                                 Manifest.permission.READ_MEDIA_IMAGES });
             }
         }else{
-            if(K.b_2.a(k4(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
-                mediaLauncher.a(new g_2.a_2().b(d_2.c_2.a).a());
+            if(ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
+                mediaLauncher.launch(new String[]{"image/*"});
             }else if(SosPreferences.Companion.isGalleryPermissionRequested()){
                 // User has permanently denied the permission
-                Toast.makeText(T1(), 2131952216, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), 2131952216, Toast.LENGTH_SHORT).show();
             }else{
-                this.permissionsLauncher.a(
+                this.permissionsLauncher.launch(
                         new String[]{
                                 Manifest.permission.READ_EXTERNAL_STORAGE });
             }
@@ -439,7 +435,7 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
     }
 
     private void onCameraRationaleConfirmed(DialogInterface dialog, int id){
-            cameraPermissionLauncher.a(Manifest.permission.CAMERA);
+            cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
     }
     @OnClick(R.id.chat_send)
     public void onClickSend(){
@@ -463,8 +459,8 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
         // toast instead of asking again.
         SosPreferences.Companion.setGalleryPermissionRequested(true);
         if(Build.VERSION.SDK_INT >= 34) {
-            int readMediaImagesState = K.b_2.a(k4(), Manifest.permission.READ_MEDIA_IMAGES);
-            int readVisualImagesState = K.b_2.a(k4(), Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+            int readMediaImagesState = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_IMAGES);
+            int readVisualImagesState = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
             if (readMediaImagesState == PackageManager.PERMISSION_GRANTED) {
 
                 launchMediaPicker();
@@ -473,25 +469,25 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
                 loadLatestImageFromMediaStore();
             } else {
                 // permission denied
-                Toast.makeText(k4(), 2131952216, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), 2131952216, Toast.LENGTH_SHORT).show();
             }
         }else if(Build.VERSION.SDK_INT >= 33){
-            if (K.b_2.a(k4(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
 
                 launchMediaPicker();
 
             } else {
                 // permission denied
-                Toast.makeText(k4(), 2131952216, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), 2131952216, Toast.LENGTH_SHORT).show();
             }
         }else {
-            if (K.b_2.a(k4(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 launchMediaPicker();
 
             } else {
                 // permission denied
-                Toast.makeText(k4(), 2131952216, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), 2131952216, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -500,7 +496,7 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
     private void onMediaPicked(Uri uri){
         // A null URI means the picker was closed without a selection.
         if (uri != null) {
-            ContentResolver cR = k4().getContentResolver();
+            ContentResolver cR = requireContext().getContentResolver();
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             String type = mime.getExtensionFromMimeType(cR.getType(uri));
             // The extension is derived from the resolver's MIME type; it is null when that type is
@@ -509,8 +505,8 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
             if(type != null && (type.equals("jpg") || type.equals("jpeg") || type.equals("png") || type.equals("bmp")|| type.equals("gif"))) {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = MediaStore.Images.Media.getBitmap(j4().getContentResolver(), uri);
-                    presenter.addAttachment(k4(), bitmap);
+                    bitmap = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), uri);
+                    presenter.addAttachment(requireContext(), bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -525,7 +521,7 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
         String[] projection = {MediaStore.Images.Media._ID};
 
         Uri imageUri = null;
-        try (Cursor cursor = k4().getContentResolver().query(
+        try (Cursor cursor = requireContext().getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection,
                 null,
@@ -539,7 +535,7 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
                 // or the query throws.
                 if (cursor.getCount() > 5) {
                     String msg = getString(2131951780);
-                    Toast.makeText(Z1(), msg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                     maxItems = 5;
                 } else {
                     maxItems = cursor.getCount();
@@ -550,14 +546,14 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
                 cursor.moveToPosition(i);
                 long imageId = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
                 imageUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId);
-                ContentResolver cR = k4().getContentResolver();
+                ContentResolver cR = requireContext().getContentResolver();
                 MimeTypeMap mime = MimeTypeMap.getSingleton();
                 String type = mime.getExtensionFromMimeType(cR.getType(imageUri));
                 if(type != null && (type.equals("jpg") || type.equals("jpeg") || type.equals("png") || type.equals("bmp")|| type.equals("gif"))) {
                     Bitmap bitmap = null;
                     try {
-                        bitmap = MediaStore.Images.Media.getBitmap(j4().getContentResolver(), imageUri);
-                        presenter.addAttachment(k4(), bitmap);
+                        bitmap = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), imageUri);
+                        presenter.addAttachment(requireContext(), bitmap);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -576,9 +572,7 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
         return imageUri;
     }
     public void launchMediaPicker(){
-        mediaLauncher.a(new g_2.a_2()
-                .b(d_2.c_2.a)
-                .a());
+        mediaLauncher.launch(new String[]{"image/*"});
     }
     public void launchCamera(){
         // Open your camera here
@@ -588,7 +582,7 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
     }
 
     public void showToast(int resId) {
-        Toast.makeText(T1(), resId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), resId, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -601,19 +595,19 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
 
             Bundle extras = data.getExtras();
             Bitmap imageBitmap = (Bitmap) Objects.requireNonNull(extras).get("data");
-            presenter.addAttachment(k4(), imageBitmap);
+            presenter.addAttachment(requireContext(), imageBitmap);
         }
     }
     public final void showAttachments(){
         attachmentsOpen = true;
-        int targetHeightInPixels = (int) u2().getDimensionPixelOffset(2131165266);
+        int targetHeightInPixels = (int) getResources().getDimensionPixelOffset(2131165266);
 
         expandView(attachmentCard, targetHeightInPixels);
     }
 
     @Override
     public void showAttachmentError() {
-        Toast.makeText(Z1(), getString(2131951650), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), getString(2131951650), Toast.LENGTH_SHORT).show();
     }
 
 
@@ -628,7 +622,7 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
 
     @Override
     public void showAttachmentPreview(Attachment attachment) {
-        MessageAttachmentPreviewWidget messageAttachmentPreview = new MessageAttachmentPreviewWidget(Z1());
+        MessageAttachmentPreviewWidget messageAttachmentPreview = new MessageAttachmentPreviewWidget(getContext());
         messageAttachmentPreview.setTitle(attachment.getTitle());
         messageAttachmentPreview.setPreviewImage(attachment.getPreviewImage());
         messageAttachmentPreview.setOnCloseClickListener(v -> {
@@ -664,7 +658,7 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
             if (messages.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 messagesList.setVisibility(View.VISIBLE);
-                layoutManager.C1(0);
+                layoutManager.scrollToPosition(0);
                 adapter.setMessages(hasMore, messages);
 
 
@@ -693,25 +687,25 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
         // Removing the listener stops further page loads. The field keeps its value, and
         // scrollToLatest removes it again before replacing it.
         if(scrollListener != null) {
-            messagesList.b1(scrollListener);
+            messagesList.removeOnScrollListener(scrollListener);
         }
     }
     @Override
     public void scrollToLatest(){
         Log.i("ObriTraFragment", "[addScrollListenerToMenuList]");
         // Any earlier listener is removed first, so only one pagination listener is ever attached.
-        // 20 is passed to EndlessScrollListener.
+        // 20 is passed to EndlessRecyclerViewOnScrollListener.
         if(scrollListener != null) {
-            messagesList.b1(scrollListener);
+            messagesList.removeOnScrollListener(scrollListener);
         }
-        scrollListener = new EndlessScrollListener(20) {
+        scrollListener = new EndlessRecyclerViewOnScrollListener(20) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 getPresenter(ObriTraFragment.this).loadMessages();
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            public void onScroll(RecyclerView recyclerView, int dx, int dy) {
                 // The scroll-down button shows while dy is positive and hides otherwise. It is
                 // always hidden once the list cannot scroll further down.
                 if(dy > 0){
@@ -727,7 +721,7 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
         };
 
         // Adds the scroll listener to RecyclerView
-        messagesList.l(scrollListener);
+        messagesList.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -771,13 +765,13 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
     @Override
     public void showImageError() {
         String msg = getString(2131951779);
-        Toast.makeText(Z1(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showMessageTooShort() {
         String msg = getString(2131951782);
-        Toast.makeText(Z1(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -804,7 +798,7 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
     @Override
     public void showSendError() {
         String msg = getString(2131951783);
-        Toast.makeText(Z1(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
 
@@ -813,7 +807,7 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
         Uri path;
         // An empty MIME type cannot be given to a viewer, so only a toast is shown.
         if (TextUtils.isEmpty(type)) {
-            Toast.makeText(T1(), getString(2131951651), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(2131951651), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -825,16 +819,16 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
         try {
             // The authority is the package name plus ".provider". It has to match the FileProvider
             // declared for this app, or getUriForFile throws.
-            path = FileProvider.getUriForFile(k4(), SosApplication.getInstance().getApplicationContext().getPackageName() + ".provider", file);
+            path = FileProvider.getUriForFile(requireContext(), SosApplication.getInstance().getApplicationContext().getPackageName() + ".provider", file);
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(path, type);
             // Without this flag the viewing app cannot read the content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            SosApplication.getInstance().getStore().startActivity(intent);
+            SosApplication.getInstance().getStore().startIntent(intent);
 
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(Z1(), String.format(getString(2131951652), type), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), String.format(getString(2131951652), type), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
 

@@ -46,14 +46,14 @@ public class ObriTraFragment_ViewBinding implements Unbinder {
 
     public ObriTraFragment_ViewBinding(final ObriTraFragment target, View source) {
         this.target = target;
-        target.refreshLayout = Utils.c(source, R.id.case_messages_swipe_container,"field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.messagesList = Utils.c(source, R.id.case_messages_list,"field 'messagesList'", RecyclerView.class);
-        target.emptyView = Utils.c(source, R.id.case_messages_empty_view,"field 'emptyView'", EmptyView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.case_messages_swipe_container,"field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.messagesList = Utils.findRequiredViewAsType(source, R.id.case_messages_list,"field 'messagesList'", RecyclerView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.case_messages_empty_view,"field 'emptyView'", EmptyView.class);
         // One local is reused for views that are both a field and a click target. The description
         // names both, so an error for a missing view points at the field and the method.
         View view;
         view = Utils.findRequiredView(source, R.id.case_messages_scroll_down,"field 'scrollDownAction' and method 'onClickScrollDown'");
-        target.scrollDownAction = Utils.a(view, R.id.case_messages_scroll_down,"field 'scrollDownAction'",ImageButton.class);
+        target.scrollDownAction = Utils.castView(view, R.id.case_messages_scroll_down,"field 'scrollDownAction'",ImageButton.class);
         this.scrollDownView = view;
         // The debouncing listener ignores taps that follow too quickly, so a double tap does not
         // call the handler twice.
@@ -63,13 +63,13 @@ public class ObriTraFragment_ViewBinding implements Unbinder {
                 target.onClickScrollDown();
             }
         }));
-        target.messageIn = Utils.c(source, R.id.case_messages_text,"field 'messageIn'", EditText.class);
-        target.mediaPickContainer = Utils.c(source,R.id.case_messages_media_container,"field 'mediaPickContainer'",LinearLayout.class);
-        target.progressImage = Utils.c(source, R.id.case_messages_progress_image,"field 'progressImage'", ProgressBar.class);
-        target.attachmentCard = Utils.c(source,R.id.case_messages_attachment_card,"field 'attachmentCard'",CardView.class);
-        target.attachmentsContainer = Utils.c(source,R.id.case_messages_attachments_container,"field 'attachmentsContainer'",LinearLayout.class);
+        target.messageIn = Utils.findRequiredViewAsType(source, R.id.case_messages_text,"field 'messageIn'", EditText.class);
+        target.mediaPickContainer = Utils.findRequiredViewAsType(source,R.id.case_messages_media_container,"field 'mediaPickContainer'",LinearLayout.class);
+        target.progressImage = Utils.findRequiredViewAsType(source, R.id.case_messages_progress_image,"field 'progressImage'", ProgressBar.class);
+        target.attachmentCard = Utils.findRequiredViewAsType(source,R.id.case_messages_attachment_card,"field 'attachmentCard'",CardView.class);
+        target.attachmentsContainer = Utils.findRequiredViewAsType(source,R.id.case_messages_attachments_container,"field 'attachmentsContainer'",LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.case_messages_attachments_show,"field 'openAttachmentsAction' and method 'onClickAttachmentsShow'");
-        target.openAttachmentsAction = Utils.a(view, R.id.case_messages_attachments_show,"field 'openAttachmentsAction'",ImageButton.class);
+        target.openAttachmentsAction = Utils.castView(view, R.id.case_messages_attachments_show,"field 'openAttachmentsAction'",ImageButton.class);
         this.openAttachmentsView = view;
         view.setOnClickListener((new DebouncingOnClickListener() {
             @Override
@@ -77,10 +77,10 @@ public class ObriTraFragment_ViewBinding implements Unbinder {
                 target.onClickAttachmentsShow();
             }
         }));
-        target.attachmentCountOut = Utils.c(source,R.id.case_messages_attachment_count,"field 'attachmentCountOut'", MaterialTextView.class);
-        target.progressSend = Utils.c(source, R.id.case_messages_progress_send,"field 'progressSend'", ProgressBar.class);
+        target.attachmentCountOut = Utils.findRequiredViewAsType(source,R.id.case_messages_attachment_count,"field 'attachmentCountOut'", MaterialTextView.class);
+        target.progressSend = Utils.findRequiredViewAsType(source, R.id.case_messages_progress_send,"field 'progressSend'", ProgressBar.class);
         view = Utils.findRequiredView(source, R.id.case_messages_send_dude_button,"field 'actionInstallerSupport' and method 'onClickSupportPage'");
-        target.actionInstallerSupport = Utils.a(view, R.id.case_messages_send_dude_button,"field 'actionInstallerSupport'",ButtonWidget.class);
+        target.actionInstallerSupport = Utils.castView(view, R.id.case_messages_send_dude_button,"field 'actionInstallerSupport'",ButtonWidget.class);
         this.supportView = view;
         view.setOnClickListener((new DebouncingOnClickListener() {
             @Override
