@@ -21,10 +21,10 @@ import app.caseentity.DangerousGoodsEmailEntity;
 import app.caseentity.SerialNumberEntity;
 import app.caseentity.UserAuthEntity;
 
-import app.casemodel.Company;
-import app.casemodel.CaseDelivery;
-import app.casemodel.Country;
-import app.casemodel.DeliveryOrder;
+import model.Company;
+import model.CaseDelivery;
+import model.Country;
+import model.DeliveryOrder;
 
 import app.country.GetCountries;
 
@@ -91,7 +91,7 @@ public class CaseFormPresenterImpl implements CaseFormPresenter {
     @Override
     public void submitCase(CaseDelivery caseDelivery, Integer quantity) {
 
-        UserAuthEntity user = (UserAuthEntity) SosApplication.getInstance().getComponent().getDataModule().getSession().getUser();
+        UserAuthEntity user = SosApplication.getInstance().getSession();
         AddressEntity onSiteUserAddress = new AddressEntity(
                 customerName,
                 fullName,

@@ -22,8 +22,8 @@ public class CaseDeliveryAdapter$DeliveryViewHolder_ViewBinding implements Unbin
         this.target = holder;
 
         View view;
-        holder.titleOut = Utils.c(source, R.id.textView_itemCaseDelivery_title, "field 'titleOut'", MaterialTextView.class);
-        holder.statusOut = Utils.c(source, R.id.textView_itemCaseDelivery_status, "field 'statusOut'", MaterialTextView.class);
+        holder.titleOut = Utils.findRequiredViewAsType(source, R.id.textView_itemCaseDelivery_title, "field 'titleOut'", MaterialTextView.class);
+        holder.statusOut = Utils.findRequiredViewAsType(source, R.id.textView_itemCaseDelivery_status, "field 'statusOut'", MaterialTextView.class);
         view = Utils.findRequiredView(source, R.id.viewgroup_itemCaseDelivery, "method 'onClickItem'");
         itemClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -96,7 +96,7 @@ public class CaseDeliveryAdapter extends RecyclerView.Adapter<CaseDeliveryAdapte
 
         @OnClick(R.id.viewgroup_itemCaseDelivery)
         public void onClickItem() {
-            listener.onItemClick(item, j());
+            listener.onItemClick(item, getAdapterPosition());
         }
 
         /**

@@ -77,23 +77,23 @@ public class CaseDeliveryFragment extends Fragment implements DeliveryView {
         adapter = new CaseDeliveryAdapter((deliveryItem, position) ->
             onDeliveryClicked(deliveryItem, position)
         );
-        layoutManager = new LinearLayoutManager(Z1());
+        layoutManager = new LinearLayoutManager(getContext());
         deliveryList.setLayoutManager(layoutManager);
         deliveryList.setAdapter(adapter);
         refreshLayout.setEnabled(true);
     }
 
     @Override
-    public void B3() {
-        super.B3();
+    public void onResume() {
+        super.onResume();
         presenter.takeView(this);
-        // Read again each time B3 runs. showDeliveries combines it with the case's own
+        // Read again each time onResume runs. showDeliveries combines it with the case's own
         // cancellation flag.
         cancelAllowed = PickupState.fromApp().isOrderActive();
     }
 
     /**
-     * Counterpart to presenter.takeView in B3.
+     * Counterpart to presenter.takeView in onResume.
      */
     public void detachPresenter() {
         presenter.dropView();
@@ -125,7 +125,7 @@ public class CaseDeliveryFragment extends Fragment implements DeliveryView {
 
     @Override
     public void showOrderError() {
-        Toast.makeText(Z1(), R.string.caseDetail_delivery_create_nomat, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), R.string.caseDetail_delivery_create_nomat, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -146,12 +146,12 @@ public class CaseDeliveryFragment extends Fragment implements DeliveryView {
     public void onCancelOrderClicked() {
         Log.d(TAG, "onCancelOrderClicked");
 
-        new AlertDialog.Builder(k4())
-                .o(B2(R.string.cancel_title))
-                .i(B2(R.string.cancel_desc))
-                .k(B2(R.string.userDialogNoButton), null)
-                .m(B2(R.string.userDialogYesButton), (d, w) -> onCancelConfirmed(d, w))
-                .a()
+        new AlertDialog.Builder(requireContext())
+                .setTitle(getString(R.string.cancel_title))
+                .setMessage(getString(R.string.cancel_desc))
+                .setNegativeButton(getString(R.string.userDialogNoButton), null)
+                .setPositiveButton(getString(R.string.userDialogYesButton), (d, w) -> onCancelConfirmed(d, w))
+                .create()
                 .show();
     }
 
@@ -164,7 +164,7 @@ public class CaseDeliveryFragment extends Fragment implements DeliveryView {
 
     @Override
     public void showOrderCreated() {
-        Toast.makeText(Z1(), R.string.caseDetail_toast_order_cancelled, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), R.string.caseDetail_toast_order_cancelled, Toast.LENGTH_LONG).show();
         setCancelVisible(true);
         stateListener.onStateChanged(true);
     }

@@ -27,13 +27,13 @@ public class CaseDeliveryFragment_ViewBinding implements Unbinder {
         this.target = f;
 
         View view;
-        f.refreshLayout = Utils.c(source, R.id.swipeRefresh_caseDelivery, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        f.deliveryList = Utils.c(source, R.id.recyclerView_caseDelivery, "field 'deliveryList'", RecyclerView.class);
-        f.emptyView = Utils.c(source, R.id.emptyView_caseDelivery, "field 'emptyView'", EmptyView.class);
+        f.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefresh_caseDelivery, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        f.deliveryList = Utils.findRequiredViewAsType(source, R.id.recyclerView_caseDelivery, "field 'deliveryList'", RecyclerView.class);
+        f.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView_caseDelivery, "field 'emptyView'", EmptyView.class);
         // Each button view serves as both the field and the click target. It is kept so unbind can
         // detach its listener.
         view = Utils.findRequiredView(source, R.id.button_caseDelivery_cancel_order, "field 'cancelOrderAction' and method 'onCancelOrderClicked'");
-        f.cancelOrderAction = Utils.a(view, R.id.button_caseDelivery_cancel_order, "field 'cancelOrderAction'", MaterialButton.class);
+        f.cancelOrderAction = Utils.castView(view, R.id.button_caseDelivery_cancel_order, "field 'cancelOrderAction'", MaterialButton.class);
         cancelOrderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class CaseDeliveryFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.button_caseDelivery_create_order, "field 'createOrderAction' and method 'onCreateOrderClicked'");
-        f.createOrderAction = Utils.a(view, R.id.button_caseDelivery_create_order, "field 'createOrderAction'", MaterialButton.class);
+        f.createOrderAction = Utils.castView(view, R.id.button_caseDelivery_create_order, "field 'createOrderAction'", MaterialButton.class);
         createOrderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

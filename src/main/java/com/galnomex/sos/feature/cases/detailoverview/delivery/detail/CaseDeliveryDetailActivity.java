@@ -1,7 +1,5 @@
 package com.galnomex.sos.feature.cases.detailoverview.delivery.detail;
 
-import K.b_2;
-
 import app.caseform.CaseFormPresenter;
 import app.caseform.CaseFormPresenterImpl;
 import app.caseform.CaseFormView;
@@ -33,12 +31,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.widgets.ButtonWidget;
 import com.galnomex.sos.widgets.CaseDeliveryOrderWidget;
@@ -49,11 +49,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.gson.Gson;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import app.caseentity.DeliveryEntity;
-import caseentity.ReturnAddressEntity;
-
-import app.ui.HostActivity;
+import app.caseentity.UserAuthEntity;
 
 import app.util.IsoDateFormatter;
 import app.util.PickupState;
@@ -70,15 +70,12 @@ import model.CaseDelivery;
 import model.Country;
 import model.DeliveryOrder;
 
-import u2.e_2;
-import u2.t_2;
-
 /**
  * Detail screen for one delivery of a case. It needs the delivery and caseId extras and finishes
  * without them. Depending on pickup state, presenter state and order age, it shows the portal
  * links, the return form, or neither.
  */
-public class CaseDeliveryDetailActivity extends HostActivity implements
+public class CaseDeliveryDetailActivity extends GalnomexActivity implements
         CaseFormView {
 
 	/*
@@ -239,7 +236,7 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 		ButterKnife.bind(this);
 
 		SosApplication.getInstance().getStore()
-				.inject(this);
+				.setCurrentActivity(this);
 
 		// Only these two extras are required. caseNumber-extra may be absent, in which case
 		// getStringExtra yields null.
@@ -274,7 +271,7 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 		super.onResume();
 
 		SosApplication.getInstance().getStore()
-				.inject(this);
+				.setCurrentActivity(this);
 
 		// The behaviour is rebuilt only if it was never created.
 		if (bottomSheet == null) {
@@ -283,9 +280,6 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 
 		// takeView runs on every resume but dropView only in onDestroy.
 		presenter.takeView(this);
-
-		// Runs on each resume and needs deliveryItem and its delivery address to be non-null.
-		refreshDetails();
 	}
 
 	@Override
@@ -305,9 +299,9 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 
 	@Override
 	public void showBottomSheet(@NonNull final BottomSheetDialogFragment dialogFragment) {
-		dialogFragment.Y4(
+		dialogFragment.show(
 				getSupportFragmentManager(),
-				dialogFragment.D2());
+				dialogFragment.getTag());
 
 		// After showing the fragment, the sheet behaviour is rebuilt from sheetContainer and set
 		// expanded.
@@ -319,7 +313,7 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 		// Does nothing until the behaviour exists.
 		if (bottomSheet == null) return;
 
-		bottomSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+		bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
 	}
 
 	/**
@@ -327,10 +321,10 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 	 */
 	private void initBottomSheetBehavior() {
 		bottomSheet = BottomSheetBehavior.from(sheetContainer);
-		bottomSheet.R0(true);
-		bottomSheet.M0(false);
-		bottomSheet.Y0(true);
-		bottomSheet.b(BottomSheetBehavior.STATE_EXPANDED);
+		bottomSheet.setHideable(true);
+		bottomSheet.setDraggable(false);
+		bottomSheet.setSkipCollapsed(true);
+		bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
 	}
 
 	private void setupToolbar() {
@@ -340,14 +334,14 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 		// empty the title is left as is.
 		if (!TextUtils.isEmpty(deliveryItem.getDisplayName())) {
 			Objects.requireNonNull(getSupportActionBar())
-					.v(deliveryItem.getDisplayName());
+					.setTitle(deliveryItem.getDisplayName());
 		} else if (!TextUtils.isEmpty(deliveryItem.getArticleNumber())) {
 			Objects.requireNonNull(getSupportActionBar())
-					.v(deliveryItem.getArticleNumber());
+					.setTitle(deliveryItem.getArticleNumber());
 		}
 
 		Objects.requireNonNull(getSupportActionBar())
-				.s(true);
+				.setDisplayHomeAsUpEnabled(true);
 	}
 
 	private void setupViews() {
@@ -369,11 +363,11 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 
 		Log.d(TAG, "[setupViews] isDangerousGoods: " + isDangerousGoods);
 
-		boolean isPickupByDhl = PickupState.getInstance().isPickupByDhl();
+		boolean isPickupByDhl = PickupState.fromApp().isPickupByDhl();
 
 		Log.d(TAG, "[setupViews] isPickupByDHL: " + isPickupByDhl);
 
-		boolean isPickupByPlant = PickupState.getInstance().isPickupByPlant();
+		boolean isPickupByPlant = PickupState.fromApp().isPickupByManufacturer();
 
 		Log.d(TAG, "[setupViews] isPickupByAcme: " + isPickupByPlant);
 
@@ -433,19 +427,19 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 		if (deliveryItem.getDeliveryState() != 1) {
 			deliveryInfoOut.setText(getString(R.string.common_at));
 
-			t_2.g()
-					.i(R.drawable.icon_order_new)
-					.e(deliveryIcon);
+			Picasso.get()
+					.load(R.drawable.icon_order_new)
+					.into(deliveryIcon);
 
 			deliveryIcon.setColorFilter(
-					b_2.c(this, R.color.bluish_gray),
+					ContextCompat.getColor(this, R.color.bluish_gray),
 					PorterDuff.Mode.SRC_IN);
 		} else {
 			deliveryInfoOut.setText(getString(R.string.common_from));
 
-			t_2.g()
-					.i(R.drawable.icon_order_delivered)
-					.e(deliveryIcon);
+			Picasso.get()
+					.load(R.drawable.icon_order_delivered)
+					.into(deliveryIcon);
 		}
 
 		final Date finalOrderDate = orderDate;
@@ -492,18 +486,18 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 			final String articleImageUrl = getString(R.string.images_article_base_url) +
 					deliveryItem.getArticleNumber() + ".jpg";
 
-			t_2.g()
-					.k(articleImageUrl)
-					.f(
+			Picasso.get()
+					.load(articleImageUrl)
+					.into(
 							productImage,
-							new e_2() {
+							new Callback() {
 								@Override
-								public void a(Exception e) {
+								public void onError(Exception e) {
 									productImage.setVisibility(View.GONE);
 								}
 
 								@Override
-								public void b() { }
+								public void onSuccess() { }
 							});
 		} else {
 			productImage.setVisibility(View.GONE);
@@ -678,45 +672,16 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 	 */
 	public final void openDhlPortal() {
 		/* Get the user data */
-		if (SosApplication.getInstance()
-				.getComponent()
-				.getSessionComponent()
-				.getUserSession()
-				.isLoggedIn()) {
+		UserAuthEntity user = SosApplication.getInstance().getSession();
+		if (user != null && user.getCaseDetails() != null &&
+				!TextUtils.isEmpty(user.getCaseDetails().getPortalLink())) {
+			final String dhlPortalUrl = user.getCaseDetails().getPortalLink();
 
-			if (SosApplication.getInstance()
-					.getComponent()
-					.getSessionComponent()
-					.getUserSession()
-					.getUser() != null &&
-					SosApplication.getInstance()
-							.getComponent()
-							.getSessionComponent()
-							.getUserSession()
-							.getUser()
-							.getCaseDetails() != null &&
-					!TextUtils.isEmpty(
-							SosApplication.getInstance()
-									.getComponent()
-									.getSessionComponent()
-									.getUserSession()
-									.getUser()
-									.getCaseDetails()
-									.getPortalLink())) {
-				final String dhlPortalUrl = SosApplication.getInstance()
-						.getComponent()
-						.getSessionComponent()
-						.getUserSession()
-						.getUser()
-						.getCaseDetails()
-						.getPortalLink();
+			Log.d(TAG, "Opening DHL Portal: " + dhlPortalUrl);
 
-				Log.d(TAG, "Opening DHL Portal: " + dhlPortalUrl);
-
-				SosApplication.getInstance()
-						.getStore()
-						.openUrl(dhlPortalUrl);
-			}
+			SosApplication.getInstance()
+					.getStore()
+					.openUrl(dhlPortalUrl);
 		}
 	}
 
@@ -726,55 +691,20 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 	 */
 	public final void openInstructions() {
 		/* Get the user data */
-		if (SosApplication.getInstance()
-				.getComponent()
-				.getSessionComponent()
-				.getUserSession()
-				.isLoggedIn()) {
+		UserAuthEntity user = SosApplication.getInstance().getSession();
+		if (user != null && user.getCaseDetails() != null &&
+				!TextUtils.isEmpty(user.getCaseDetails().getInstructionsLink())) {
+			final String dhlInstructionsUrl = user.getCaseDetails().getInstructionsLink();
 
-			if (SosApplication.getInstance()
-					.getComponent()
-					.getSessionComponent()
-					.getUserSession()
-					.getUser() != null &&
-					SosApplication.getInstance()
-							.getComponent()
-							.getSessionComponent()
-							.getUserSession()
-							.getUser()
-							.getCaseDetails() != null &&
-					!TextUtils.isEmpty(
-							SosApplication.getInstance()
-									.getComponent()
-									.getSessionComponent()
-									.getUserSession()
-									.getUser()
-									.getCaseDetails()
-									.getInstructionsLink())) {
-				final String dhlInstructionsUrl = SosApplication.getInstance()
-						.getComponent()
-						.getSessionComponent()
-						.getUserSession()
-						.getUser()
-						.getCaseDetails()
-						.getInstructionsLink();
+			Log.d(TAG, "Opening instructions: " + dhlInstructionsUrl);
 
-				Log.d(TAG, "Opening instructions: " + dhlInstructionsUrl);
-
-				SosApplication.getInstance()
-						.getStore()
-						.openUrl(dhlInstructionsUrl);
-			}
+			SosApplication.getInstance()
+					.getStore()
+					.openUrl(dhlInstructionsUrl);
 		}
 	}
 
-	/* Passes the delivery address of the item down to the presenter */
-	public final void refreshDetails() {
-		presenter.setReturnAddress(
-				ReturnAddressEntity.Companion.fromAddress(deliveryItem.getDeliveryAddress()));
-	}
-
-	@OnClick
+	@OnClick(R.id.action_return_pickup_date)
 	public void onClickPickupDateFilter() {
 		// The picker opens on the last chosen date, or today on first use.
 		if (pickupDate == null) pickupDate = Calendar.getInstance();
@@ -792,18 +722,18 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 		datePickerDialog.show();
 	}
 
-	@OnClick
+	@OnClick(R.id.our_return_comment)
 	public void onClickComment() {
 		presenter.showCommentSheet(
 				getString(R.string.hardwarereturn_bottomsheet_headline));
 	}
 
-	@OnClick
+	@OnClick(R.id.action_return_country)
 	public void onClickSelectCounty() {
 		presenter.loadLanguages();
 	}
 
-	@OnClick
+	@OnClick(R.id.action_return_confirm)
 	public void onReturnConfirmClick() {
 		// A tap is ignored while progress is showing, so a running submit is not started twice.
 		if (isProgressVisible()) return;
@@ -1054,7 +984,7 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 		public void updateDrawState(TextPaint ds) {
 			super.updateDrawState(ds);
 			// The colour resource is resolved on each draw, and the underline is removed.
-			ds.setColor(b_2.c(context, color));
+			ds.setColor(ContextCompat.getColor(context, color));
 			ds.setUnderlineText(false);
 		}
 	}
