@@ -1,8 +1,5 @@
 package app.casecreate;
 
-import app.base.BaseBottomSheetFragment;
-
-import app.attachments.AttachmentModel;
 import app.cases.DeviceListAdapter;
 import app.cases.SwipeDeleteDecoration;
 import app.caseentity.CaseDeviceEntity;
@@ -11,8 +8,6 @@ import app.caseentity.CaseSimpleMultiSNEntity;
 import app.databinding.ScrollFormBinding;
 import app.feature.flags.SosPreferences;
 import app.util.NetworkUtil;
-
-import y2.u_2;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -41,41 +36,44 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.a_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnomex.sos.MainActivity;
 import com.galnomex.sos.R;
 import com.galnomex.sos.application.SosApplication;
+import com.galnomex.sos.feature.RoundedBottomSheetDialogFragment;
 import com.galnomex.sos.feature.cases.CaseOverviewFragment;
 import com.galnomex.sos.widgets.SwipeButtonWidget;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import d.b_2;
-import d.c_2;
-
-import e.d_2;
-import e.e_2;
-
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-public class CaseEditFragment extends BaseBottomSheetFragment implements SheetView {
+import kotlin.Unit;
+import model.AttachmentModel;
+
+public class CaseEditFragment extends RoundedBottomSheetDialogFragment implements SheetView {
   public static final String TAG = "d0";
 
   /**
-   * takeView in k3 and dropView in n3 bracket the presenter's use of this view.
+   * takeView in onCreateView and dropView in onDestroyView bracket the presenter's use of this view.
    */
   public final SheetPresenter presenter = new CreateCasePresenter();
   public ScrollFormBinding binding;
   public BottomSheetBehavior bottomSheetBehavior;
   public DeviceListAdapter attachmentAdapter;
   public CaseEditListener listener;
-  public c_2<String[]> galleryLauncher;
-  public c_2<d.g_2> filePickerLauncher;
-  public final c_2<String> cameraPermissionLauncher;
+  public ActivityResultLauncher<String[]> galleryLauncher;
+  public ActivityResultLauncher<String[]> filePickerLauncher;
+  public final ActivityResultLauncher<String> cameraPermissionLauncher;
 
   public MainActivity mainActivity;
   /**
@@ -94,14 +92,16 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
   public int cursorPosition = 0;
 
   public CaseEditFragment() {
-    galleryLauncher = g4(new e_2(), (Map<String, Boolean> permissions) -> onPermissionsResult(permissions));
-    filePickerLauncher = g4(new d_2(), this::onFilePicked);
+    galleryLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), (Map<String, Boolean> permissions) -> onPermissionsResult(permissions));
+    // Media are picked with OpenDocument: androidx.activity here has no photo picker contract, and
+    // OpenDocument is what that contract falls back to.
+    filePickerLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), this::onFilePicked);
     // A refusal is stored so that checkCameraPermission takes its explanation path next time
     // instead of requesting directly. A grant clears the flag and continues to the photo or video
     // choice.
-    cameraPermissionLauncher = g4(new e.f_2(), new b_2<Boolean>() {
+    cameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback<Boolean>() {
       @Override
-      public void a(Boolean isGranted) {
+      public void onActivityResult(Boolean isGranted) {
         if (isGranted) {
           showImageSourceDialog();
           SosPreferences.Companion.setCameraPermissionDenied(false);
@@ -164,8 +164,8 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
 
   // Overridden methods
   @Override
-  public View k3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    final Activity activity = j4();
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    final Activity activity = requireActivity();
     // When the host is not a MainActivity, the application's reference is used. mainActivity can
     // still be null, and the navigation callbacks check for that.
     if (activity instanceof MainActivity) {
@@ -178,32 +178,32 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
     // binding is created before presenter.takeView because the view methods use it without a null
     // check.
     binding = ScrollFormBinding.inflate(inflater, container, false);
-    super.k3(inflater, container, savedInstanceState);
+    super.onCreateView(inflater, container, savedInstanceState);
     presenter.takeView(this);
 
     // Only new cases are tracked, including those started from a draft device.
     if (mode == CaseEditMode.CREATE_CASE) {
       final SosApplication app = SosApplication.getInstance();
-      app.getHelper().trackEvent("Cases", "case_creation");
+      app.getHelper().logEvent("Cases", "case_creation");
     }
 
     return binding.contentRoot;
   }
 
   @Override
-  public void F3(View view, Bundle savedInstanceState) {
-    super.F3(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     setupBottomSheet();
     setupViews();
   }
 
   @Override
-  public void n3() {
+  public void onDestroyView() {
     // The presenter is detached before binding is cleared, so it stops reaching view methods that
     // use binding.
     presenter.dropView();
     binding = null;
-    super.n3();
+    super.onDestroyView();
   }
 
   @Override
@@ -216,14 +216,14 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
   }
 
   @Override
-  public View getScrollView() {
+  public View getContentContainer() {
     return binding.scrollView;
   }
 
   @Override
   public void showBottomSheet(final BottomSheetDialogFragment sheet) {
     // setupBottomSheet sets this sheet's behavior to expanded again after another sheet is shown.
-    i5(sheet);
+    sheet.show(getParentFragmentManager(), sheet.getTag());
     setupBottomSheet();
   }
 
@@ -233,7 +233,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
     if (bottomSheetBehavior == null) {
       return;
     }
-    bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
   }
 
   @Override
@@ -273,7 +273,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
 
   @Override
   public void showItem(AttachmentModel item) {
-    final SwipeButtonWidget button = new SwipeButtonWidget(T1());
+    final SwipeButtonWidget button = new SwipeButtonWidget(getActivity());
     button.setShowSeperator(true);
     button.setShowArrow(true);
     button.setFullWidth(true);
@@ -307,16 +307,16 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
   @Override
   public void setSaveEnabled(boolean enabled) {
     if (!enabled) {
-      Toast.makeText(k4(), B2(R.string.action_saved), Toast.LENGTH_SHORT).show();
+      Toast.makeText(requireContext(), getString(R.string.action_saved), Toast.LENGTH_SHORT).show();
     }
     listener.onResult(true, false);
-    L4();
+    dismiss();
   }
 
   @Override
   public void setActive(boolean isActive) {
     if (!isActive) {
-      Toast.makeText(k4(), B2(R.string.action_deleted), Toast.LENGTH_SHORT).show();
+      Toast.makeText(requireContext(), getString(R.string.action_deleted), Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -347,7 +347,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
   }
 
   public void showToast(final int id) {
-    Toast.makeText(k4(), id, Toast.LENGTH_SHORT).show();
+    Toast.makeText(requireContext(), id, Toast.LENGTH_SHORT).show();
   }
 
   @Override
@@ -359,22 +359,22 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
   }
 
   public final void showHelpDialog() {
-    new a_2.a_3(k4())
-        .d(false)
-        .i(B2(R.string.help_body_create_case_tests))
-        .m(B2(android.R.string.ok), null)
-        .a()
+    new AlertDialog.Builder(requireContext())
+        .setCancelable(false)
+        .setMessage(getString(R.string.help_body_create_case_tests))
+        .setPositiveButton(getString(android.R.string.ok), null)
+        .create()
         .show();
   }
 
   @Override
   public void showInternalServerError() {
-    Toast.makeText(k4(), B2(R.string.action_error), Toast.LENGTH_SHORT).show();
+    Toast.makeText(requireContext(), getString(R.string.action_error), Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public void resetView() {
-    Toast.makeText(k4(), B2(R.string.action_reset), Toast.LENGTH_SHORT).show();
+    Toast.makeText(requireContext(), getString(R.string.action_reset), Toast.LENGTH_SHORT).show();
   }
 
   @Override
@@ -388,7 +388,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
 
   @Override
   public void onDone() {
-    Toast.makeText(k4(), B2(R.string.action_done), Toast.LENGTH_SHORT).show();
+    Toast.makeText(requireContext(), getString(R.string.action_done), Toast.LENGTH_SHORT).show();
   }
 
   @Override
@@ -405,21 +405,21 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
 
   @Override
   public void onRetry() {
-    new a_2.a_3(k4())
-        .d(false)
-        .i(B2(R.string.help_body_create_case))
-        .m(B2(android.R.string.ok), null)
-        .a()
+    new AlertDialog.Builder(requireContext())
+        .setCancelable(false)
+        .setMessage(getString(R.string.help_body_create_case))
+        .setPositiveButton(getString(android.R.string.ok), null)
+        .create()
         .show();
   }
 
   @Override
   public void showEmpty() {
-    final View view = j2().inflate(R.layout.view_toast_attachment, null);
+    final View view = getLayoutInflater().inflate(R.layout.view_toast_attachment, null);
     final TextView text = view.findViewById(R.id.text);
-    text.setText(B2(R.string.add_functional_prompt_msg));
+    text.setText(getString(R.string.add_functional_prompt_msg));
 
-    final Toast toast = new Toast(k4());
+    final Toast toast = new Toast(requireContext());
     toast.setDuration(Toast.LENGTH_LONG);
     toast.setView(view);
     toast.show();
@@ -427,19 +427,19 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
 
   @Override
   public void hideEmpty() {
-    Toast.makeText(k4(), B2(R.string.help_body_create_case_tests_msg_6), Toast.LENGTH_SHORT).show();
+    Toast.makeText(requireContext(), getString(R.string.help_body_create_case_tests_msg_6), Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public void showDialog() {
     // Offline, the discard prompt is skipped and leaving is offered through showConfirmDialog.
     if (NetworkUtil.isOnline()) {
-      new a_2.a_3(k4())
-          .d(false)
-          .o(B2(R.string.dialog_title_info))
-          .i(B2(R.string.edit_running_lose_content_message))
-          .m(B2(R.string.button_confirm), this::onDiscardConfirmed)
-          .a()
+      new AlertDialog.Builder(requireContext())
+          .setCancelable(false)
+          .setTitle(getString(R.string.dialog_title_info))
+          .setMessage(getString(R.string.edit_running_lose_content_message))
+          .setPositiveButton(getString(R.string.button_confirm), this::onDiscardConfirmed)
+          .create()
           .show();
     } else {
       showConfirmDialog();
@@ -448,59 +448,59 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
 
   @Override
   public void hideDetails() {
-    Toast.makeText(k4(), B2(R.string.save_btn_active_nok), Toast.LENGTH_SHORT).show();
+    Toast.makeText(requireContext(), getString(R.string.save_btn_active_nok), Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public void onUpdate() {
-    Toast.makeText(k4(), B2(R.string.action_update), Toast.LENGTH_SHORT).show();
+    Toast.makeText(requireContext(), getString(R.string.action_update), Toast.LENGTH_SHORT).show();
   }
 
   @Override
-  public void onStop() {
-    new a_2.a_3(k4())
-        .d(false)
-        .i(B2(R.string.help_body_create_case_add))
-        .m(B2(android.R.string.ok), null)
-        .a()
+  public void showFileTooLarge() {
+    new AlertDialog.Builder(requireContext())
+        .setCancelable(false)
+        .setMessage(getString(R.string.help_body_create_case_add))
+        .setPositiveButton(getString(android.R.string.ok), null)
+        .create()
         .show();
   }
 
   @Override
   public void showNoticeDialog() {
-    new a_2.a_3(k4())
-        .d(false)
-        .i(B2(R.string.help_body_create_case_info))
-        .m(B2(android.R.string.ok), null)
-        .a()
+    new AlertDialog.Builder(requireContext())
+        .setCancelable(false)
+        .setMessage(getString(R.string.help_body_create_case_info))
+        .setPositiveButton(getString(android.R.string.ok), null)
+        .create()
         .show();
   }
 
   @Override
   public void onUpdateText() {
-    Toast.makeText(k4(), B2(R.string.help_create_case_msg_7), Toast.LENGTH_SHORT).show();
+    Toast.makeText(requireContext(), getString(R.string.help_create_case_msg_7), Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public void onDismiss2() {
-    Toast.makeText(k4(), B2(R.string.btn_add_functional_test_case), Toast.LENGTH_SHORT).show();
+    Toast.makeText(requireContext(), getString(R.string.btn_add_functional_test_case), Toast.LENGTH_SHORT).show();
   }
 
   @Override
-  public void onStart() {
-    Toast.makeText(k4(), B2(R.string.tracker_range_month), Toast.LENGTH_SHORT).show();
+  public void showSaveDraftError() {
+    Toast.makeText(requireContext(), getString(R.string.tracker_range_month), Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public void onSaved() {
-    Toast.makeText(k4(), B2(R.string.button_delete), Toast.LENGTH_SHORT).show();
+    Toast.makeText(requireContext(), getString(R.string.button_delete), Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public void onReset() {
-    Toast.makeText(k4(), B2(R.string.action_edit), Toast.LENGTH_SHORT).show();
+    Toast.makeText(requireContext(), getString(R.string.action_edit), Toast.LENGTH_SHORT).show();
     listener.onResult(true, false);
-    L4();
+    dismiss();
   }
 
   @Override
@@ -513,12 +513,12 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
       }
     }
     if (NetworkUtil.isOnline()) {
-      new a_2.a_3(k4())
-          .d(false)
-          .o(B2(R.string.dialog_title_info))
-          .i(B2(R.string.save_failed))
-          .m(B2(R.string.btn_service), this::onKeepDraftConfirmed)
-          .a()
+      new AlertDialog.Builder(requireContext())
+          .setCancelable(false)
+          .setTitle(getString(R.string.dialog_title_info))
+          .setMessage(getString(R.string.save_failed))
+          .setPositiveButton(getString(R.string.btn_service), this::onKeepDraftConfirmed)
+          .create()
           .show();
     } else {
       showConfirmDialog();
@@ -537,11 +537,11 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
   }
 
   private void setupBottomSheet() {
-    bottomSheetBehavior = BottomSheetBehavior.s0(binding.bottomLayout);
-    bottomSheetBehavior.R0(true);
-    bottomSheetBehavior.M0(false);
-    bottomSheetBehavior.Y0(true);
-    bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+    bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomLayout);
+    bottomSheetBehavior.setHideable(true);
+    bottomSheetBehavior.setDraggable(false);
+    bottomSheetBehavior.setSkipCollapsed(true);
+    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
   }
 
   private void setupViews() {
@@ -554,7 +554,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
         binding.addPrimary.setVisibility(View.VISIBLE);
 
         binding.titleText.setText(R.string.title_create_case);
-        binding.footerButton.setText(B2(R.string.btn_new_case));
+        binding.footerButton.setText(getString(R.string.btn_new_case));
         break;
       case EDIT_EXISTING_CASE:
         binding.emailInput.setActive(false);
@@ -566,7 +566,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
         binding.addPrimary.setVisibility(View.GONE);
 
         binding.titleText.setText(R.string.title_edit_case);
-        binding.footerButton.setText(B2(R.string.retry));
+        binding.footerButton.setText(getString(R.string.retry));
 
         // Mark the description as complete when it has 20-2000 characters
         if (existingCase != null && existingCase.getFailureDescription() != null
@@ -584,7 +584,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
         binding.addPrimary.setVisibility(View.VISIBLE);
 
         binding.titleText.setText(R.string.title_create_case);
-        binding.footerButton.setText(B2(R.string.btn_new_case));
+        binding.footerButton.setText(getString(R.string.btn_new_case));
 
         // Mark the description as complete when it has 20-2000 characters
         if (pendingCase != null && pendingCase.getFailureDescription() != null
@@ -606,7 +606,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
     binding.firstButton.setOnClickListener(this::showAddMenu);
     binding.statusText.setLabel(
         String.format(
-            B2(R.string.incomplete_fields), B2(R.string.create_case_list_title_8_6_3))
+            getString(R.string.incomplete_fields), getString(R.string.create_case_list_title_8_6_3))
     );
     // The status text opens the draft dialog in every mode except EDIT_EXISTING_CASE.
     if (mode != CaseEditMode.EDIT_EXISTING_CASE) {
@@ -615,17 +615,17 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
     // The adapter must exist before the mode-based binding below, which adds devices to it.
     attachmentAdapter = new DeviceListAdapter(false, null, this::openAttachmentSheet);
     binding.list.setAdapter(attachmentAdapter);
-    final SwipeDeleteDecoration callback = new SwipeDeleteDecoration(k4()) {
+    final SwipeDeleteDecoration callback = new SwipeDeleteDecoration(requireContext()) {
       @Override
-      public void B(RecyclerView.D_2 viewHolder, int direction) {
-        final int position = viewHolder.j();
+      public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        final int position = viewHolder.getAdapterPosition();
         attachmentAdapter.removeAt(position);
         presenter.showDevices(attachmentAdapter.getDevices());
         updateCaseState();
       }
     };
-    final androidx.recyclerview.widget.f_2 helper = new androidx.recyclerview.widget.f_2(callback);
-    helper.m(binding.list);
+    final ItemTouchHelper helper = new ItemTouchHelper(callback);
+    helper.attachToRecyclerView(binding.list);
     binding.image.setOnClickListener(this::onAttachmentsClicked);
     binding.addSecondary.setOnClickListener(this::openSelectionSheet);
     binding.addPrimary.setOnClickListener(this::onAddAttachmentClicked);
@@ -666,7 +666,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
   }
 
   private void showAddMenu(View view) {
-    final Context context = Z1();
+    final Context context = getContext();
     if (context != null) {
       int message;
       if (mode == CaseEditMode.CREATE_CASE) {
@@ -674,24 +674,24 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
       } else {
         message = R.string.help_body_create_case_8;
       }
-      new a_2.a_3(context)
-          .d(false)
-          .i(B2(message))
-          .m(B2(R.string.button_confirm), this::onDismissDialog)
-          .k(B2(android.R.string.cancel), null)
-          .a()
+      new AlertDialog.Builder(context)
+          .setCancelable(false)
+          .setMessage(getString(message))
+          .setPositiveButton(getString(R.string.button_confirm), this::onDismissDialog)
+          .setNegativeButton(getString(android.R.string.cancel), null)
+          .create()
           .show();
     }
   }
 
   private void showInfoDialog(View view) {
-    final Context context = Z1();
+    final Context context = getContext();
     if (context != null) {
-      new a_2.a_3(context)
-          .d(false)
-          .i(B2(R.string.help_tests_button_parts))
-          .m(B2(R.string.button_confirm), null)
-          .a()
+      new AlertDialog.Builder(context)
+          .setCancelable(false)
+          .setMessage(getString(R.string.help_tests_button_parts))
+          .setPositiveButton(getString(R.string.button_confirm), null)
+          .create()
           .show();
     }
   }
@@ -737,11 +737,11 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
           if (attachmentAdapter.getDevices().isEmpty()) {
             binding.addSecondary.setLabelColor(R.style.LabelWarning);
           }
-          final String message = B2(R.string.error_download_failed);
-          Toast.makeText(k4(), message, Toast.LENGTH_LONG).show();
+          final String message = getString(R.string.error_download_failed);
+          Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
           return;
         }
-        presenter.openDevice(mode, k4());
+        presenter.openDevice(mode, requireContext());
         break;
       case EDIT_EXISTING_CASE:
         presenter.onBackPressed();
@@ -750,8 +750,8 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
           if (attachmentAdapter.getDevices().isEmpty()) {
             binding.addSecondary.setLabelColor(R.style.LabelWarning);
           }
-          final String message = B2(R.string.error_download_failed);
-          Toast.makeText(k4(), message, Toast.LENGTH_LONG).show();
+          final String message = getString(R.string.error_download_failed);
+          Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
           return;
         }
         // An existing case is refreshed only while online. Offline, a toast is shown and the sheet
@@ -759,7 +759,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
         if (NetworkUtil.isOnline()) {
           presenter.onRefresh();
         } else {
-          Toast.makeText(k4(), B2(R.string.help_body_create_case_tests_msg_6), Toast.LENGTH_SHORT).show();
+          Toast.makeText(requireContext(), getString(R.string.help_body_create_case_tests_msg_6), Toast.LENGTH_SHORT).show();
         }
         break;
     }
@@ -784,7 +784,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
     final Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
     intent.addCategory(Intent.CATEGORY_OPENABLE);
     intent.setType("*/*");
-    // Request code 1001 is matched in b3, which accepts it only with RESULT_OK.
+    // Request code 1001 is matched in onActivityResult, which accepts it only with RESULT_OK.
     startActivityForResult(intent, 1001);
   }
 
@@ -797,7 +797,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
     collapseMedia();
     if (uri != null) {
       // Get the file extension
-      ContentResolver contentResolver = k4().getContentResolver();
+      ContentResolver contentResolver = requireContext().getContentResolver();
       String mimeType = contentResolver.getType(uri);
       MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
       String extension = mimeTypeMap.getExtensionFromMimeType(mimeType);
@@ -806,14 +806,14 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
         if (extension.equals("jpg") || extension.equals("jpeg") || extension.equals("png") || extension.equals("bmp") || extension.equals("gif")) {
           // Handle image file
           try {
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(j4().getContentResolver(), uri);
-            presenter.shareImage(k4(), bitmap, null);
+            Bitmap bitmap = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), uri);
+            presenter.shareImage(requireContext(), bitmap, null);
           } catch (IOException e) {
             e.printStackTrace();
           }
         } else if (extension.equals("avi") || extension.equals("m4v") || extension.equals("mkv") || extension.equals("mov") || extension.equals("mp4") || extension.equals("wmv")) {
           // Handle video file
-          presenter.shareImage(k4(), null, uri);
+          presenter.shareImage(requireContext(), null, uri);
         } else {
           Log.e(TAG, "Unsupported file type: " + extension);
         }
@@ -828,9 +828,9 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
       case CREATE_CASE:
       case EDIT_PENDING_CASE:
         if (NetworkUtil.isOffline() && SosPreferences.Companion.isOfflineAvailable()) {
-          presenter.requestPermission(k4());
+          presenter.requestPermission(requireContext());
         } else {
-          presenter.requestPermission(k4());
+          presenter.requestPermission(requireContext());
         }
         break;
       default:
@@ -875,7 +875,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
     showBottomSheet(PhoneEntryFragment.newInstance(this::onSelectionChanged));
   }
 
-  public final u_2 openAttachmentSheet(CaseDeviceEntity item) {
+  public final Unit openAttachmentSheet(CaseDeviceEntity item) {
     showBottomSheet(PhoneEntryFragment.newInstanceWithData(item, (selection) -> {
       onAttachmentSelected(item, selection);
     }));
@@ -888,21 +888,21 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
    * opens the capture choice itself.
    */
   public boolean checkCameraPermission() {
-    final Context context = k4();
+    final Context context = requireContext();
     final String permission = Manifest.permission.CAMERA;
-    final int permissionCheck = K.b_2.a(context, permission);
+    final int permissionCheck = ContextCompat.checkSelfPermission(context, permission);
     // After a refusal has been recorded, the explanation dialog is offered once.
     // isPermissionAskedAgain then stays true, and later attempts only show the denial toast.
     if (SosPreferences.Companion.isCameraPermissionDenied()) {
       if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
         if (!SosPreferences.Companion.isPermissionAskedAgain()) {
           SosPreferences.Companion.setPermissionAskedAgain(true);
-          new a_2.a_3(j4())
-              .i(B2(R.string.permission_explanation_camera))
-              .m(B2(R.string.action_ok), this::requestCameraPermission)
-              .k(B2(R.string.action_cancel), (dialog, which) -> dialog.cancel())
-              .d(false)
-              .q();
+          new AlertDialog.Builder(requireActivity())
+              .setMessage(getString(R.string.permission_explanation_camera))
+              .setPositiveButton(getString(R.string.action_ok), this::requestCameraPermission)
+              .setNegativeButton(getString(R.string.action_cancel), (dialog, which) -> dialog.cancel())
+              .setCancelable(false)
+              .show();
         } else {
           showToast(R.string.camera_permission_denied);
         }
@@ -914,14 +914,14 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
     }
     if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
       // This is the first request. Its result goes to the callback registered in the constructor.
-      cameraPermissionLauncher.a(permission);
+      cameraPermissionLauncher.launch(permission);
       return false;
     }
     return true;
   }
 
   public final void requestCameraPermission(DialogInterface dialog, int which) {
-    cameraPermissionLauncher.a(Manifest.permission.CAMERA);
+    cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
   }
 
   /**
@@ -929,15 +929,15 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
    * onCaptureTypeSelected.
    */
   public void showImageSourceDialog() {
-    final String[] options = {B2(R.string.option_photo), B2(R.string.option_video)};
-    new a_2.a_3(k4())
-        .o(B2(R.string.select_capture_type))
-        .g(options, this::onCaptureTypeSelected)
-        .q();
+    final String[] options = {getString(R.string.option_photo), getString(R.string.option_video)};
+    new AlertDialog.Builder(requireContext())
+        .setTitle(getString(R.string.select_capture_type))
+        .setItems(options, this::onCaptureTypeSelected)
+        .show();
   }
 
   /**
-   * Request codes 123 and 456 must match the branches in b3.
+   * Request codes 123 and 456 must match the branches in onActivityResult.
    */
   public final void onCaptureTypeSelected(DialogInterface dialog, int which) {
     // First option captures a photo, the other one a video
@@ -952,11 +952,8 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
    * Called from onPermissionsResult once a media permission is granted.
    */
   public void launchFilePicker() {
-    if (O2()) {
-      d.g_2 input = new d.g_2.a_2()
-          .b(d_2.b_2.a)
-          .a();
-      filePickerLauncher.a(input);
+    if (isAdded()) {
+      filePickerLauncher.launch(new String[]{"image/*", "video/*"});
     }
   }
 
@@ -965,7 +962,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
    * instance.
    */
   public final void onConfirmLeave(DialogInterface dialog, int which) {
-    L4();
+    dismiss();
     listener.onResult(true, false);
     final MainActivity main = mainActivity;
     if (main != null) {
@@ -989,7 +986,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
    * This is the only place that reports saveAsDraft as true.
    */
   public final void onKeepDraftConfirmed(DialogInterface dialog, int which) {
-    L4();
+    dismiss();
     listener.onResult(true, true);
   }
 
@@ -1021,13 +1018,13 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
     if (granted) {
       launchFilePicker();
     } else {
-      Toast.makeText(k4(), R.string.action_time, Toast.LENGTH_SHORT).show();
+      Toast.makeText(requireContext(), R.string.action_time, Toast.LENGTH_SHORT).show();
     }
   }
 
   @Override
-  public void b3(int requestCode, int resultCode, Intent data) {
-    super.b3(requestCode, resultCode, data);
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     collapseMedia();
     // collapseMedia runs for every result, including cancelled ones. Only request code 1001 also
     // requires RESULT_OK. For 123 and 456, the returned intent alone decides whether anything is
@@ -1037,22 +1034,22 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
         // A capture intent without an output Uri returns a small thumbnail bitmap in the "data"
         // extra. That thumbnail is what gets shared here.
         final Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
-        presenter.shareImage(k4(), thumbnail, null);
+        presenter.shareImage(requireContext(), thumbnail, null);
       }
     } else if (requestCode == 456 || (requestCode == 1001 && resultCode == Activity.RESULT_OK)) {
       if (data != null && data.getData() != null) {
         final Uri filePath = data.getData();
-        presenter.shareImage(k4(), null, filePath);
+        presenter.shareImage(requireContext(), null, filePath);
       }
     }
   }
 
   public final void showConfirmDialog() {
-    new a_2.a_3(k4())
-        .i(B2(R.string.save_icon_abub_offline))
-        .d(false)
-        .m(B2(android.R.string.ok), this::onConfirmLeave)
-        .a()
+    new AlertDialog.Builder(requireContext())
+        .setMessage(getString(R.string.save_icon_abub_offline))
+        .setCancelable(false)
+        .setPositiveButton(getString(android.R.string.ok), this::onConfirmLeave)
+        .create()
         .show();
   }
 
@@ -1116,7 +1113,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
   }
 
   public final void onDismissDialog(DialogInterface dialog, int which) {
-    L4();
+    dismiss();
   }
 
   public final void removeAttachment(final AttachmentModel item, final SwipeButtonWidget button, final View view) {
@@ -1135,7 +1132,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
   }
 
   private void animateMediaHeight() {
-    final int addHeight = u2().getDimensionPixelOffset(R.dimen.menu_item_height);
+    final int addHeight = getResources().getDimensionPixelOffset(R.dimen.menu_item_height);
     animateViewHeight(binding.formLayout, addHeight);
   }
 
@@ -1158,7 +1155,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
     if (!attachmentsEmpty) {
       binding.addSecondary.setLabelColor(R.style.LabelBlack);
     }
-    binding.addSecondary.setLabel(B2(messageId));
+    binding.addSecondary.setLabel(getString(messageId));
     binding.image.setVisibility(attachmentsEmpty ? View.GONE : View.VISIBLE);
   }
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.galnomex.sos.application.SosApplication;
+import com.galnomex.sos.application.SosLifecycleObserver;
 import com.galnomex.sos.domain.cases.AddCaseAttachment;
 import com.galnomex.sos.domain.cases.SubmitCase;
 import com.galnomex.sos.domain.cases.SaveUnfinishedCaseAttachment;
@@ -36,8 +37,6 @@ import com.galnomex.sos.feature.cases.FailureDescriptionBottomSheetFragment;
 import com.melvitra.support.domain.UseCase;
 import com.melvitra.support.domain.UseCaseHandler;
 
-import app.ui.SosLifecycleObserver;
-
 import app.util.FileUtil;
 import app.util.IsoDateFormatter;
 import app.util.NetworkUtil;
@@ -54,7 +53,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import app.model.AttachmentModel;
+import model.AttachmentModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,7 +71,7 @@ import java.util.UUID;
  * All view calls must happen on the main thread. The view can become null at any time via
  * dropView, so callbacks check it before use.
  */
-public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver.RefreshListener {
+public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver.TokenRefreshingObserver {
 
     private static final String TAG = "CreateCasePresenter";
     public List<AttachmentModel> attachments = new ArrayList<>();
@@ -134,10 +133,10 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
     @Override
     public void takeView(SheetView view) {
         this.view = view;
-        SosApplication.getInstance().getLifecycleObserver().setRefreshListener(this);
+        SosApplication.getInstance().getLifecycleObserver().addRefreshingObserver(this);
         // The checked flag is set at refresh start and cleared in onTokenRefreshed or
         // onRefreshFailed.
-        SosApplication.getInstance().getLifecycleObserver().setRefreshStartListener(() -> {
+        SosApplication.getInstance().getLifecycleObserver().addRefreshStartObserver(() -> {
             if (view != null) {
                 view.setChecked(true);
             }
@@ -176,7 +175,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
             }
 
             this.view.setVisibleFlag(false);
-            this.view.hideKeyboard();
+            this.view.showDialog();
             return;
         }
 
@@ -210,7 +209,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                     return;
                 }
                 view.setVisibleFlag(false);
-                view.hideKeyboard();
+                view.showDialog();
             }
 
             @Override
@@ -321,7 +320,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                                 view.showInternalServerError();
                                 return;
                             }
-                            view.showDeleteAttachmentError();
+                            view.resetView();
                         }
                     });
                     continue;
@@ -390,7 +389,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                     return;
                 }
 
-                view.onStart();
+                view.showSaveDraftError();
             }
         });
     }
@@ -404,7 +403,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                 // FILE_UPLOAD_ERROR resends only entries never sent or explicitly marked false.
                 try {
                     // Upload non-empty attachments not marked yet, and those explicitly marked as not uploaded
-                    if ((attachment.getPart() != null && attachment.getPart().a().a() != 0 && this.attachments.get(i).getAlreadyUploaded() == null) || Boolean.FALSE.equals(this.attachments.get(i).getAlreadyUploaded())) {
+                    if ((attachment.getPart() != null && attachment.getPart().body().contentLength() != 0 && this.attachments.get(i).getAlreadyUploaded() == null) || Boolean.FALSE.equals(this.attachments.get(i).getAlreadyUploaded())) {
                         long start = System.currentTimeMillis();
                         SaveUnfinishedCaseAttachmentRequest request = new SaveUnfinishedCaseAttachmentRequest(caseNumber, attachment.getPart());
                         final int index = i;
@@ -455,7 +454,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                                     return;
                                 }
 
-                                view.onItemClicked();
+                                view.showNoticeDialog();
                             }
                         });
                     }
@@ -507,7 +506,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
             return;
         }
 
-        FailureDescriptionBottomSheetFragment fragment = FailureDescriptionBottomSheetFragment.newInstance(this.description, true, this::onDescriptionEntered);
+        FailureDescriptionBottomSheetFragment fragment = FailureDescriptionBottomSheetFragment.newInstanceForEnquiry(this.description, true, this::onDescriptionEntered);
         if (this.view != null) {
             this.bottomSheetShown = true;
             this.view.showBottomSheet(fragment);
@@ -523,7 +522,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
 
         if (this.view != null) {
             this.view.setVisibleFlag(true);
-            selectedDevice = this.view.getSelectedDevice();
+            selectedDevice = this.view.getExistingCase();
         }
 
         if (selectedDevice != null) {
@@ -572,7 +571,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                     }
                     view.setVisibleFlag(false);
                     // A 400 calls hideEmpty, a 500 shows the server error, and any other code
-                    // calls showDetails.
+                    // calls hideDetails.
                     if (response.errorCode == 400) {
                         view.hideEmpty();
                         return;
@@ -581,7 +580,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                         return;
                     }
 
-                    view.showDetails();
+                    view.hideDetails();
                 }
             });
         } else if (this.view != null) {
@@ -596,7 +595,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
         }
 
         // A failed token refresh logs the user out and opens the authentication screen.
-        SosApplication.getInstance().getStore().logout();
+        SosApplication.getInstance().getStore().finishAffinity();
         SosApplication.getInstance().getStore().startActivity(AuthenticationActivity.class, null);
     }
 
@@ -655,7 +654,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
         // Attachments are embedded in the case request only when the device is offline and offline
         // mode is enabled. Each call gives every entry a fresh UUID. Otherwise the list is empty
         // and files are uploaded after the case exists.
-        if (NetworkUtil.isOffline() && SosPreferences.Companion.isOfflineModeEnabled()) {
+        if (NetworkUtil.isOffline() && SosPreferences.Companion.isOfflineAvailable()) {
             this.attachments.forEach(data -> items.add(new AttachmentEntity(UUID.randomUUID().toString(), data.getFileName(), data.getFileUri(), data.getMimeType(), null, false, null, data.path())));
         }
         // The creation date is formatted at build time with the default locale. Each call gets the
@@ -705,7 +704,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                 return;
             }
 
-            RequestBody requestFile = RequestBody.create(MediaType.c(mime), imageFile);
+            RequestBody requestFile = RequestBody.create(MediaType.get(mime), imageFile);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", imageFile.getName(), requestFile);
 
             // The threshold passed is 1, and the list is never empty after the add, so
@@ -724,7 +723,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
         if (this.view != null) {
             imageFile.delete();
             this.view.setEnabledFlag(false);
-            this.view.clearSelection();
+            this.view.onUpdateText();
         }
     }
 
@@ -732,7 +731,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
         if (this.view != null) {
             imageFile.delete();
             this.view.setEnabledFlag(false);
-            this.view.onStop();
+            this.view.showFileTooLarge();
         }
     }
 
@@ -796,7 +795,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                             }
                             if (index == attachments.size() - 1) {
                                 view.setVisibleFlag(false);
-                                view.hideKeyboard();
+                                view.showDialog();
                                 Log.d(TAG, "[PostUploadUnfinishedAttachment.onSuccess] All attachments uploaded successfully.");
                             } else {
                                 Log.d(TAG, "[PostUploadUnfinishedAttachment.onSuccess] Attachment " + (index + 1) + " uploaded successfully.");
@@ -820,7 +819,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                                 return;
                             }
 
-                            view.onItemClicked();
+                            view.showNoticeDialog();
                         }
                     });
                 }
@@ -829,7 +828,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
         }
 
         this.view.setVisibleFlag(false);
-        this.view.hideKeyboard();
+        this.view.showDialog();
     }
 
     public final void uploadAttachments(String caseNumber, Context context) {
@@ -841,7 +840,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                 // sent again on a retry.
                 try {
                     // Upload non-empty attachments not marked yet, and those explicitly marked as not uploaded
-                    if ((attachment.getPart() != null && attachment.getPart().a().a() != 0 && this.attachments.get(i).getAlreadyUploaded() == null) || Boolean.FALSE.equals(this.attachments.get(i).getAlreadyUploaded())) {
+                    if ((attachment.getPart() != null && attachment.getPart().body().contentLength() != 0 && this.attachments.get(i).getAlreadyUploaded() == null) || Boolean.FALSE.equals(this.attachments.get(i).getAlreadyUploaded())) {
                         long start = System.currentTimeMillis();
                         AddCaseAttachment.AddCaseAttachmentRequest request = new AddCaseAttachment.AddCaseAttachmentRequest(caseNumber, attachment.getPart());
                         final int index = i;
@@ -860,7 +859,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                                 if (index == attachments.size() - 1) {
                                     state = CreateCasePresenter.CaseState.INITIAL;
                                     view.setVisibleFlag(false);
-                                    view.hideKeyboard();
+                                    view.showDialog();
                                     cleanupCacheFiles(context);
                                     Log.d(TAG, "[PostCaseAttachment.onSuccess] All attachments uploaded successfully.");
                                 } else {
@@ -889,7 +888,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                                     return;
                                 }
 
-                                view.onItemClicked();
+                                view.showNoticeDialog();
                             }
                         });
                     }
@@ -902,7 +901,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
         }
 
         this.view.setVisibleFlag(false);
-        this.view.hideKeyboard();
+        this.view.showDialog();
     }
 
     public final void trackCaseCreation(CaseCreateMultiSNEntity data) {
@@ -917,7 +916,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                 caseItems = caseItems + item.getSerialNumber() + " " + item.getStateCode1() + "-" + item.getStateCode2() + "-" + item.getStateCode3() + ";";
             }
             trackData.put("caseitems", caseItems);
-            SosApplication.getInstance().getHelper().trackEvent("Cases", "case_creation", trackData);
+            SosApplication.getInstance().getHelper().logEventWithParams("Cases", "case_creation", trackData);
         } catch (Exception e) {
             Log.e(TAG, "Cannot create track event");
         }

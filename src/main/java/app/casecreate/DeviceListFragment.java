@@ -1,11 +1,7 @@
 package app.casecreate;
 
-import base.BaseBottomSheetFragment;
-
 import app.cases.DeviceListAdapter;
 import app.cases.DeviceItemViewHolder;
-
-import N2.l_2;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galnomex.sos.feature.RoundedBottomSheetDialogFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.ArrayList;
@@ -23,13 +20,14 @@ import java.util.List;
 import app.databinding.DeviceListBinding;
 import app.caseentity.CaseDeviceEntity;
 
-import y2.u_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that lists devices for multi-selection. listener receives null on cancel, or the
  * adapter's selected devices on confirm.
  */
-public final class DeviceListFragment extends BaseBottomSheetFragment {
+public final class DeviceListFragment extends RoundedBottomSheetDialogFragment {
     public interface DeviceListListener { void onDevicesChosen(List<CaseDeviceEntity> devices); }
 
     public DeviceListListener listener;
@@ -72,20 +70,20 @@ public final class DeviceListFragment extends BaseBottomSheetFragment {
     }
 
     @Override
-    public View getScrollView() {
-        l_2.c(binding);
+    public View getContentContainer() {
+        Intrinsics.checkNotNull(binding);
         RecyclerView containerDevices = binding.containerDevices;
         return containerDevices;
     }
 
     private void setupBottomSheet() {
         DeviceListBinding current = binding;
-        l_2.c(current);
+        Intrinsics.checkNotNull(current);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(current.bottomSheet);
-        behavior.R0(true);
-        behavior.M0(false);
-        behavior.Y0(true);
-        behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setHideable(true);
+        behavior.setDraggable(false);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         this.sheetBehavior = behavior;
     }
 
@@ -100,11 +98,11 @@ public final class DeviceListFragment extends BaseBottomSheetFragment {
             current.buttonCancel.setOnClickListener(view -> {
                 DeviceListListener listener = this.listener;
                 if (listener == null) {
-                    l_2.v("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     listener = null;
                 }
                 listener.onDevicesChosen(null);
-                L4();
+                dismiss();
             });
             current.buttonSelectAll.setOnClickListener(view -> {
                 // Visible rows are selected directly, and rows with no holder are skipped.
@@ -112,9 +110,9 @@ public final class DeviceListFragment extends BaseBottomSheetFragment {
                 int size = devices.size();
 
                 for (int i = 0; i < size; i++) {
-                    l_2.c(binding);
-                    final DeviceItemViewHolder vh = (DeviceItemViewHolder) binding.containerDevices.Z(i);
-                    if (vh != null) vh.select();
+                    Intrinsics.checkNotNull(binding);
+                    final DeviceItemViewHolder vh = (DeviceItemViewHolder) binding.containerDevices.findViewHolderForAdapterPosition(i);
+                    if (vh != null) vh.activate();
                 }
 
                 adapter.selectAll();
@@ -123,27 +121,27 @@ public final class DeviceListFragment extends BaseBottomSheetFragment {
             current.buttonConfirm.setOnClickListener(view -> {
                 DeviceListListener listener = this.listener;
                 if (listener == null) {
-                    l_2.v("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     listener = null;
                 }
                 listener.onDevicesChosen(adapter.getSelectedDevices());
-                L4();
+                dismiss();
             });
         }
     }
 
-    private static u_2 onToggle(DeviceListBinding binding, boolean selected) {
+    private static Unit onToggle(DeviceListBinding binding, boolean selected) {
         binding.buttonConfirm.setActivated(selected);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Lambdas set up in setupList keep their own reference to the old binding through the captured
      * current.
      */
-    @Override public void n3() {
+    @Override public void onDestroyView() {
         binding = null;
-        super.n3();
+        super.onDestroyView();
     }
 
     @Override public void onCloseClicked() {}

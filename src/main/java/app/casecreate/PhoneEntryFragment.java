@@ -1,7 +1,5 @@
 package app.casecreate;
 
-import base.BaseBottomSheetFragment;
-
 import app.cases.DeviceListAdapter;
 import app.cases.SwipeDeleteDecoration;
 
@@ -31,6 +29,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.feature.RoundedBottomSheetDialogFragment;
 import com.galnomex.sos.widgets.EdittextWidget;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -49,7 +48,7 @@ import app.caseentity.CaseDeviceEntity;
  * devices collect in adapter and are handed to listener. The field count lives in the presenter,
  * and this fragment mirrors it onto addSecondary's visibility.
  */
-public class PhoneEntryFragment extends BaseBottomSheetFragment implements PhoneEntryView {
+public class PhoneEntryFragment extends RoundedBottomSheetDialogFragment implements PhoneEntryView {
 
     public interface OnSelectedListener {
         void onSelected(final List<CaseDeviceEntity> devices);
@@ -107,7 +106,7 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
 
     @Nullable
     @Override
-    public View getScrollView() {
+    public View getContentContainer() {
         return binding.headerLayout;
     }
 
@@ -115,14 +114,14 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // getScrollView dereferences binding, so binding is assigned before super.onCreateView
+        // getContentContainer dereferences binding, so binding is assigned before super.onCreateView
         // runs.
         binding = AddButtonsListBinding.inflate(inflater, container, false);
 
         super.onCreateView(inflater, container, savedInstanceState);
 
         presenter.takeView(this);
-        return binding.rootLayout;
+        return binding.getRoot();
     }
 
     @Override
@@ -142,10 +141,10 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
         // The behavior is taken from leftLayout. showBottomSheet runs this again after opening
         // another sheet.
         sheetBehavior = BottomSheetBehavior.from(binding.leftLayout);
-        sheetBehavior.R0(true);
-        sheetBehavior.M0(false);
-        sheetBehavior.Y0(true);
-        sheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        sheetBehavior.setHideable(true);
+        sheetBehavior.setDraggable(false);
+        sheetBehavior.setSkipCollapsed(true);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
@@ -158,7 +157,7 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
         if (!adapter.getDevices().isEmpty()) {
             if (isEmptyEntry()) {
                 if (listener != null) listener.onSelected(adapter.getDevices());
-                L4();
+                dismiss();
                 return;
             }
             submit(this::onDoneClicked);
@@ -175,7 +174,7 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
             listener.onSelected(null);
         }
 
-        L4();
+        dismiss();
     }
 
     private void hideKeyboardAndSubmit() {
@@ -239,10 +238,10 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
 
         // Swiping removes that row's device. Emptying the list disables firstButton, and nothing
         // here enables it again.
-        final SwipeDeleteDecoration del = new SwipeDeleteDecoration(k4()) {
+        final SwipeDeleteDecoration del = new SwipeDeleteDecoration(requireContext()) {
             @Override
-            public void B(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
-                int pos = viewHolder.j();
+            public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+                int pos = viewHolder.getAdapterPosition();
                 adapter.removeAt(pos);
                 if (adapter.getDevices().isEmpty()) {
                     binding.firstButton.setEnabled(false);
@@ -282,7 +281,7 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
 
         // detect keyboard opening/closing
         layoutListener = this::onLayoutChanged;
-        Objects.requireNonNull(V4().getWindow()).
+        Objects.requireNonNull(requireDialog().getWindow()).
                 getDecorView().
                 getViewTreeObserver().
                 addOnGlobalLayoutListener(layoutListener);
@@ -298,7 +297,7 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
      * recently added field ends up focused.
      */
     public final void addField(boolean showRemove, boolean isFirstEverField, String value) {
-        final EdittextWidget widget = new EdittextWidget(T1());
+        final EdittextWidget widget = new EdittextWidget(getActivity());
         // Every call in this class passes false here, so the serial_number label is used.
         if (isFirstEverField) {
             widget.setLabel(String.format(getString(R.string.title_format_with_index), getString(R.string.phone_hint)));
@@ -417,12 +416,12 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
                     (boolean success) -> onConfirmed(values, onCompletedListener, success));
         } else {
             String message = getString(R.string.phone_entry_form_instructions);
-            Toast.makeText(k4(), message, Toast.LENGTH_LONG).show();
+            Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
         }
     }
 
     public final void hideKeyboard(final View v) {
-        InputMethodManager imm = (InputMethodManager) k4().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
@@ -460,7 +459,7 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
             }
         } else {
             String errorMsg = getString(R.string.assign_sn_failed);
-            Toast.makeText(k4(), errorMsg, Toast.LENGTH_LONG).show();
+            Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -475,7 +474,7 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
     }
 
     public final boolean onTouchOutside(View v, MotionEvent e) {
-        final View focusedView = V4().getCurrentFocus();
+        final View focusedView = requireDialog().getCurrentFocus();
         if (focusedView != null) {
             final Rect r = new Rect();
             focusedView.getGlobalVisibleRect(r);
@@ -495,7 +494,7 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
             if (listener != null) {
                 listener.onSelected(adapter.getDevices());
             }
-            L4();
+            dismiss();
         }
     }
 
@@ -505,7 +504,7 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
     }
 
     public final void onLayoutChanged() {
-        final View r = Objects.requireNonNull(V4().getWindow()).getDecorView();
+        final View r = Objects.requireNonNull(requireDialog().getWindow()).getDecorView();
         final Rect rect = new Rect();
         r.getWindowVisibleDisplayFrame(rect);
         // Example: a 2400px root with a 1500px visible frame gives 900, which is above 550px at
@@ -533,7 +532,7 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
             if (listener != null) {
                 listener.onSelected(adapter.getDevices());
             }
-            L4();
+            dismiss();
         }
     }
 
@@ -559,8 +558,8 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
         if (TextUtils.isEmpty(binding.input.getValue())
                 || phoneNumber.length() < 8
                 || phoneNumber.length() > 11
-                || binding.input.getValueTextColor() == k4().getColor(R.color.middleRed)
-                || (SosPreferences.Companion.isEnabled() && NetworkUtil.isOffline())) {
+                || binding.input.getValueTextColor() == requireContext().getColor(R.color.middleRed)
+                || (SosPreferences.Companion.isOfflineAvailable() && NetworkUtil.isOffline())) {
             pendingClear = true;
             binding.input.clearFocus();
             binding.input.setValue("");
@@ -587,7 +586,7 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
     public void closeBottomSheet() {
         // Null until setupBottomSheet has run from onViewCreated.
         if (sheetBehavior == null) return;
-        sheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     /**
@@ -595,7 +594,7 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
      */
     @Override
     public void showError() {
-        Toast.makeText(k4(),
+        Toast.makeText(requireContext(),
                 getString(R.string.unknown_phone_number),
                 Toast.LENGTH_SHORT).show();
     }
@@ -637,12 +636,12 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
         // The field is marked red before the dialog shows, so onClearClicked will accept a clear
         // afterwards.
         binding.input.setValueTextColor(R.color.middleRed);
-        AlertDialog dlg = new AlertDialog.Builder(k4())
-                .o(getString(R.string.asset_not_found_title))
-                .i(getString(R.string.asset_not_found))
-                .d(false)
-                .m(getString(android.R.string.ok), null)
-                .a();
+        AlertDialog dlg = new AlertDialog.Builder(requireContext())
+                .setTitle(getString(R.string.asset_not_found_title))
+                .setMessage(getString(R.string.asset_not_found))
+                .setCancelable(false)
+                .setPositiveButton(getString(android.R.string.ok), null)
+                .create();
         dlg.show();
     }
 
@@ -656,22 +655,22 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
 
     @Override
     public void showBottomSheet(BottomSheetDialogFragment bottomSheetDialogFragment) {
-        openBottomSheet(bottomSheetDialogFragment);
+        bottomSheetDialogFragment.show(getParentFragmentManager(), bottomSheetDialogFragment.getTag());
         // Re-applies this sheet's behavior settings after opening the other sheet.
         setupBottomSheet();
     }
 
     @Override
     public void showInternalServerError() {
-        Toast.makeText(k4(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void n3() {
+    public void onDestroyView() {
         // Removed from the same decor view observer it was added to in setupListeners. binding is
         // nulled afterwards, so nothing may touch binding after this point.
         if (layoutListener != null) {
-            Objects.requireNonNull(V4().getWindow()).
+            Objects.requireNonNull(requireDialog().getWindow()).
                     getDecorView().
                     getViewTreeObserver().
                     removeOnGlobalLayoutListener(layoutListener);
@@ -679,6 +678,6 @@ public class PhoneEntryFragment extends BaseBottomSheetFragment implements Phone
 
         presenter.dropView();
         binding = null;
-        super.n3();
+        super.onDestroyView();
     }
 }

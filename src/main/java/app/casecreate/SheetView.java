@@ -5,43 +5,45 @@ import com.melvitra.support.architecture.BaseView;
 
 import app.caseentity.CaseFullMultiSNEntity;
 
-import models.AttachmentModel;
+import model.AttachmentModel;
 
 /**
- * View contract driven by SheetPresenter. The set*Visible methods toggle single form sections.
- * Each show*Error method flags one field: location, description, device or attachment. resetView
- * and clearAttachments return the form to its empty state.
+ * View contract driven by SheetPresenter: the case sheet's progress, form state, attachment rows
+ * and the notices for each outcome of saving, submitting, uploading and deleting.
  */
 public interface SheetView extends BaseView<SheetPresenter> {
     void showProgress(boolean visible);
-    void closeBottomSheet();
+    void setVisibleFlag(boolean visible);
+    void setEnabledFlag(boolean enabled);
+    void setChecked(boolean checked);
+    void setButtonEnabled(boolean enabled);
+    void setRefreshing(boolean descriptionComplete);
     void showMessage(String text);
     void showItem(AttachmentModel model);
-    void showDetails();
+    void bindDevice(CaseFullMultiSNEntity existingCase);
+    CaseFullMultiSNEntity getExistingCase();
+    void showBottomSheet(BottomSheetDialogFragment fragment);
+    void closeBottomSheet();
+    void showEmpty();
+    /**
+     * The case is submitted and its attachments uploaded.
+     */
+    void showDialog();
+    void setSaveEnabled(boolean quiet);
+    void setActive(boolean quiet);
+    void onCancel();
+    void onReset();
+    void onDone();
+    void onRetry();
+    void onSaved();
+    void onUpdate();
+    void onDismiss2();
+    void hideEmpty();
     void hideDetails();
     void resetView();
-    void bindDevice(CaseFullMultiSNEntity existingDevice);
-    void onDismiss2();
-    void onCancel();
-    void onDone();
-    CaseFullMultiSNEntity getCurrentDevice();
-    void setButtonEnabled(boolean enabled);
-    void showBottomSheet(BottomSheetDialogFragment fragment);
+    void showNoticeDialog();
+    void onUpdateText();
+    void showSaveDraftError();
+    void showFileTooLarge();
     void showInternalServerError();
-    void setDevicesVisible(boolean visible);
-    void setAttachmentsVisible(boolean visible);
-    void setLocationVisible(boolean visible);
-    void setContactVisible(boolean visible);
-    void setOfflineHintVisible(boolean visible);
-    void setSubmitLoading(boolean loading);
-    void showSuccess();
-    void showNoConnection();
-    void showLocationError();
-    void showDescriptionError();
-    void showDeviceError();
-    void showAttachmentError();
-    void openCamera();
-    void openGallery();
-    void scrollToTop();
-    void clearAttachments();
 }
