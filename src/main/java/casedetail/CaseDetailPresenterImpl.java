@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.auth.TokenManager;
-import app.model.Company;
+import model.Company;
 
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.domain.cases.CloseCase;

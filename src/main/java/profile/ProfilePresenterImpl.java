@@ -66,7 +66,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
     }
 
     private CaseDetails getUserInfo() {
-        return ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getCaseDetails();
+        return ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getLinks();
     }
 
     /**
@@ -79,16 +79,16 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         if (SosApplication.getInstance().getComponent().getAuthenticationHandler()!=null &&
                 SosApplication.getInstance().getComponent().getAuthenticationHandler().a()!=null &&
                 SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()!=null &&
-                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getDeviceDataSession()!=null){
+                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getPermissions()!=null){
 
             // The same object is cast to UserAuthEntity above and to Account here. It must be
             // both, or a ClassCastException is thrown.
             Account user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b();
-            if(user.hasAcceptedDoc())
+            if(user.isDocAccepted())
                 return true;
 
             user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b();
-            if(user.getDeviceDataSession().isDocDialogRequired()) {
+            if(user.getPermissions().isDocDialogRequired()) {
                 if (view != null)
                     view.showDocDialog(user);
                 else Log.e("ProfilePresenter", "[showDocDialog] view is null.");
@@ -110,9 +110,9 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         // onRefreshFailed.
         if (authHandler.a() != null &&
                 authHandler.a().b() != null &&
-                ((UserAuthEntity) authHandler.a().b()).getDeviceDataSession() != null) {
+                ((UserAuthEntity) authHandler.a().b()).getPermissions() != null) {
             // User data exists, populate the profile view
-            view.showProfileData(((UserAuthEntity) authHandler.a().b()).getDeviceDataSession());
+            view.showProfileData(((UserAuthEntity) authHandler.a().b()).getPermissions());
             updateViewFromUser();
             loadStatus();
         } else {
@@ -155,7 +155,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
                             public void onSuccess(CheckConnectionUseCase.CheckConnectionResponse response) {
                                 if (view == null)
                                     return;
-                                view.showProfileData(response.user.getDeviceDataSession());
+                                view.showProfileData(response.user.getPermissions());
                                 updateViewFromUser();
                                 loadStatus();
                             }
@@ -191,10 +191,10 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         view.showVersionInfo();
 
         if (user != null) {
-            Company company = user.getCompany();
+            Company company = user.getSelectedCompany();
             if (company != null)
             {
-                String name = (company.getContactName() == null) ? company.getCompanyName() : company.getContactName(); // fall back to the company name when no contact name is set
+                String name = (company.getContactName() == null) ? company.getTitle() : company.getContactName(); // fall back to the company name when no contact name is set
                 view.showName(name);
                 view.showPhone(company.getContactName());
                 view.showEmail(company.getContactName());
@@ -246,7 +246,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
     public final boolean isUserAvailable() {
         return SosApplication.getInstance().getComponent().getAuthenticationHandler().a().f() &&
                 SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b() != null &&
-                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getCaseDetails() != null;
+                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getLinks() != null;
     }
 
     /**
@@ -313,10 +313,10 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         if (SosApplication.getInstance().getComponent().getAuthenticationHandler()!=null &&
                 SosApplication.getInstance().getComponent().getAuthenticationHandler().a()!=null &&
                 SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()!=null &&
-                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getDeviceDataSession()!=null){
+                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getPermissions()!=null){
 
             Account user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b();
-            if(user.hasInverterCodeAccess())
+            if(user.isInverterDocAccepted())
                 SosApplication.getInstance().getStore().e(InverterCodeActivity.class,null);
             else view.showNoInverterCodeAccess();
 
@@ -326,8 +326,8 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
     @Override
     public void openImprint() {
         // Opens only when the URL is non-empty. TextUtils.isEmpty treats null and "" alike.
-        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getImprintUrl())) {
-            SosApplication.getInstance().getStore().h(SosApplication.getInstance().getAuthEntity().getCaseDetails().getImprintUrl());
+        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getImprint())) {
+            SosApplication.getInstance().getStore().h(SosApplication.getInstance().getAuthEntity().getLinks().getImprint());
         }
     }
 
@@ -366,7 +366,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
     @Override
     public void openContactInfo2() {
         if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getSecondContactUrl()))
-            SosApplication.getInstance().getStore().h(SosApplication.getInstance().getAuthEntity().getCaseDetails().getSecondContactUrl());
+            SosApplication.getInstance().getStore().h(SosApplication.getInstance().getAuthEntity().getLinks().getSecondContactUrl());
     }
 
     @Override
@@ -376,8 +376,8 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
             // selection is always passed as false.
             String selectedCompanyId =
                     (SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b() != null
-                            && ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getCompany() != null)
-                            ? ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getCompany().getId()
+                            && ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getSelectedCompany() != null)
+                            ? ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getSelectedCompany().getId()
                             : "";
 
             Bundle bundle = new Bundle();
@@ -406,7 +406,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
 
     @Override
     public void openFaq() {
-        SosApplication.getInstance().getStore().h(getUserInfo().getFaqUrl());
+        SosApplication.getInstance().getStore().h(getUserInfo().getFaQs());
     }
 
     @Override
@@ -449,9 +449,9 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
     @Override
     public void openServiceCost() {
         SosApplication.getInstance().getHelper().trackEvent("Profile", "service_cost_overview_btn_clicked");
-        if (isUserAvailable() &&  !TextUtils.isEmpty(getUserInfo().getServiceCostUrl()))
+        if (isUserAvailable() &&  !TextUtils.isEmpty(getUserInfo().getPriceList()))
             SosApplication.getInstance().getStore()
-                    .openExternalUrl(((UserAuthEntity) authHandler.a().b()).getCaseDetails().getServiceCostUrl());
+                    .openExternalUrl(((UserAuthEntity) authHandler.a().b()).getLinks().getPriceList());
     }
 
     @Override
@@ -540,7 +540,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         if (SosApplication.getInstance().getComponent().getAuthenticationHandler()!=null &&
                 SosApplication.getInstance().getComponent().getAuthenticationHandler().a()!=null &&
                 SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()!=null &&
-                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getDeviceDataSession()!=null){
+                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getPermissions()!=null){
 
             user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b();
         }
@@ -552,11 +552,11 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
             String language = Locale.getDefault().getLanguage().toUpperCase();
             // A user who has already accepted may view or update. Otherwise only update is
             // offered.
-            String kindOfShow = user.hasAcceptedDoc() ? "ShowOrUpdate" : "Update";
+            String kindOfShow = user.isDocAccepted() ? "ShowOrUpdate" : "Update";
 
             // Create DoC entity
-            DoCEntity docEntity = new DoCEntity(user.getContactId(), user.getCompany().getId(), 4, contractTypeKey,
-                    user.getCompany().getCountry().getCode(), language, null, kindOfShow, url);
+            DoCEntity docEntity = new DoCEntity(user.getUserId(), user.getSelectedCompany().getId(), 4, contractTypeKey,
+                    user.getSelectedCompany().getAddress().getCountryIsoCode(), language, null, kindOfShow, url);
 
 
             view.showProgress(true);
@@ -598,7 +598,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         }
         else {
             Bundle bundle = new Bundle();
-            bundle.putString("ContactId", user.getContactId());
+            bundle.putString("ContactId", user.getUserId());
             bundle.putString("ContractTypeKey", String.valueOf(contractTypeKey));
             SosApplication.getInstance().getStore().a(
                     OldDynamicDocWebviewActivity.class,

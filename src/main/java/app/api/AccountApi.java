@@ -7,8 +7,8 @@ import api.StatusCallback;
 import app.caseentity.DoCEntity;
 import app.caseentity.RecoveryKeyEntity;
 
-import app.model.Account;
-import app.model.Company;
+import model.Account;
+import model.Company;
 
 /**
  * Account endpoints. Every call returns nothing and reports its result through the callback it is

@@ -3,7 +3,7 @@ package app.api;
 import api.DetailCallback;
 import api.StatusCallback;
 
-import app.model.AuthResponse;
+import model.AuthResponse;
 
 public interface AuthApi {
   /**

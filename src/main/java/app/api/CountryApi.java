@@ -2,7 +2,7 @@ package app.api;
 
 import api.ListCallback;
 
-import app.model.Country;
+import model.Country;
 
 public interface CountryApi {
   /**

@@ -2,7 +2,7 @@ package app.api;
 
 import api.ListCallback;
 
-import app.model.InverterCode;
+import model.InverterCode;
 
 public interface InverterCodeApi {
     /**

@@ -2,8 +2,8 @@ package app.api;
 
 import api.DetailCallback;
 
-import app.model.FilterList;
-import app.model.ManualList;
+import model.FilterList;
+import model.ManualList;
 
 /**
  * Manual search and filter endpoints. Results come through DetailCallback.

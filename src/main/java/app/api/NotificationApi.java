@@ -4,8 +4,8 @@ import api.DetailCallback;
 import api.ListCallback;
 import api.StatusCallback;
 
-import app.model.Notification;
-import app.model.NotificationUnreadCount;
+import model.Notification;
+import model.NotificationCount;
 
 /**
  * Notification endpoints. All results come back through callbacks.
@@ -14,7 +14,7 @@ public interface NotificationApi {
 
   void getNotifications(ListCallback<Notification> callback);
 
-  void getNotificationUnreadCount(DetailCallback<NotificationUnreadCount> callback);
+  void getNotificationUnreadCount(DetailCallback<NotificationCount> callback);
 
   void getNotificationDetail(String sosId, DetailCallback<Notification> callback);
 

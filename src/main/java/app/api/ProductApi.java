@@ -6,8 +6,8 @@ import api.ListCallback;
 import app.caseentity.SwLinkEntity;
 import app.caseentity.SwbLinkEntity;
 
-import app.model.Product;
-import app.model.ProductGroup;
+import model.Product;
+import model.ProductGroup;
 
 /**
  * Product endpoints. Results come back through callbacks.

@@ -1,7 +1,7 @@
 package app.api;
 
-import app.model.ProductGroup;
-import app.model.Troubleshoot;
+import model.ProductGroup;
+import model.Troubleshoot;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.api;
 
 import api.DetailCallback;
 
-import app.model.AuthResponse;
+import model.AuthResponse;
 
 public interface PushApi {
   /**

@@ -2,8 +2,8 @@ package app.api;
 
 import api.DetailCallback;
 
-import app.model.Troubleshoot;
-import app.model.TroubleshootResponse;
+import model.Troubleshoot;
+import model.TroubleshootResponse;
 
 public interface TroubleshootApi {
 

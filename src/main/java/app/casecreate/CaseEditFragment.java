@@ -2,7 +2,7 @@ package app.casecreate;
 
 import app.base.BaseBottomSheetFragment;
 
-import app.attachments.AttachmentModel;
+import model.AttachmentModel;
 import app.cases.DeviceListAdapter;
 import app.cases.SwipeDeleteDecoration;
 import app.caseentity.CaseDeviceEntity;
@@ -277,7 +277,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
     button.setShowSeperator(true);
     button.setShowArrow(true);
     button.setFullWidth(true);
-    button.setLabel(item.getLabel());
+    button.setLabel(item.getFileName());
     button.setCloseAction(true, (view) -> removeAttachment(item, button, view));
     // The count is checked before it is incremented. Adding the fifth item passes here with 4, and
     // the check below then sees 5 and hides the add control. In edit modes the control stays
@@ -1122,7 +1122,7 @@ public class CaseEditFragment extends BaseBottomSheetFragment implements SheetVi
   public final void removeAttachment(final AttachmentModel item, final SwipeButtonWidget button, final View view) {
     // The presenter receives the removed attachment's id, key and the current mode before the
     // button is taken out of headerLayout.
-    presenter.openDetails(item.getId(), item.getKey(), mode);
+    presenter.openDetails(item.getId(), item.getPart(), mode);
     binding.headerLayout.removeView(button);
     // Back below the cap of 5, the add control is made visible again in every mode.
     attachmentCount--;

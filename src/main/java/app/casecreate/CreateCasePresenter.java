@@ -54,7 +54,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import app.model.AttachmentModel;
+import model.AttachmentModel;
 
 import java.io.File;
 import java.io.FileOutputStream;

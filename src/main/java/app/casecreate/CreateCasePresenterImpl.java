@@ -71,8 +71,8 @@ public class CreateCasePresenterImpl implements PhoneEntryPresenter {
     public void setPhoneAndCode(String phoneNumber, String categoryId) {
         // Replaces any current selection with a new entity built from categoryId and named with
         // phoneNumber.
-        ProductGroupEntity productGroup = new ProductGroupEntity(categoryId);
-        productGroup.setName(phoneNumber);
+        ProductGroupEntity productGroup = new ProductGroupEntity(phoneNumber);
+        productGroup.setItemId(categoryId);
         selectedProductGroup = productGroup;
         view.showValue(selectedProductGroup.getName(), false);
     }
@@ -233,8 +233,8 @@ public class CreateCasePresenterImpl implements PhoneEntryPresenter {
         if (selectedProductGroup != null && !TextUtils.isEmpty(selectedProductGroup.getName())) {
             productGroupName = selectedProductGroup.getName();
         }
-        if (selectedProductGroup != null && !TextUtils.isEmpty(selectedProductGroup.getKey())) {
-            productGroupKey = selectedProductGroup.getKey();
+        if (selectedProductGroup != null && !TextUtils.isEmpty(selectedProductGroup.getId())) {
+            productGroupKey = selectedProductGroup.getId();
         }
 
         // A device is built only when the selected group has both a non-empty key and a non-empty
@@ -406,7 +406,7 @@ public class CreateCasePresenterImpl implements PhoneEntryPresenter {
         view.setProgressVisible(true);
         // Needs a selected product group and an attached view, because both are used without a
         // null check.
-        GetTroubleshoot.RequestValues requestValues = new GetTroubleshoot.RequestValues(selectedProductGroup.getKey(), troubleshootId);
+        GetTroubleshoot.RequestValues requestValues = new GetTroubleshoot.RequestValues(selectedProductGroup.getId(), troubleshootId);
         UseCaseHandler.getInstance().execute(new GetTroubleshoot(), requestValues, new UseCase.UseCaseCallback<>() {
             @Override
             public void onSuccess(GetTroubleshoot.ResponseValue response) {

@@ -8,7 +8,7 @@ import com.melvitra.support.architecture.BasePresenter;
 
 import java.util.List;
 
-import attachments.CaseAttachment;
+import okhttp3.MultipartBody;
 
 import app.caseentity.AttachmentEntity;
 import app.caseentity.CaseDeviceEntity;
@@ -20,7 +20,7 @@ import app.caseentity.CaseDeviceEntity;
  */
 public interface SheetPresenter extends BasePresenter<SheetView> {
     void requestPermission(Context context);
-    void openDetails(String location,CaseAttachment.AttachmentFile file, CaseEditFragment.CaseEditMode mode);
+    void openDetails(String location,MultipartBody.Part file, CaseEditFragment.CaseEditMode mode);
     void setLoading(boolean aBoolean);
     void openDevice(CaseEditFragment.CaseEditMode mode,Context context);
     void showDevices(List<CaseDeviceEntity> devices);

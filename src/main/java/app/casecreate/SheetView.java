@@ -5,7 +5,7 @@ import com.melvitra.support.architecture.BaseView;
 
 import app.caseentity.CaseFullMultiSNEntity;
 
-import models.AttachmentModel;
+import model.AttachmentModel;
 
 /**
  * View contract driven by SheetPresenter. The set*Visible methods toggle single form sections.

@@ -5,7 +5,7 @@ import com.melvitra.support.architecture.BasePresenter;
 import app.caseentity.CaseDeviceEntity;
 import app.caseentity.CaseFullMultiSNEntity;
 
-import app.casemodel.AttachmentModel;
+import model.AttachmentModel;
 
 /**
  * Presenter for the case detail screen. Its actions read the case set through setCaseDetail.

@@ -13,7 +13,7 @@ import app.caseentity.CaseDeviceEntity;
 import app.caseentity.CaseFullMultiSNEntity;
 import app.caseentity.UserAuthEntity;
 
-import app.casemodel.AttachmentModel;
+import model.AttachmentModel;
 
 import kotlin.Unit;
 
@@ -82,7 +82,7 @@ public class CaseDetailPresenterImpl implements CaseDetailPresenter {
       CaseFullMultiSNEntity detail = this.caseDetail;
       // Requires setCaseDetail to have run first, because the request is keyed by the detail's
       // case id.
-      GetDetailAttachment.GetDetailAttachmentRequest request = new GetDetailAttachment.GetDetailAttachmentRequest(attachment.getId(), attachment.getSource(), detail.getCaseId());
+      GetDetailAttachment.GetDetailAttachmentRequest request = new GetDetailAttachment.GetDetailAttachmentRequest(attachment.getId(), attachment.getFileName(), detail.getItemId());
       UseCaseHandler.getInstance().execute(new GetDetailAttachment(), request, new UseCase.UseCaseCallback<GetDetailAttachment.GetDetailAttachmentResponse>() {
          @Override
          public void onSuccess(GetDetailAttachment.GetDetailAttachmentResponse response) {
@@ -92,7 +92,7 @@ public class CaseDetailPresenterImpl implements CaseDetailPresenter {
                Log.e("CaseDetailPresenter", "[GetDetailAttachment.onSuccess] view is null.");
             } else {
                CaseDetailPresenterImpl.this.view.showProgress(false);
-               CaseDetailPresenterImpl.this.view.showAttachment(attachment.getName(), response.file);
+               CaseDetailPresenterImpl.this.view.showAttachment(attachment.getFileName(), response.file);
             }
          }
 
@@ -123,8 +123,8 @@ public class CaseDetailPresenterImpl implements CaseDetailPresenter {
    public void sendPrimaryDetail() {
       // Sends only when a user auth is present and its case details carry a non-empty primary
       // detail. Otherwise nothing is sent.
-      if (SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().isPresent() && SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get() != null && ((UserAuthEntity)SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get()).getCaseDetails() != null && !TextUtils.isEmpty(((UserAuthEntity)SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get()).getCaseDetails().getPrimaryDetail())) {
-         SosApplication.getInstance().getStore().send(((UserAuthEntity)SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get()).getCaseDetails().getPrimaryDetail());
+      if (SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().isPresent() && SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get() != null && ((UserAuthEntity)SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get()).getLinks() != null && !TextUtils.isEmpty(((UserAuthEntity)SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get()).getLinks().getPriceList())) {
+         SosApplication.getInstance().getStore().send(((UserAuthEntity)SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get()).getLinks().getPriceList());
       }
 
    }
@@ -132,8 +132,8 @@ public class CaseDetailPresenterImpl implements CaseDetailPresenter {
    @Override
    public void sendSecondaryDetail() {
       // Uses the same checks as sendPrimaryDetail, applied to the secondary detail.
-      if (SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().isPresent() && SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get() != null && ((UserAuthEntity)SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get()).getCaseDetails() != null && !TextUtils.isEmpty(((UserAuthEntity)SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get()).getCaseDetails().getSecondaryDetail())) {
-         SosApplication.getInstance().getStore().send(((UserAuthEntity)SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get()).getCaseDetails().getSecondaryDetail());
+      if (SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().isPresent() && SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get() != null && ((UserAuthEntity)SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get()).getLinks() != null && !TextUtils.isEmpty(((UserAuthEntity)SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get()).getLinks().getPaymentTerms())) {
+         SosApplication.getInstance().getStore().send(((UserAuthEntity)SosApplication.getInstance().getComponent().getUserRepository().getUserAuth().get()).getLinks().getPaymentTerms());
       }
 
    }

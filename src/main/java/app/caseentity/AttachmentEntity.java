@@ -3,11 +3,11 @@ package app.caseentity;
 import android.net.Uri;
 
 import api.ApiModel;
-import attachment.AttachmentModel;
+import model.AttachmentModel;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
-import upload.CaseAttachment;
+import okhttp3.MultipartBody;
 
 /**
  * Entity class for case attachments
@@ -36,7 +36,7 @@ public final class AttachmentEntity extends ApiModel implements AttachmentModel 
     private Boolean alreadyUploaded;
 
     @SerializedName("part")
-    private CaseAttachment.AttachmentFile part;
+    private MultipartBody.Part part;
 
     @SerializedName("path")
     private String path;
@@ -45,7 +45,7 @@ public final class AttachmentEntity extends ApiModel implements AttachmentModel 
      * fileName and mimeType are required, and null for either throws before any field is set.
      * Every other argument may be null.
      */
-    public AttachmentEntity(String id, String fileName, Uri fileUri, String mimeType, String file, Boolean alreadyUploaded, CaseAttachment.AttachmentFile part, String path) {
+    public AttachmentEntity(String id, String fileName, Uri fileUri, String mimeType, String file, Boolean alreadyUploaded, MultipartBody.Part part, String path) {
         super(1008);
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         Intrinsics.checkNotNullParameter(mimeType, "mimeType");
@@ -59,8 +59,8 @@ public final class AttachmentEntity extends ApiModel implements AttachmentModel 
         this.path = path;
     }
 
-    @Override // attachment.AttachmentModel
-    public CaseAttachment.AttachmentFile getPart() {
+    @Override // model.AttachmentModel
+    public MultipartBody.Part getPart() {
         return this.part;
     }
 
@@ -68,24 +68,24 @@ public final class AttachmentEntity extends ApiModel implements AttachmentModel 
      * Returns the ApiModel id, not the attachmentId read from the "id" key; getAttachmentId
      * returns that one. Throws if ApiModel yields null.
      */
-    @Override // attachment.AttachmentModel
+    @Override // model.AttachmentModel
     public String getId() {
-        String id = super.id();
+        String id = super.getItemId();
         Intrinsics.checkNotNullExpressionValue(id, "id(...)");
         return id;
     }
 
-    @Override // attachment.AttachmentModel
+    @Override // model.AttachmentModel
     public String getMimeType() {
         return this.mimeType;
     }
 
-    @Override // attachment.AttachmentModel
+    @Override // model.AttachmentModel
     public Boolean getAlreadyUploaded() {
         return this.alreadyUploaded;
     }
 
-    @Override // attachment.AttachmentModel
+    @Override // model.AttachmentModel
     public String getFileName() {
         return this.fileName;
     }
@@ -137,18 +137,18 @@ public final class AttachmentEntity extends ApiModel implements AttachmentModel 
         int hashCode3 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
         Boolean bool = this.alreadyUploaded;
         int hashCode4 = (hashCode3 + (bool == null ? 0 : bool.hashCode())) * 31;
-        CaseAttachment.AttachmentFile attachmentFile = this.part;
+        MultipartBody.Part attachmentFile = this.part;
         int hashCode5 = (hashCode4 + (attachmentFile == null ? 0 : attachmentFile.hashCode())) * 31;
         String str3 = this.path;
         return hashCode5 + (str3 != null ? str3.hashCode() : 0);
     }
 
-    @Override // attachment.AttachmentModel
+    @Override // model.AttachmentModel
     public Uri getFileUri() {
         return this.fileUri;
     }
 
-    @Override // attachment.AttachmentModel
+    @Override // model.AttachmentModel
     public String path() {
         return this.path;
     }
@@ -160,7 +160,7 @@ public final class AttachmentEntity extends ApiModel implements AttachmentModel 
         String str3 = this.mimeType;
         String str4 = this.file;
         Boolean bool = this.alreadyUploaded;
-        CaseAttachment.AttachmentFile attachmentFile = this.part;
+        MultipartBody.Part attachmentFile = this.part;
         // Labels follow the JSON keys: attachmentId prints as id and alreadyUploaded as
         // isAlreadyUploaded.
         return "AttachmentEntity(id=" + str + ", fileName=" + str2 + ", fileUri=" + uri + ", mimeType=" + str3 + ", file=" + str4 + ", isAlreadyUploaded=" + bool + ", part=" + attachmentFile + ", path=" + this.path + ")";
@@ -169,12 +169,12 @@ public final class AttachmentEntity extends ApiModel implements AttachmentModel 
     /**
      * This also changes equals and hashCode. Afterwards getAlreadyUploaded never returns null.
      */
-    @Override // attachment.AttachmentModel
+    @Override // model.AttachmentModel
     public void setAlreadyUploaded(boolean z) {
         this.alreadyUploaded = Boolean.valueOf(z);
     }
 
-    @Override // attachment.AttachmentModel
+    @Override // model.AttachmentModel
     public String getAttachmentId() {
         return this.attachmentId;
     }

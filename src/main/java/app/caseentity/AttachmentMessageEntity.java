@@ -3,7 +3,7 @@ package app.caseentity;
 import android.net.Uri;
 
 import api.ApiModel;
-import attachment.Attachment;
+import model.Attachment;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -40,19 +40,19 @@ public final class AttachmentMessageEntity extends ApiModel implements Attachmen
     /**
      * There is no id key of its own, so the id comes from ApiModel. Throws if that id is null.
      */
-    @Override // attachment.Attachment
+    @Override // model.Attachment
     public String getId() {
-        String id = super.id();
+        String id = super.getItemId();
         Intrinsics.checkNotNullExpressionValue(id, "id(...)");
         return id;
     }
 
-    @Override // attachment.Attachment
+    @Override // model.Attachment
     public String getMimeType() {
         return mimeType;
     }
 
-    @Override // attachment.Attachment
+    @Override // model.Attachment
     public String getFileName() {
         return fileName;
     }
@@ -89,12 +89,12 @@ public final class AttachmentMessageEntity extends ApiModel implements Attachmen
         return hashCode2 + (str != null ? str.hashCode() : 0);
     }
 
-    @Override // attachment.Attachment
+    @Override // model.Attachment
     public Uri getFileUri() {
         return fileUri;
     }
 
-    @Override // attachment.Attachment
+    @Override // model.Attachment
     public String getFile() {
         return file;
     }

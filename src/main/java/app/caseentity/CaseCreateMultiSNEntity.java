@@ -5,6 +5,7 @@ import com.galnomex.sos.data.source.database.CaseMultiSNUnfinishedDbEntity;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import java.util.UUID;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,14 +65,14 @@ public final class CaseCreateMultiSNEntity {
      * row holds none of them, and createdAt supplies the time.
      */
     public final CaseMultiSNDbEntity toDbEntity(long createdAt) {
-        return new CaseMultiSNDbEntity(null, itemId, caseNumber, faultClassification, failureDescription, dataloggerId, createdAt, false, attachments, 1, null);
+        return new CaseMultiSNDbEntity(UUID.randomUUID().toString(), itemId, caseNumber, faultClassification, failureDescription, dataloggerId, createdAt, false, attachments);
     }
 
     /**
      * Unfinished variant. It differs from toDbEntity only by passing true.
      */
     public final CaseMultiSNUnfinishedDbEntity toUnfinishedDbEntity(long createdAt) {
-        return new CaseMultiSNUnfinishedDbEntity(null, itemId, caseNumber, faultClassification, failureDescription, dataloggerId, createdAt, true, attachments, 1, null);
+        return new CaseMultiSNUnfinishedDbEntity(UUID.randomUUID().toString(), itemId, caseNumber, faultClassification, failureDescription, dataloggerId, createdAt, true, attachments);
     }
 
     public final List<CaseDeviceEntity> getCaseItems() {

@@ -1,14 +1,15 @@
 package app.caseentity;
 
+import kotlin.jvm.internal.Intrinsics;
 import api.ApiModel;
-import app.data.Case;
+import model.CaseSummary;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Case record whose fields come from the Gson keys below. equals, hashCode and toString use only
  * these ten fields, so two instances that differ only in their ApiModel item id compare equal.
  */
-public final class CaseEntity extends ApiModel implements Case {
+public final class CaseEntity extends ApiModel implements CaseSummary {
 
     @SerializedName("name")
     private String name;
@@ -63,7 +64,7 @@ public final class CaseEntity extends ApiModel implements Case {
     @Override
     public String getId() {
         String id = super.getItemId();
-        N2.l_2.e(id, "id(...)");
+        Intrinsics.checkNotNullExpressionValue(id, "id(...)");
         return id;
     }
 
@@ -94,22 +95,22 @@ public final class CaseEntity extends ApiModel implements Case {
 
         CaseEntity compare = (CaseEntity) other;
 
-        if (!N2.l_2.a(name, compare.name)) {
+        if (!Intrinsics.areEqual(name, compare.name)) {
             return false;
         }
-        if (!N2.l_2.a(serialnumber, compare.serialnumber)) {
+        if (!Intrinsics.areEqual(serialnumber, compare.serialnumber)) {
             return false;
         }
-        if (!N2.l_2.a(casenumber, compare.casenumber)) {
+        if (!Intrinsics.areEqual(casenumber, compare.casenumber)) {
             return false;
         }
-        if (!N2.l_2.a(casetitle, compare.casetitle)) {
+        if (!Intrinsics.areEqual(casetitle, compare.casetitle)) {
             return false;
         }
-        if (!N2.l_2.a(caseowner, compare.caseowner)) {
+        if (!Intrinsics.areEqual(caseowner, compare.caseowner)) {
             return false;
         }
-        if (!N2.l_2.a(creationDate, compare.creationDate)) {
+        if (!Intrinsics.areEqual(creationDate, compare.creationDate)) {
             return false;
         }
         if (isOpen != compare.isOpen) {

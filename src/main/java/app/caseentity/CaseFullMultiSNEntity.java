@@ -1,5 +1,8 @@
 package app.caseentity;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import api.ApiItem;
 import api.ApiModel;
 import com.google.gson.annotations.SerializedName;
@@ -142,37 +145,37 @@ public final class CaseFullMultiSNEntity extends ApiModel implements ApiItem {
 
         CaseFullMultiSNEntity compare = (CaseFullMultiSNEntity) other;
 
-        if (!N2.l_2.a(systemName, compare.systemName)) {
+        if (!Intrinsics.areEqual(systemName, compare.systemName)) {
             return false;
         }
-        if (!N2.l_2.a(dataloggerId, compare.dataloggerId)) {
+        if (!Intrinsics.areEqual(dataloggerId, compare.dataloggerId)) {
             return false;
         }
-        if (!N2.l_2.a(failureDescription, compare.failureDescription)) {
+        if (!Intrinsics.areEqual(failureDescription, compare.failureDescription)) {
             return false;
         }
-        if (!N2.l_2.a(warranty, compare.warranty)) {
+        if (!Intrinsics.areEqual(warranty, compare.warranty)) {
             return false;
         }
-        if (!N2.l_2.a(attachments, compare.attachments)) {
+        if (!Intrinsics.areEqual(attachments, compare.attachments)) {
             return false;
         }
         if (caseState != compare.caseState) {
             return false;
         }
-        if (!N2.l_2.a(caseItems, compare.caseItems)) {
+        if (!Intrinsics.areEqual(caseItems, compare.caseItems)) {
             return false;
         }
-        if (!N2.l_2.a(caseNumber, compare.caseNumber)) {
+        if (!Intrinsics.areEqual(caseNumber, compare.caseNumber)) {
             return false;
         }
-        if (!N2.l_2.a(caseTitle, compare.caseTitle)) {
+        if (!Intrinsics.areEqual(caseTitle, compare.caseTitle)) {
             return false;
         }
-        if (!N2.l_2.a(caseOwner, compare.caseOwner)) {
+        if (!Intrinsics.areEqual(caseOwner, compare.caseOwner)) {
             return false;
         }
-        if (!N2.l_2.a(creationDate, compare.creationDate)) {
+        if (!Intrinsics.areEqual(creationDate, compare.creationDate)) {
             return false;
         }
         if (editable != compare.editable) {
@@ -281,7 +284,7 @@ public final class CaseFullMultiSNEntity extends ApiModel implements ApiItem {
             for (CaseDeviceEntity caseDeviceEntity : these) {
                 // Returns on the first item that passes. Each item must be non-null, because its
                 // product group name is read without a check.
-                if (!U2.r_2.I(caseDeviceEntity.getProductGroupName(), "GEN24", false) && !U2.r_2.I(caseDeviceEntity.getProductGroupName(), "Tauro", false)) {
+                if (!StringsKt.contains(caseDeviceEntity.getProductGroupName(), "GEN24", false) && !StringsKt.contains(caseDeviceEntity.getProductGroupName(), "Tauro", false)) {
 
                 } else {
                     return true;
@@ -311,7 +314,7 @@ public final class CaseFullMultiSNEntity extends ApiModel implements ApiItem {
         /**
          * The argument is not used; this form only delegates to the no-argument constructor.
          */
-        public Companion(N2.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,6 @@
 package app.caseentity;
 
+import kotlin.jvm.internal.Intrinsics;
 import api.ApiItem;
 import api.ApiModel;
 import com.google.gson.annotations.SerializedName;
@@ -40,6 +41,10 @@ public final class CaseSimpleMultiSNEntity extends ApiModel implements ApiItem {
         return failureDescription;
     }
 
+    public final String getFaultClassification() {
+        return faultClassification;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
@@ -47,28 +52,28 @@ public final class CaseSimpleMultiSNEntity extends ApiModel implements ApiItem {
 
         CaseSimpleMultiSNEntity compare = (CaseSimpleMultiSNEntity) other;
 
-        if (!N2.l_2.a(caseItems, compare.caseItems)) {
+        if (!Intrinsics.areEqual(caseItems, compare.caseItems)) {
             return false;
         }
-        if (!N2.l_2.a(caseNumber, compare.caseNumber)) {
+        if (!Intrinsics.areEqual(caseNumber, compare.caseNumber)) {
             return false;
         }
-        if (!N2.l_2.a(faultClassification, compare.faultClassification)) {
+        if (!Intrinsics.areEqual(faultClassification, compare.faultClassification)) {
             return false;
         }
-        if (!N2.l_2.a(failureDescription, compare.failureDescription)) {
+        if (!Intrinsics.areEqual(failureDescription, compare.failureDescription)) {
             return false;
         }
-        if (!N2.l_2.a(dataloggerId, compare.dataloggerId)) {
+        if (!Intrinsics.areEqual(dataloggerId, compare.dataloggerId)) {
             return false;
         }
         if (offlineCreated != compare.offlineCreated) {
             return false;
         }
-        if (!N2.l_2.a(attachments, compare.attachments)) {
+        if (!Intrinsics.areEqual(attachments, compare.attachments)) {
             return false;
         }
-        return N2.l_2.a(creationDate, compare.creationDate);
+        return Intrinsics.areEqual(creationDate, compare.creationDate);
     }
 
     @Override

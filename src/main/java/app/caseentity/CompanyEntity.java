@@ -1,8 +1,9 @@
 package app.caseentity;
 
+import kotlin.jvm.internal.Intrinsics;
 import api.ApiModel;
-import app.data.Address;
-import app.data.Company;
+import model.Address;
+import model.Company;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -29,12 +30,12 @@ public final class CompanyEntity extends ApiModel implements Company {
     private Boolean baanStatusBlocked;
 
     /**
-     * Only title is passed to N2.l_2.f. address, accountNumber and baanStatusBlocked may be null,
+     * Only title is passed to Intrinsics.checkNotNullParameter. address, accountNumber and baanStatusBlocked may be null,
      * and hashCode allows for that.
      */
     public CompanyEntity(String title, int userrole, AddressEntity addressentity, String accountNumber, Boolean baanStatusBlocked) {
         super(1023);
-        N2.l_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.userrole = userrole;
         this.address = addressentity;
@@ -69,19 +70,19 @@ public final class CompanyEntity extends ApiModel implements Company {
 
         CompanyEntity compare = (CompanyEntity) other;
 
-        if (!N2.l_2.a(title, compare.title)) {
+        if (!Intrinsics.areEqual(title, compare.title)) {
             return false;
         }
         if (userrole != compare.userrole) {
             return false;
         }
-        if (!N2.l_2.a(address, compare.address)) {
+        if (!Intrinsics.areEqual(address, compare.address)) {
             return false;
         }
-        if (!N2.l_2.a(accountNumber, compare.accountNumber)) {
+        if (!Intrinsics.areEqual(accountNumber, compare.accountNumber)) {
             return false;
         }
-        return N2.l_2.a(baanStatusBlocked, compare.baanStatusBlocked);
+        return Intrinsics.areEqual(baanStatusBlocked, compare.baanStatusBlocked);
     }
 
     @Override

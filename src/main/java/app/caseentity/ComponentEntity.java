@@ -1,13 +1,14 @@
 package app.caseentity;
 
+import kotlin.jvm.internal.Intrinsics;
 import api.ApiModel;
-import app.data.Component;
+import model.DeliveryOrder;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Component with an exchange type and a dangerous flag. equals and hashCode ignore the item id.
  */
-public final class ComponentEntity extends ApiModel implements Component {
+public final class ComponentEntity extends ApiModel implements DeliveryOrder {
 
     @SerializedName("title")
     private String title;
@@ -50,7 +51,7 @@ public final class ComponentEntity extends ApiModel implements Component {
 
         ComponentEntity compare = (ComponentEntity) other;
 
-        if (!N2.l_2.a(title, compare.title)) {
+        if (!Intrinsics.areEqual(title, compare.title)) {
             return false;
         }
         if (exchangeType != compare.exchangeType) {

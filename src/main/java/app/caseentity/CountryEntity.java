@@ -1,8 +1,10 @@
 package app.caseentity;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import api.ApiModel;
-import app.data.Address;
-import app.data.Country;
+import model.Address;
+import model.Country;
 import com.google.gson.annotations.SerializedName;
 
 public final class CountryEntity extends ApiModel implements Country {
@@ -19,8 +21,8 @@ public final class CountryEntity extends ApiModel implements Country {
 
     public CountryEntity(String isoCode, String title) {
         super(1018);
-        N2.l_2.f(isoCode, "isoCode");
-        N2.l_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(isoCode, "isoCode");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.isoCode = isoCode;
         this.title = title;
     }
@@ -28,7 +30,7 @@ public final class CountryEntity extends ApiModel implements Country {
     @Override
     public String getId() {
         String id = super.getItemId();
-        N2.l_2.e(id, "id(...)");
+        Intrinsics.checkNotNullExpressionValue(id, "id(...)");
         return id;
     }
 
@@ -44,7 +46,7 @@ public final class CountryEntity extends ApiModel implements Country {
 
     public final static class Factory {
 
-        public Factory(N2.g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -56,7 +58,7 @@ public final class CountryEntity extends ApiModel implements Country {
          * an empty string, and the country takes the address's id as its item id.
          */
         public final CountryEntity create(Address address) {
-            N2.l_2.f(address, "address");
+            Intrinsics.checkNotNullParameter(address, "address");
             String isoCode = address.getCountryIsoCode();
             String str = "";
             if (isoCode == null) {

@@ -1,5 +1,6 @@
 package app.caseentity;
 
+import kotlin.jvm.internal.Intrinsics;
 import api.ApiItem;
 import api.ApiModel;
 import com.google.gson.annotations.SerializedName;
@@ -52,22 +53,22 @@ public final class DangerousGoodsEmailEntity extends ApiModel implements ApiItem
     private Integer dangerousQuantity;
 
     @SerializedName("case")
-    private CaseSummaryEntity caseEntity;
+    private SerialNumberEntity caseEntity;
 
     /**
-     * Seven arguments go through N2.l_2.f. accountId, contactId, spareParts, comment and
+     * Seven arguments go through Intrinsics.checkNotNullParameter. accountId, contactId, spareParts, comment and
      * dangerousQuantity do not, and may be null.
      */
-    public DangerousGoodsEmailEntity(String accountId, String contactId, String length, String height, String width, String weight, String desiredPickUpDate, ArrayList<SparePartEntity> spareParts, AddressEntity pickUpAddress, String comment, Integer dangerousQuantity, CaseSummaryEntity caseEntity) {
+    public DangerousGoodsEmailEntity(String accountId, String contactId, String length, String height, String width, String weight, String desiredPickUpDate, ArrayList<SparePartEntity> spareParts, AddressEntity pickUpAddress, String comment, Integer dangerousQuantity, SerialNumberEntity caseEntity) {
         super(1038);
 
-        N2.l_2.f(length, "length");
-        N2.l_2.f(height, "height");
-        N2.l_2.f(width, "width");
-        N2.l_2.f(weight, "weight");
-        N2.l_2.f(desiredPickUpDate, "desiredPickUpDate");
-        N2.l_2.f(pickUpAddress, "pickUpAddress");
-        N2.l_2.f(caseEntity, "caseEntity");
+        Intrinsics.checkNotNullParameter(length, "length");
+        Intrinsics.checkNotNullParameter(height, "height");
+        Intrinsics.checkNotNullParameter(width, "width");
+        Intrinsics.checkNotNullParameter(weight, "weight");
+        Intrinsics.checkNotNullParameter(desiredPickUpDate, "desiredPickUpDate");
+        Intrinsics.checkNotNullParameter(pickUpAddress, "pickUpAddress");
+        Intrinsics.checkNotNullParameter(caseEntity, "caseEntity");
 
         this.accountId = accountId;
         this.contactId = contactId;
@@ -90,40 +91,40 @@ public final class DangerousGoodsEmailEntity extends ApiModel implements ApiItem
 
         DangerousGoodsEmailEntity compare = (DangerousGoodsEmailEntity) other;
 
-        if (!N2.l_2.a(accountId, compare.accountId)) {
+        if (!Intrinsics.areEqual(accountId, compare.accountId)) {
             return false;
         }
-        if (!N2.l_2.a(contactId, compare.contactId)) {
+        if (!Intrinsics.areEqual(contactId, compare.contactId)) {
             return false;
         }
-        if (!N2.l_2.a(length, compare.length)) {
+        if (!Intrinsics.areEqual(length, compare.length)) {
             return false;
         }
-        if (!N2.l_2.a(height, compare.height)) {
+        if (!Intrinsics.areEqual(height, compare.height)) {
             return false;
         }
-        if (!N2.l_2.a(width, compare.width)) {
+        if (!Intrinsics.areEqual(width, compare.width)) {
             return false;
         }
-        if (!N2.l_2.a(weight, compare.weight)) {
+        if (!Intrinsics.areEqual(weight, compare.weight)) {
             return false;
         }
-        if (!N2.l_2.a(desiredPickUpDate, compare.desiredPickUpDate)) {
+        if (!Intrinsics.areEqual(desiredPickUpDate, compare.desiredPickUpDate)) {
             return false;
         }
-        if (!N2.l_2.a(spareParts, compare.spareParts)) {
+        if (!Intrinsics.areEqual(spareParts, compare.spareParts)) {
             return false;
         }
-        if (!N2.l_2.a(pickUpAddress, compare.pickUpAddress)) {
+        if (!Intrinsics.areEqual(pickUpAddress, compare.pickUpAddress)) {
             return false;
         }
-        if (!N2.l_2.a(comment, compare.comment)) {
+        if (!Intrinsics.areEqual(comment, compare.comment)) {
             return false;
         }
-        if (!N2.l_2.a(dangerousQuantity, compare.dangerousQuantity)) {
+        if (!Intrinsics.areEqual(dangerousQuantity, compare.dangerousQuantity)) {
             return false;
         }
-        return N2.l_2.a(caseEntity, compare.caseEntity);
+        return Intrinsics.areEqual(caseEntity, compare.caseEntity);
     }
 
     @Override
@@ -165,7 +166,7 @@ public final class DangerousGoodsEmailEntity extends ApiModel implements ApiItem
         AddressEntity addressEntity = this.pickUpAddress;
         String comment = this.comment;
         Integer dangerousQuantity = this.dangerousQuantity;
-        CaseSummaryEntity caseSummaryEntity = this.caseEntity;
+        SerialNumberEntity caseSummaryEntity = this.caseEntity;
         StringBuilder sb = new StringBuilder();
         sb.append("DangerousGoodsEmailEntity(accountId=");
         sb.append(accountId);

@@ -2,7 +2,7 @@ package app.caseentity
 
 import api.ApiItem
 import api.ApiModel
-import app.model.CaseList
+import model.CaseList
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName

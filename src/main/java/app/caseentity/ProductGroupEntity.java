@@ -51,7 +51,7 @@ public final class ProductGroupEntity extends ApiModel implements ProductGroup {
     }
 
     @Override
-    public String getGroupName() {
+    public String getName() {
         return this.groupName;
     }
 }

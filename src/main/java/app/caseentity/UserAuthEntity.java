@@ -6,7 +6,7 @@ import api.ApiModel;
 import kotlin.jvm.internal.Intrinsics;
 import model.Account;
 import model.Company;
-import model.Links;
+import model.CaseDetails;
 import model.Permissions;
 
 /**
@@ -19,7 +19,7 @@ public final class UserAuthEntity extends ApiModel implements Account {
     @SerializedName("inverterDocAccepted")
     private boolean inverterDocAccepted;
     /**
-     * Stored as SiteConfigEntity and ManualDetail, and handed out as Links and Permissions.
+     * Stored as SiteConfigEntity and ManualDetail, and handed out as CaseDetails and Permissions.
      */
     @SerializedName("links")
     private SiteConfigEntity links;
@@ -74,7 +74,7 @@ public final class UserAuthEntity extends ApiModel implements Account {
     }
 
     @Override
-    public Links getLinks() {
+    public CaseDetails getLinks() {
         return this.links;
     }
 
@@ -118,7 +118,7 @@ public final class UserAuthEntity extends ApiModel implements Account {
      * Never returns null: a missing item id becomes "".
      */
     @Override
-    public String getId() {
+    public String getUserId() {
         return super.getItemId() == null ? "" : super.getItemId();
     }
 

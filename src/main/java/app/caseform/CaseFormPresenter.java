@@ -2,8 +2,8 @@ package app.caseform;
 
 import com.melvitra.support.architecture.BasePresenter;
 
-import app.casemodel.CaseDelivery;
-import app.casemodel.Country;
+import model.CaseDelivery;
+import model.Country;
 
 public interface CaseFormPresenter extends BasePresenter<CaseFormView> {
 

@@ -21,10 +21,10 @@ import app.caseentity.DangerousGoodsEmailEntity;
 import app.caseentity.SerialNumberEntity;
 import app.caseentity.UserAuthEntity;
 
-import app.casemodel.Company;
-import app.casemodel.CaseDelivery;
-import app.casemodel.Country;
-import app.casemodel.DeliveryOrder;
+import model.Company;
+import model.CaseDelivery;
+import model.Country;
+import model.DeliveryOrder;
 
 import app.country.GetCountries;
 
@@ -100,14 +100,14 @@ public class CaseFormPresenterImpl implements CaseFormPresenter {
                 country,
                 street,
                 address,
-                selectedLanguage.getKey(),
-                selectedLanguage.getCode(),
-                selectedLanguage.getName(),
+                selectedLanguage.getId(),
+                selectedLanguage.getIsoCode(),
+                selectedLanguage.getTitle(),
                 email,
                 null
         );
 
-        Company company = user.getCompany();
+        Company company = user.getSelectedCompany();
 
         DangerousGoodsEmailEntity dangerousGoodsEmailEntity = new DangerousGoodsEmailEntity(
                 company.getId(),
@@ -171,8 +171,8 @@ public class CaseFormPresenterImpl implements CaseFormPresenter {
             complete = false;
 
             // complete as soon as any delivery order is complete
-            if (caseDelivery.getDeliveryOrders() != null) {
-                for (DeliveryOrder order : caseDelivery.getDeliveryOrders()) {
+            if (caseDelivery.getItems() != null) {
+                for (DeliveryOrder order : caseDelivery.getItems()) {
                     if (order.isComplete()) {
                         complete = true;
                         // Stops at the first complete order; nothing follows the loop, so this
@@ -375,7 +375,7 @@ public class CaseFormPresenterImpl implements CaseFormPresenter {
 
         // A null country clears selectedLanguage but keeps the previous key, so the next language
         // sheet preselects from that key.
-        if (country != null) languageKey = country.getKey();
+        if (country != null) languageKey = country.getId();
 
         if (view != null) {
             view.showSelectedLanguage(country);
@@ -404,7 +404,7 @@ public class CaseFormPresenterImpl implements CaseFormPresenter {
         // kept.
         if (!TextUtils.isEmpty(languageKey)) {
             for (int i = 0; i < languages.size(); i++) {
-                if (languageKey.equals(languages.get(i).getKey())) {
+                if (languageKey.equals(languages.get(i).getId())) {
                     selectedLanguage = languages.get(i);
                     break;
                 }

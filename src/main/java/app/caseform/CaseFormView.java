@@ -3,7 +3,7 @@ package app.caseform;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melvitra.support.architecture.BaseView;
 
-import app.casemodel.Country;
+import model.Country;
 
 public interface CaseFormView extends BaseView<CaseFormPresenter> {
 

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.caseentity.CaseSimpleMultiSNEntity;
 import app.casecreate.CaseEditFragment;
-import app.caselist.CaseSummary;
+import model.CaseSummary;
 import app.feature.flags.SosPreferences;
 import app.statefilter.CaseStateOption;
 import app.ui.SosLifecycleObserver;

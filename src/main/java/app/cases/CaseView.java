@@ -9,7 +9,7 @@ import app.caseentity.CaseSimpleMultiSNEntity;
 
 import app.progress.Progressable;
 
-import app.summary.CaseSummary;
+import model.CaseSummary;
 
 /**
  * Case screen contract. It is also Progressable, so progress can be driven through that interface

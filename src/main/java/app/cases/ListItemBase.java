@@ -1,6 +1,6 @@
 package app.cases;
 
-import app.summary.CaseSummary;
+import model.CaseSummary;
 
 /**
  * View type 1 row wrapping a case summary.

@@ -7,7 +7,7 @@ import app.caseentity.CaseCreateMultiSNEntity;
 
 import app.feature.flags.CaseFileStore;
 
-import app.summary.CaseSummary;
+import model.CaseSummary;
 
 import kotlin.jvm.internal.Intrinsics;
 

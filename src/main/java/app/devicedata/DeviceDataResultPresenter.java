@@ -26,9 +26,9 @@ import app.caseentity.SwLinkEntity;
 import app.caseentity.SwbLinkEntity;
 import app.caseentity.UserAuthEntity;
 
-import app.model.Account;
-import app.model.Manual;
-import app.model.Product;
+import model.Account;
+import model.Manual;
+import model.Product;
 
 import app.connection.CheckConnectionUseCase;
 
@@ -148,7 +148,7 @@ public class DeviceDataResultPresenter implements DeviceDataPresenter {
             .getComponent()
             .getAuthManager()
             .getAuthData()
-            .getUser()).getDocSettings()) {
+            .getUser()).getPermissions()) {
             return;
         }
 
@@ -174,7 +174,7 @@ public class DeviceDataResultPresenter implements DeviceDataPresenter {
             .getComponent()
             .getAuthManager()
             .getAuthData()
-            .getUser()).getDocSettings()) {
+            .getUser()).getPermissions()) {
             return false;
         }
 
@@ -190,7 +190,7 @@ public class DeviceDataResultPresenter implements DeviceDataPresenter {
             return true;
         }
 
-        if (loggedInAccount.getDocSettings().isDocDialogRequired()) {
+        if (loggedInAccount.getPermissions().isDocDialogRequired()) {
             if (view != null) {
                 view.showDocDialog(loggedInAccount);
             } else {
@@ -256,7 +256,7 @@ public class DeviceDataResultPresenter implements DeviceDataPresenter {
                     // The list is replaced, not appended to, so a refetch does not duplicate
                     // entries.
                     manuals.clear();
-                    manuals.addAll(response.manuals.getItems());
+                    manuals.addAll(response.manuals.getDocuments());
                     pendingRequests--;
                     updateProgress();
                     view.showManuals(product, manuals);

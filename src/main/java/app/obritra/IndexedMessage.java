@@ -1,6 +1,6 @@
 package app.obritra;
 
-import app.model.CaseMessage;
+import model.CaseMessage;
 
 public class IndexedMessage implements Indexed {
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.melvitra.support.architecture.BasePresenter;
 
-import app.model.Attachment;
+import model.Attachment;
 
 public interface ObriTraPresenter extends BasePresenter<ObriTraView> {
 

@@ -22,13 +22,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.caseentity.MessageAttachmentEntity;
+import app.caseentity.AttachmentMessageEntity;
 import app.caseentity.UserAuthEntity;
 import app.caseentity.MessageEntity;
 
-import app.model.Attachment;
-import app.model.CaseDetails;
-import app.model.CaseMessage;
+import model.Attachment;
+import model.CaseDetails;
+import model.CaseMessage;
 
 import app.usecase.GetObriTraUseCase;
 import app.usecase.GetMessageAttachmentUseCase;
@@ -147,7 +147,7 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
                         listEmpty = response.result.getMessages().size() <= 0;
                         if (!listEmpty) {
                             CaseMessage lastMessage = response.result.getMessages().get(response.result.getMessages().size() - 1);
-                            lastMessageId = lastMessage.getId();
+                            lastMessageId = lastMessage.getItemId();
                         }
 
                         if (view == null) {
@@ -185,9 +185,9 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
         while (iter.hasNext()) {
             Attachment attachment = iter.next();
             // fileUri will be null in the case of images captured by camera
-            if (fileUri != null || attachment.getUri() != null) {
-                if (fileUri != null && attachment.getUri() != null
-                        && attachment.getUri().toString().equals(fileUri.toString())) {
+            if (fileUri != null || attachment.getFileUri() != null) {
+                if (fileUri != null && attachment.getFileUri() != null
+                        && attachment.getFileUri().toString().equals(fileUri.toString())) {
                     iter.remove();
                     attachmentCounter--;
                 }
@@ -215,7 +215,7 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
      * @param attachmentsCount the amount of attachments
      */
     public final void queueAttachment(String name, String type, String base64, int attachmentsCount) {
-        MessageAttachmentEntity attachment = new MessageAttachmentEntity(name, null, type, base64);
+        AttachmentMessageEntity attachment = new AttachmentMessageEntity(name, null, type, base64);
         attachments.add(attachment);
 
         // With attachmentsCount 1, this always holds right after the add. So every call clears
@@ -272,9 +272,9 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
             date.setTime(System.currentTimeMillis());
             String dateString = dateFormatter.formatDate(date);
 
-            List<MessageAttachmentEntity> messageAttachments = new ArrayList<>();
+            List<AttachmentMessageEntity> messageAttachments = new ArrayList<>();
             for (Attachment a : attachments) {
-                messageAttachments.add(new MessageAttachmentEntity(a.getName(), a.getUri(), a.getMimeType(), a.getData()));
+                messageAttachments.add(new AttachmentMessageEntity(a.getFileName(), a.getFileUri(), a.getMimeType(), a.getFile()));
             }
             if (messageAttachments.isEmpty()) {
                 // A message without attachments carries null, not an empty list.
@@ -353,7 +353,7 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
         }
 
         GetMessageAttachmentUseCase.GetMessageAttachmentRequest request =
-                new GetMessageAttachmentUseCase.GetMessageAttachmentRequest(attachment.getName(), attachment.getId());
+                new GetMessageAttachmentUseCase.GetMessageAttachmentRequest(attachment.getFileName(), attachment.getId());
 
         UseCaseHandler.d().c(new GetMessageAttachmentUseCase(), request,
                 new UseCase.UseCaseCallback<GetMessageAttachmentUseCase.GetMessageAttachmentResponse>() {
@@ -414,7 +414,7 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
     }
 
     public final CaseDetails getCaseDetails() {
-        return ((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getSessionManager().getUserAuth()).getCaseDetails();
+        return ((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getSessionManager().getUserAuth()).getLinks();
     }
 
     /**
@@ -424,7 +424,7 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
     public final boolean isSessionReady() {
         return SosApplication.getInstance().getComponent().getDataManager().getSessionManager().isLoggedIn()
                 && SosApplication.getInstance().getComponent().getDataManager().getSessionManager().getUserAuth() != null
-                && ((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getSessionManager().getUserAuth()).getCaseDetails() != null;
+                && ((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getSessionManager().getUserAuth()).getLinks() != null;
     }
 
     @Override

@@ -7,8 +7,8 @@ import java.util.List;
 
 import app.caseentity.MessageEntity;
 
-import app.model.Attachment;
-import app.model.CaseMessage;
+import model.Attachment;
+import model.CaseMessage;
 
 /**
  * MVP view interface

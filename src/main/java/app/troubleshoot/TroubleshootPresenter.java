@@ -6,8 +6,8 @@ import app.caseentity.CaseDeviceEntity;
 
 import app.feature.flags.SosPreferences;
 
-import app.model.ProductGroup;
-import app.model.TroubleshootStep;
+import model.ProductGroup;
+import model.TroubleshootStep;
 
 import app.ui.SosLifecycleObserver;
 

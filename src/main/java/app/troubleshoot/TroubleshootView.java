@@ -3,7 +3,7 @@ package app.troubleshoot;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melvitra.support.architecture.BaseView;
 
-import app.model.ProductGroup;
+import model.ProductGroup;
 import app.view.Progressable;
 
 /**

@@ -4,7 +4,7 @@ import com.galnomex.sos.application.SosApplication;
 import com.melvitra.support.domain.UseCase;
 
 import api.DetailCallback;
-import o1.ManualList;
+import model.ManualList;
 
 /**
  * Loads manuals for one category, filter and search text. The outcome is reported through the use

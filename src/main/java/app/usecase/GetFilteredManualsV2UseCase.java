@@ -6,7 +6,7 @@ import com.melvitra.support.domain.UseCase;
 import java.util.List;
 
 import api.DetailCallback;
-import o1.ManualList;
+import model.ManualList;
 
 /**
  * Variant with owner, multi-value filters, sorting, page number and token. The result mapping

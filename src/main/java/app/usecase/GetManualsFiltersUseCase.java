@@ -4,7 +4,7 @@ import com.galnomex.sos.application.SosApplication;
 import com.melvitra.support.domain.UseCase;
 
 import api.DetailCallback;
-import o1.FilterList;
+import model.FilterList;
 
 /**
  * Loads the filter options for manuals in the requested language.

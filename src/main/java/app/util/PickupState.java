@@ -6,21 +6,21 @@ import java.util.Objects;
 
 import app.caseentity.UserAuthEntity;
 
-import app.model.Account;
-import app.model.Company;
-import app.model.DeviceDataSession;
+import model.Account;
+import model.Company;
+import model.Permissions;
 
 /**
  * Pickup and payment checks over a device data session and a company, either of which may be null.
  * sessionState is static, shared by all instances and set only by fromApp.
  */
 public class PickupState {
-  public final DeviceDataSession order;
+  public final Permissions order;
   public final Company payment;
 
   public static Account sessionState;
 
-  public PickupState(DeviceDataSession order, Company payment) {
+  public PickupState(Permissions order, Company payment) {
     this.order = order;
     this.payment = payment;
   }
@@ -60,13 +60,13 @@ public class PickupState {
       if (sessionState.isClosed()) {
         return false;
       }
-      return Objects.requireNonNull(sessionState.getDeviceDataSession()).isReadyForPickup();
+      return Objects.requireNonNull(sessionState.getPermissions()).isReadyForPickup();
     }
     return false;
   }
 
   public static PickupState fromApp() {
-    DeviceDataSession order = null;
+    Permissions order = null;
     Company payment = null;
 
     // Any missing link leaves order and payment null. The account is cast to both UserAuthEntity
@@ -74,9 +74,9 @@ public class PickupState {
     if(SosApplication.getInstance().getComponent().getDataManager() != null) {
       if(SosApplication.getInstance().getComponent().getDataManager().getAccountHolder() != null) {
         if(SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount() != null) {
-          if(((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount()).getDeviceDataSession() != null) {
-            order = ((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount()).getDeviceDataSession();
-            payment = ((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount()).getCompany();
+          if(((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount()).getPermissions() != null) {
+            order = ((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount()).getPermissions();
+            payment = ((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount()).getSelectedCompany();
             sessionState = (Account) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount();
           }
         }

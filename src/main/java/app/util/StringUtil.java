@@ -8,7 +8,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import app.model.Address;
+import model.Address;
 
 public class StringUtil {
   /**
@@ -55,8 +55,8 @@ public class StringUtil {
   public static String formatAddress(Address address) {
     if (address != null) {
       StringBuilder stringBuilder = new StringBuilder();
-      if (!TextUtils.isEmpty(address.getStreet())) {
-        stringBuilder.append(address.getStreet());
+      if (!TextUtils.isEmpty(address.getStreet1())) {
+        stringBuilder.append(address.getStreet1());
       }
 
       if (!TextUtils.isEmpty(address.getZipCode()) || !TextUtils.isEmpty(address.getCity())) {

@@ -17,7 +17,7 @@ import app.util.NetworkUtil;
 
 import app.caseentity.UserAuthEntity;
 
-import account.Account;
+import model.Account;
 
 import connection.CheckConnectionUseCase;
 

@@ -52,7 +52,7 @@ public class TroubleshootSyncUseCase extends UseCase<TroubleshootSyncUseCase.Tro
                                     // database opens. A failed open keeps the old hash, so the
                                     // next sync asks again.
                                     if (StaDatabase.Companion.openDatabase()) {
-                                        SosPreferences.Companion.setOfflineDbHashCode(serverResponse.getDatabaseHashCode());
+                                        SosPreferences.Companion.setOfflineDbHashCode(serverResponse.getHashValue());
                                         SosPreferences.Companion.setOfflineAvailabilityLastSync(Calendar.getInstance().getTime().getTime());
                                         new Handler(Looper.getMainLooper()).post(() -> notifySuccess());
                                     } else {
@@ -85,7 +85,7 @@ public class TroubleshootSyncUseCase extends UseCase<TroubleshootSyncUseCase.Tro
                                 getUseCaseCallback().onError(new TroubleshootSyncResponse());
                             }
                         };
-                        SosApplication.getInstance().getComponent().downloadSqliteDatabaseByHashCode( serverResponse.getDatabaseHashCode(), "sta.sqlite", callback);
+                        SosApplication.getInstance().getComponent().downloadSqliteDatabaseByHashCode( serverResponse.getHashValue(), "sta.sqlite", callback);
                     // 1000: the local database needs no download
                     } else if (serverResponse.getCode() == 1000) {
                         // The caller is notified before the last-sync time is written.

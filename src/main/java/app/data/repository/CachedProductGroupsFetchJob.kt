@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.model.ProductGroup
+import model.ProductGroup
 
 class CachedProductGroupsFetchJob(
     private val repository: SosDataRepositoryImpl,

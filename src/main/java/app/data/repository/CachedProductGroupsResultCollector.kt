@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.model.ProductGroup
+import model.ProductGroup
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Deferred
 

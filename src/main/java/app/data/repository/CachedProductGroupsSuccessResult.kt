@@ -1,7 +1,7 @@
 package app.data.repository
 
 import api.ListCallback.ListResult
-import app.model.ProductGroup
+import model.ProductGroup
 
 /**
  * Fixed success result with status 200, even when productGroups is empty.

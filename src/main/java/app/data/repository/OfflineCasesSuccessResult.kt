@@ -1,7 +1,7 @@
 package app.data.repository
 
 import api.ListCallback.ListResult
-import app.model.CaseSummary
+import model.CaseSummary
 
 /**
  * Always reports success with status 200, whatever list holds, even when empty.

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.model.Troubleshoot
+import model.Troubleshoot
 
 class TroubleshootFetchJob(
     private val repository: SosDataRepositoryImpl,

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.model.Troubleshoot
+import model.Troubleshoot
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Deferred
 

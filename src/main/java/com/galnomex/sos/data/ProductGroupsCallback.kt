@@ -1,7 +1,7 @@
 package com.galnomex.sos.data
 
 import android.util.Log
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiItem
 import com.galnomex.sos.data.source.remote.common.ListLoadedCallback
 import com.galnomex.sos.domain.ProductGroupItem
 import kotlinx.coroutines.async
@@ -11,7 +11,7 @@ import kotlinx.coroutines.runBlocking
  * Forwards each list to callback. On success the groups are saved to the database first; on
  * failure the groups cached there are passed on instead.
  */
-internal class ProductGroupsCallback<ItemInterface : GalnomexItem>(
+internal class ProductGroupsCallback<ItemInterface : ApiItem>(
     private val repository: SosDataRepositoryImpl,
     private val callback: ListLoadedCallback<ProductGroupItem>
 ) : ListLoadedCallback<ProductGroupItem> {

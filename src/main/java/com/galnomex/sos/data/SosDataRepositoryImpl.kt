@@ -13,7 +13,7 @@ import com.galnomex.sos.data.source.remote.AuthDataSource
 import com.galnomex.sos.data.source.remote.ContentDataSource
 import com.galnomex.sos.data.source.remote.DataUserAuthMapper
 import com.galnomex.sos.data.source.remote.common.DetailLoadedCallback
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiItem
 import com.galnomex.sos.data.source.remote.common.ListLoadedCallback
 import com.galnomex.sos.data.source.remote.common.PlainLoadedCallback
 import com.galnomex.sos.data.source.remote.models.AddressEntity
@@ -555,7 +555,7 @@ class SosDataRepositoryImpl(var context: Context) : SosDataRepository {
      * This is the same 401 and 412 handling as GalnomexPlainLoadedCallback, for single-item
      * results. The item is forwarded unchanged.
      */
-    class GalnomexDetailLoadedCallback<T : GalnomexItem>(val callback: DetailLoadedCallback<T>) : DetailLoadedCallback<T> {
+    class GalnomexDetailLoadedCallback<T : ApiItem>(val callback: DetailLoadedCallback<T>) : DetailLoadedCallback<T> {
         override fun onItem(item: T?, responseInfo: DetailLoadedCallback.DetailResponseInfo) {
             if (responseInfo.httpStatusCode() == 401) {
                 SosApplication.get().data().userAuthHandler().userAuthentication().logout(false)
@@ -572,7 +572,7 @@ class SosDataRepositoryImpl(var context: Context) : SosDataRepository {
     /**
      * This is the same 401 and 412 handling as GalnomexPlainLoadedCallback, for list results.
      */
-    class GalnomexListLoadedCallback<T : GalnomexItem>(val callback: ListLoadedCallback<T>) : ListLoadedCallback<T> {
+    class GalnomexListLoadedCallback<T : ApiItem>(val callback: ListLoadedCallback<T>) : ListLoadedCallback<T> {
         override fun onList(list: List<T>, responseDetails: ListLoadedCallback.ListResponseInfo) {
             if (responseDetails.httpStatusCode() == 401) {
                 SosApplication.get().data().userAuthHandler().userAuthentication().logout(false)

@@ -3,7 +3,7 @@ package com.galnomex.sos.data
 import android.util.Log
 import com.galnomex.sos.data.source.local.SharedPrefHelper
 import com.galnomex.sos.data.source.remote.common.DetailLoadedCallback
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiItem
 import com.galnomex.sos.data.source.remote.models.TroubleshootSyncEntity
 import com.galnomex.sos.domain.TroubleshootSyncItem
 import kotlinx.coroutines.async
@@ -11,7 +11,7 @@ import kotlinx.coroutines.runBlocking
 
 class SyncTroubleshootCallback(
     private val repository: SosDataRepositoryImpl,
-    private val callback: DetailLoadedCallback<GalnomexItem>
+    private val callback: DetailLoadedCallback<ApiItem>
 ) : DetailLoadedCallback<TroubleshootSyncItem> {
 
     override fun onItem(

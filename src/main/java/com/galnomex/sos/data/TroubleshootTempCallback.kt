@@ -1,7 +1,7 @@
 package com.galnomex.sos.data
 
 import com.galnomex.sos.data.source.remote.common.DetailLoadedCallback
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiItem
 import com.galnomex.sos.domain.TroubleshootItem
 import kotlinx.coroutines.runBlocking
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.runBlocking
  */
 private class TroubleshootTempCallback(
     private val repository: SosDataRepositoryImpl,
-    private val callback: DetailLoadedCallback<GalnomexItem>,
+    private val callback: DetailLoadedCallback<ApiItem>,
     private val productGroupId: String,
     private val stateCode: String) : DetailLoadedCallback<TroubleshootItem> {
 

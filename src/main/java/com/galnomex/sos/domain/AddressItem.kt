@@ -1,12 +1,12 @@
 package com.galnomex.sos.domain
 
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiItem
 
 /**
  * Every field is a non-null String, so an implementation must return some string even when a field
  * is absent.
  */
-interface AddressItem : GalnomexItem {
+interface AddressItem : ApiItem {
 
     fun name(): String
 

@@ -1,9 +1,9 @@
 package com.galnomex.sos.domain
 
 import android.net.Uri
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiItem
 
-interface AttachmentItem : GalnomexItem {
+interface AttachmentItem : ApiItem {
 
     /**
      * This is the only nullable member here, so callers must check it before use.

@@ -1,7 +1,7 @@
 package com.galnomex.sos.domain
 
 /**
- * Unlike the other items, this does not extend GalnomexItem, and its id can be changed through
+ * Unlike the other items, this does not extend ApiItem, and its id can be changed through
  * setItemId.
  */
 interface BillingItem {

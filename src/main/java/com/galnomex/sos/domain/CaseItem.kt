@@ -1,8 +1,8 @@
 package com.galnomex.sos.domain
 
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiItem
 
-interface CaseItem : GalnomexItem {
+interface CaseItem : ApiItem {
 
     fun itemId(): String
 

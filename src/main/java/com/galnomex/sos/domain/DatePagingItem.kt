@@ -1,12 +1,12 @@
 package com.galnomex.sos.domain
 
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiItem
 
 /**
- * T is bounded by GalnomexItem, so only item types can be paged, and the page itself is also a
- * GalnomexItem.
+ * T is bounded by ApiItem, so only item types can be paged, and the page itself is also a
+ * ApiItem.
  */
-interface DatePagingItem<T : GalnomexItem> : GalnomexItem {
+interface DatePagingItem<T : ApiItem> : ApiItem {
 
     fun pagingDate(): String
 

@@ -1,8 +1,8 @@
 package com.galnomex.sos.domain
 
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiItem
 
-interface DeliveryItem : GalnomexItem {
+interface DeliveryItem : ApiItem {
 
     fun itemId(): String
 

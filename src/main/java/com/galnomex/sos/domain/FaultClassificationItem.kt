@@ -1,11 +1,11 @@
 package com.galnomex.sos.domain
 
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiItem
 
 /**
  * The name is a non-null String and carries no separate code.
  */
-interface FaultClassificationItem : GalnomexItem {
+interface FaultClassificationItem : ApiItem {
 
     fun name(): String
 

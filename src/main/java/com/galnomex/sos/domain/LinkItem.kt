@@ -1,12 +1,12 @@
 package com.galnomex.sos.domain
 
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiItem
 
 /**
  * Every link is a non-null String, so an implementation must return some string even when a link
  * is absent.
  */
-interface LinkItem : GalnomexItem {
+interface LinkItem : ApiItem {
 
     fun priceList(): String
 

@@ -1,8 +1,8 @@
 package com.galnomex.sos.domain
 
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiItem
 
-interface ManualsItem : GalnomexItem {
+interface ManualsItem : ApiItem {
 
     /**
      * This list is kept apart from documents(), and nothing here keeps the two lists in step.

@@ -1,12 +1,12 @@
 package com.galnomex.sos.domain
 
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiItem
 
 /**
  * Each permission is a separate non-null Boolean, so adding one means changing every
  * implementation.
  */
-interface PermissionItem : GalnomexItem {
+interface PermissionItem : ApiItem {
 
     fun itemId(): String
 

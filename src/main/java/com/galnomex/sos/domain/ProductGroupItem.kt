@@ -1,8 +1,8 @@
 package com.galnomex.sos.domain
 
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiItem
 
-interface ProductGroupItem : GalnomexItem {
+interface ProductGroupItem : ApiItem {
 
     fun itemType(): String
 

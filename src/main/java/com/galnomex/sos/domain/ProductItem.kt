@@ -1,11 +1,11 @@
 package com.galnomex.sos.domain
 
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiItem
 
 /**
  * This carries serialNumber, dataloggerId and systemName, the same fields CaseDetailItem exposes.
  */
-interface ProductItem : GalnomexItem {
+interface ProductItem : ApiItem {
 
     fun itemId(): String
 

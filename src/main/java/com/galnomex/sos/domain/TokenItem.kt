@@ -1,8 +1,8 @@
 package com.galnomex.sos.domain
 
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiItem
 
-interface TokenItem : GalnomexItem {
+interface TokenItem : ApiItem {
 
     fun tokenString(): String
 

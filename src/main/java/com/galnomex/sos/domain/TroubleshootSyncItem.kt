@@ -1,8 +1,8 @@
 package com.galnomex.sos.domain
 
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiItem
 
-interface TroubleshootSyncItem : GalnomexItem {
+interface TroubleshootSyncItem : ApiItem {
 
     /**
      * A String, so checksums are compared as exact text.

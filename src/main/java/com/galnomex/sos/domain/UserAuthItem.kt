@@ -1,12 +1,12 @@
 package com.galnomex.sos.domain
 
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiItem
 import com.melvitra.support.authentication.UserAuthData
 
 /**
  * Unlike the other items, this declares no itemId of its own.
  */
-interface UserAuthItem : UserAuthData, GalnomexItem {
+interface UserAuthItem : UserAuthData, ApiItem {
 
     fun itemType(): String
 

@@ -4,7 +4,7 @@ import api.StatusCallback;
 import com.galnomex.sos.application.SosApplication;
 import com.melvitra.support.domain.UseCase;
 
-import attachment.CaseAttachment;
+import okhttp3.MultipartBody;
 
 /**
 * Use case for adding an attachment to an existing case.
@@ -20,13 +20,13 @@ public class AddCaseAttachment extends UseCase<AddCaseAttachment.AddCaseAttachme
          * Case id and file are stored as given and passed to the component unchanged; nothing is
          * checked for null here.
          */
-        public AddCaseAttachmentRequest(String caseId, CaseAttachment.AttachmentFile attachment) {
+        public AddCaseAttachmentRequest(String caseId, MultipartBody.Part attachment) {
             this.caseId = caseId;
             this.attachment = attachment;
         }
 
         public String caseId;
-        public CaseAttachment.AttachmentFile attachment;
+        public MultipartBody.Part attachment;
 
         /**
          * The static accessors take the request explicitly, so they return whatever the public
@@ -36,7 +36,7 @@ public class AddCaseAttachment extends UseCase<AddCaseAttachment.AddCaseAttachme
             return request.caseId;
         }
 
-        public static CaseAttachment.AttachmentFile getAttachment(AddCaseAttachmentRequest request) {
+        public static MultipartBody.Part getAttachment(AddCaseAttachmentRequest request) {
             return request.attachment;
         }
     }

@@ -5,7 +5,7 @@ import com.melvitra.support.domain.UseCase;
 
 import api.StatusCallback;
 
-import attachment.CaseAttachment;
+import okhttp3.MultipartBody;
 
 /**
  * Saves one attachment file for an unfinished case id. The request matches AddCaseAttachment, but
@@ -22,19 +22,19 @@ public class SaveUnfinishedCaseAttachment extends UseCase<SaveUnfinishedCaseAtta
          * No validation happens here; the case id and file are forwarded to the component
          * unchanged.
          */
-        public SaveUnfinishedCaseAttachmentRequest(String caseId, CaseAttachment.AttachmentFile attachment) {
+        public SaveUnfinishedCaseAttachmentRequest(String caseId, MultipartBody.Part attachment) {
             this.caseId = caseId;
             this.attachment = attachment;
         }
 
         public String caseId;
-        public CaseAttachment.AttachmentFile attachment;
+        public MultipartBody.Part attachment;
 
         public static String getCaseId(SaveUnfinishedCaseAttachmentRequest request) {
             return request.caseId;
         }
 
-        public static CaseAttachment.AttachmentFile getAttachment(SaveUnfinishedCaseAttachmentRequest request) {
+        public static MultipartBody.Part getAttachment(SaveUnfinishedCaseAttachmentRequest request) {
             return request.attachment;
         }
     }

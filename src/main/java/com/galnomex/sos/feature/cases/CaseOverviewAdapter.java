@@ -23,7 +23,7 @@ import app.cases.ListItem;
 import app.cases.ListItemBase;
 import app.caseentity.CaseDeviceEntity;
 import app.caseentity.CaseSimpleMultiSNEntity;
-import summary.CaseSummary;
+import model.CaseSummary;
 import app.util.IsoDateFormatter;
 import app.util.NetworkUtil;
 
@@ -368,18 +368,18 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
 
             if(this.item.getItem() != null) {
 
-                titleOut.setText(this.item.getItem().getTitle());
+                titleOut.setText(this.item.getItem().getCaseTitle());
 
-                serialNumbers.setText(this.item.getItem().getSerialNumbers());
+                serialNumbers.setText(this.item.getItem().getSerialNumber());
 
                 // Cleared first so a recycled holder shows no stale date when this case has no
                 // date or it fails to parse.
                 dateOut.setText("");
 
                 // A positive offlineState shows the status icon in place of the menu and the date.
-                if(this.item.getItem().getOfflineState() > 0) {
+                if(this.item.getItem().getStatusCode() > 0) {
 
-                    setOfflineIcon(this.item.getItem().getOfflineState());
+                    setOfflineIcon(this.item.getItem().getStatusCode());
 
                     offlineStatus.setVisibility(View.VISIBLE);
 
@@ -387,7 +387,7 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
 
                     dateOut.setVisibility(View.GONE);
 
-                    if (this.item.getItem().isDeleted()) {
+                    if (this.item.getItem().isDraft()) {
 
                         titleOut.setText(R.string.case_deleted);
                         // #66000000 is black at alpha 0x66 = 102/255, about 40% opacity.
@@ -405,8 +405,8 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
 
                     dateOut.setVisibility(View.VISIBLE);
 
-                    if(!TextUtils.isEmpty(this.item.getItem().getDate())) {
-                        Date date = dateParser.parseDate(this.item.getItem().getDate());
+                    if(!TextUtils.isEmpty(this.item.getItem().getCreationDate())) {
+                        Date date = dateParser.parseDate(this.item.getItem().getCreationDate());
                         if (date != null) dateOut.setText(dateFormat.format(date));
                     }
                 }
@@ -700,10 +700,10 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
         public void bindPending(DataItem item) {
             this.item = item;
             // Nothing is bound when devices is null, so the views keep what an earlier bind set.
-            if( this.item != null && this.item.getData().getDevices() != null) {
+            if( this.item != null && this.item.getData().getCaseItems() != null) {
 
-                List<CaseDeviceEntity> deviceEntities = item.getData().getDevices();
-                serialNumbers.setText(CaseDeviceEntity.Companion.joinSerialNumbers(deviceEntities));
+                List<CaseDeviceEntity> deviceEntities = item.getData().getCaseItems();
+                serialNumbers.setText(CaseDeviceEntity.companion.joinSerialNumbers(deviceEntities));
 
                 String titleCasePending =null;
                 if ((this.item.getData()) != null) {
@@ -715,8 +715,8 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
                 }
                 titleMoreOut.setText(titleCasePending);
 
-                if(!TextUtils.isEmpty(this.item.getData().getDate())) {
-                    Date date = dateParser.parseDate(this.item.getData().getDate());
+                if(!TextUtils.isEmpty(this.item.getData().getCreationDate())) {
+                    Date date = dateParser.parseDate(this.item.getData().getCreationDate());
                     if (date != null) dateOut.setText(dateFormat.format(date));
                 }
             }

@@ -9,7 +9,7 @@ import app.cases.ListItemBase;
 import app.caseentity.CaseSimpleMultiSNEntity;
 import app.feature.flags.SosPreferences;
 import app.scroll.EndlessScrollListener;
-import app.summary.CaseSummary;
+import model.CaseSummary;
 import app.util.DisplayUtil;
 import app.util.NetworkUtil;
 import app.util.PickupState;
@@ -220,7 +220,7 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
                         break;
                     case R.id.action_multi_delivery_add:
                         setShouldRefresh(CaseOverviewFragment.this, false);
-                        getPresenter(CaseOverviewFragment.this).createMultiSnCase(dataItem.getData().getId());
+                        getPresenter(CaseOverviewFragment.this).createMultiSnCase(dataItem.getData().getItemId());
                         break;
                 }
                 return true;
@@ -537,15 +537,15 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
         if (getContext() != null) {
             PopupMenu popupMenu = new PopupMenu(getContext(), v, Gravity.END);
             popupMenu.getMenuInflater().inflate(R.menu.case_overview_menu, popupMenu.getMenu());
-            popupMenu.getMenu().findItem(R.id.action_close).setVisible(item.getItem().canDeactivate());
+            popupMenu.getMenu().findItem(R.id.action_close).setVisible(item.getItem().isEditable());
             // When ready for pickup, both order actions are hidden whatever the case allows. The
             // multi-delivery entry is never offered for cases.
             if (PickupState.fromApp().isReadyForPickup()) {
                 popupMenu.getMenu().findItem(R.id.action_new_order).setVisible(false);
                 popupMenu.getMenu().findItem(R.id.action_cancel_order).setVisible(false);
             } else {
-                popupMenu.getMenu().findItem(R.id.action_new_order).setVisible(item.getItem().canCreateOrder());
-                popupMenu.getMenu().findItem(R.id.action_cancel_order).setVisible(item.getItem().canCancel());
+                popupMenu.getMenu().findItem(R.id.action_new_order).setVisible(item.getItem().getAllowedToCreateNewOrder());
+                popupMenu.getMenu().findItem(R.id.action_cancel_order).setVisible(item.getItem().getCaseCancellationPossible());
             }
             popupMenu.getMenu().findItem(R.id.action_multi_delivery_add).setVisible(false);
             popupMenu.setOnMenuItemClickListener(listener);

@@ -142,7 +142,7 @@ public final class NewsWebviewActivity extends HostActivity {
         NewsWebviewActivity activity = this;
         // getUser's result is cast and used without a null check, so a logged-in state must come
         // with a user entity.
-        this.webviewClient = new NewsWebViewClient(this, entity.getAuthToken(), () -> finishActivityFrom(activity));
+        this.webviewClient = new NewsWebViewClient(this, entity.getToken(), () -> finishActivityFrom(activity));
         this.webviewChromeClient = new WebChromeClient();
         this.setupWebView();
     }

@@ -41,7 +41,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import model.Account;
 import model.CaseDetails;
-import model.DeviceDataSession;
+import model.Permissions;
 
 import java.util.Objects;
 
@@ -206,7 +206,7 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
      * needs its flag and a non-empty URL, but no connectivity.
      */
     @Override
-    public void showProfileData(DeviceDataSession profile) {
+    public void showProfileData(Permissions profile) {
 
         CaseDetails installation = getInstallationInfo();
 
@@ -220,7 +220,7 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
         }
 
         if (profile != null && profile.isServiceCostsAvailable()) {
-            if (installation != null && !TextUtils.isEmpty(installation.getServiceCostsUrl()))
+            if (installation != null && !TextUtils.isEmpty(installation.getPriceList()))
                 serviceCostsAction.setVisibility(View.VISIBLE);
         }
 
@@ -473,19 +473,19 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
         actionDataPrivacy.setVisibility(View.GONE);
         CaseDetails installation = getInstallationInfo();
         if (installation != null) {
-            if (!TextUtils.isEmpty(installation.getInstallerSupportUrl()))
+            if (!TextUtils.isEmpty(installation.getInstallerSupportPage()))
                 actionInstallerSupport.setVisibility(View.VISIBLE);
 
-            if (!TextUtils.isEmpty(installation.getFaqUrl()))
+            if (!TextUtils.isEmpty(installation.getFaQs()))
                 actionFaq.setVisibility(View.VISIBLE);
 
-            if (!TextUtils.isEmpty(installation.getImprintUrl()))
+            if (!TextUtils.isEmpty(installation.getImprint()))
                 actionImprint.setVisibility(View.VISIBLE);
 
-            if (!TextUtils.isEmpty(installation.getTermsUrl()))
+            if (!TextUtils.isEmpty(installation.getPaymentTerms()))
                 actionTerms.setVisibility(View.VISIBLE);
 
-            if (!TextUtils.isEmpty(installation.getDataPrivacyUrl()))
+            if (!TextUtils.isEmpty(installation.getPrivacyPolicy()))
                 actionDataPrivacy.setVisibility(View.VISIBLE);
         }
     }
@@ -496,7 +496,7 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
      */
     private CaseDetails getInstallationInfo() {
         try {
-            return Objects.requireNonNull(SosApplication.getInstance().getSession()).getCaseDetails();
+            return Objects.requireNonNull(SosApplication.getInstance().getSession()).getLinks();
         } catch (Exception e) {
             return null;
         }

@@ -83,7 +83,7 @@ public class SelectCompanyAdapter extends RecyclerView.Adapter<SelectCompanyAdap
          */
         public void bind(CompanyItem company) {
             this.company = company;
-            outCompanyName.setText(company.getCompany().getName());
+            outCompanyName.setText(company.getCompany().getTitle());
             outCompanyAddress.setText(StringUtil.formatAddress(this.company.getCompany().getAddress()));
 
             // Selected text views can take their selected-state styling from the layout.

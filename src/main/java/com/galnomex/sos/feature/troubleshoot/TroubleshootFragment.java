@@ -44,7 +44,7 @@ import app.util.DisplayUtil;
 
 import app.caseentity.UserAuthEntity;
 
-import app.model.ProductGroup;
+import model.ProductGroup;
 
 import app.feature.flags.SosPreferences;
 
@@ -213,9 +213,9 @@ public class TroubleshootFragment extends GalnomexTabFragment implements Trouble
                 SosApplication.getInstance().getComponent()
                         .getHelper().getUserAuth().getValue() != null &&
                 ((UserAuthEntity) SosApplication.getInstance().getComponent()
-                        .getHelper().getUserAuth().getValue()).getCompany() != null) {
+                        .getHelper().getUserAuth().getValue()).getSelectedCompany() != null) {
             switch (Objects.requireNonNull(((UserAuthEntity) SosApplication.getInstance().getComponent()
-                    .getHelper().getUserAuth().getValue()).getCompany()).getRole()) {
+                    .getHelper().getUserAuth().getValue()).getSelectedCompany()).getUserRole()) {
                 // Roles 1 to 3 each show their own label. Any other role hides the role view.
                 case 1: {
                     userRoleOut.setText(B2(2131952377));
@@ -238,9 +238,9 @@ public class TroubleshootFragment extends GalnomexTabFragment implements Trouble
             }
             // An empty company name leaves the title text unchanged.
             if (!TextUtils.isEmpty(((UserAuthEntity) SosApplication.getInstance().getComponent()
-                    .getHelper().getUserAuth().getValue()).getCompany().getName())) {
+                    .getHelper().getUserAuth().getValue()).getSelectedCompany().getTitle())) {
                 companyTitleOut.setText(((UserAuthEntity) SosApplication.getInstance().getComponent()
-                        .getHelper().getUserAuth().getValue()).getCompany().getName());
+                        .getHelper().getUserAuth().getValue()).getSelectedCompany().getTitle());
             }
         }
         // 11 matches the upper bound of the serial length rule.

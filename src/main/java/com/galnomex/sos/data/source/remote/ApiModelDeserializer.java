@@ -31,7 +31,7 @@ import app.caseentity.SwLinkEntity;
 import app.caseentity.SwbLinkEntity;
 import app.caseentity.TroubleshootEntity;
 import app.caseentity.TroubleshootStepEntity;
-import entity.TroubleshootSyncEntity;
+import app.caseentity.TroubleshootSyncEntity;
 import app.caseentity.UserAuthEntity;
 import app.caseentity.WarrantyEntity;
 

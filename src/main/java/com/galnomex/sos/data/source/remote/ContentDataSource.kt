@@ -25,7 +25,7 @@ import app.api.OfflineApi
 import app.api.ProductApi
 import app.api.TroubleshootApi
 import app.caseentity.AddressEntity
-import app.caseentity.ApiResponse2
+import app.caseentity.TroubleshootSyncEntity
 import app.caseentity.BillingEntity
 import app.caseentity.CaseCreateMultiSNEntity
 import app.caseentity.CaseDetailEntity
@@ -135,7 +135,7 @@ class ContentDataSource(private val configuration: Configuration) :
             registerTypeAdapter(BillingEntity::class.java, ApiModelDeserializer())
             registerTypeAdapter(CountryEntity::class.java, ApiModelDeserializer())
             registerTypeAdapter(NamedCodeEntity::class.java, ApiModelDeserializer())
-            registerTypeAdapter(ApiResponse2::class.java, ApiModelDeserializer())
+            registerTypeAdapter(TroubleshootSyncEntity::class.java, ApiModelDeserializer())
             registerTypeAdapter(SwbLinkEntity::class.java, ApiModelDeserializer())
             registerTypeAdapter(SwLinkEntity::class.java, ApiModelDeserializer())
             registerTypeAdapter(RecoveryKeyEntity::class.java, ApiModelDeserializer())
@@ -519,9 +519,9 @@ class ContentDataSource(private val configuration: Configuration) :
     }
 
     override fun editCaseMultiSNSupport(caseEntity: CaseFullMultiSNEntity, callback: StatusCallback) {
-        // The path id comes from caseEntity.id(), so the entity must already carry the id of the
+        // The path id comes from caseEntity.itemId, so the entity must already carry the id of the
         // case being edited.
-        api.editCaseMultiSNSupport(caseEntity.id(), caseEntity).enqueue(StatusResponseCallback(callback))
+        api.editCaseMultiSNSupport(caseEntity.itemId, caseEntity).enqueue(StatusResponseCallback(callback))
     }
 
     fun postBillingInfo(billingInfo: BillingEntity, callback: StatusCallback) {

@@ -40,12 +40,12 @@ import app.caseentity.SparePartEntity;
 import app.caseentity.SwLinkEntity;
 import app.caseentity.SwbLinkEntity;
 import app.caseentity.TroubleshootEntity;
-import entity.TroubleshootSyncEntity;
+import app.caseentity.TroubleshootSyncEntity;
 import app.caseentity.UserAuthEntity;
 import app.caseentity.UserOfflineAvailabilityEntity;
 
-import cases.CaseMessage;
-import cases.CaseSummary;
+import model.CaseMessage;
+import model.CaseSummary;
 
 /**
  * Paths are relative to the Retrofit base URL unless they start with a slash. Their literals

@@ -56,7 +56,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import model.Account;
-import model.DeviceDataSession;
+import model.Permissions;
 import model.Manual;
 import model.Product;
 
@@ -320,11 +320,11 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 
 		// Resolves to null if any link in the chain is missing. Both exchange and contact actions
 		// are then hidden.
-		final DeviceDataSession deviceDataSession = (SosApplication.getInstance().getComponent().getAuthService() != null
+		final Permissions deviceDataSession = (SosApplication.getInstance().getComponent().getAuthService() != null
 				&& SosApplication.getInstance().getComponent().getAuthService().getCurrentUser() != null
 				&& SosApplication.getInstance().getComponent().getAuthService().getCurrentUser().get() != null
-				&& ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthService().getCurrentUser().get()).getDeviceDataSession() != null)
-				? ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthService().getCurrentUser().get()).getDeviceDataSession()
+				&& ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthService().getCurrentUser().get()).getPermissions() != null)
+				? ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthService().getCurrentUser().get()).getPermissions()
 				: null;
 
 		if (deviceDataSession != null
@@ -361,30 +361,30 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 
 	@Override
 	public void showManuals(Product productResponse, List<Manual> manuals) {
-		deviceNameOut.setValue(productResponse.getDeviceType().getName());
+		deviceNameOut.setValue(productResponse.getProductGroup().getName());
 
 		final IsoDateFormatter dateFormatter = new IsoDateFormatter(Locale.getDefault());
 		final DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
 		if (productResponse.getWarranty() != null) {
-			if (!TextUtils.isEmpty(productResponse.getWarranty().getWarrantyPlusEnd())) {
+			if (!TextUtils.isEmpty(productResponse.getWarranty().getWarrantyExpireDate())) {
 				// Warranty end dates are shown as dd.MM.yyyy, so 17 May 2030 appears as
 				// "17.05.2030". An empty date leaves the row unchanged.
-				warrantyPlusOut.setValue(dateFormat.format(dateFormatter.parseDate(productResponse.getWarranty().getWarrantyPlusEnd())));
+				warrantyPlusOut.setValue(dateFormat.format(dateFormatter.parseDate(productResponse.getWarranty().getWarrantyExpireDate())));
 			}
-			if (!TextUtils.isEmpty(productResponse.getWarranty().getWarrantyCostEnd())) {
-				warrantyCostOut.setValue(dateFormat.format(dateFormatter.parseDate(productResponse.getWarranty().getWarrantyCostEnd())));
+			if (!TextUtils.isEmpty(productResponse.getWarranty().getBaseWarrantyExpireDate())) {
+				warrantyCostOut.setValue(dateFormat.format(dateFormatter.parseDate(productResponse.getWarranty().getBaseWarrantyExpireDate())));
 			}
 		}
 		registrationStatusOut.setValue("");
 		systemNameOut.setValue(productResponse.getSystemName());
 		systemName = productResponse.getSystemName();
 		// Device names containing "GEN24" or "Tauro" hide the datalogger row.
-		if (productResponse.getDeviceType() != null && productResponse.getDeviceType().getName() != null && !productResponse.getDeviceType().getName().isEmpty() &&
-				(productResponse.getDeviceType().getName().contains("GEN24") || productResponse.getDeviceType().getName().contains("Tauro"))) {
+		if (productResponse.getProductGroup() != null && productResponse.getProductGroup().getName() != null && !productResponse.getProductGroup().getName().isEmpty() &&
+				(productResponse.getProductGroup().getName().contains("GEN24") || productResponse.getProductGroup().getName().contains("Tauro"))) {
 			dataloggerOut.setVisibility(View.GONE);
 		} else {
 			dataloggerOut.setVisibility(View.VISIBLE);
-			dataloggerOut.setValue(productResponse.getDatalogger());
+			dataloggerOut.setValue(productResponse.getDataloggerId());
 		}
 
 		// The section is hidden when the notifier is enabled or there are no manuals. This returns
@@ -402,28 +402,28 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 			String language = "";
 			// Longer language lists are cut to their first two characters, so "de,en,fr" becomes
 			// "de,...". Missing languages show "--".
-			if(!TextUtils.isEmpty(manual.getLanguages())) {
-				if(Objects.requireNonNull(manual.getLanguages()).length()>2) {
-					language = new StringBuffer().append((Objects.requireNonNull(manual.getLanguages())).substring(0, 2)).append(",...").toString();
+			if(!TextUtils.isEmpty(manual.getLanguage())) {
+				if(Objects.requireNonNull(manual.getLanguage()).length()>2) {
+					language = new StringBuffer().append((Objects.requireNonNull(manual.getLanguage())).substring(0, 2)).append(",...").toString();
 				}else{
-					language=manual.getLanguages();
+					language=manual.getLanguage();
 				}
 			}else
 				language="--";
 
 			// Shows the last segment of the content type in upper case, so "application/pdf" with
 			// "de" reads "PDF de". An empty but non-null content type sets no value.
-			if (!TextUtils.isEmpty(manual.getContentType())) {
+			if (!TextUtils.isEmpty(manual.getMimeType())) {
 				manualView.setValue(String.format("%s %s",
-						manual.getContentType().split("/")[manual.getContentType().split("/").length - 1].toUpperCase(),
+						manual.getMimeType().split("/")[manual.getMimeType().split("/").length - 1].toUpperCase(),
 						language));
-			} else if(manual.getContentType()==null){
+			} else if(manual.getMimeType()==null){
 				manualView.setValue(String.format("%s %s",
 						getString(R.string.manual).toUpperCase(),
 						language));
 			}
-			if (!TextUtils.isEmpty(manual.getTitle())) {
-				manualView.setLabel(manual.getTitle());
+			if (!TextUtils.isEmpty(manual.getFileName())) {
+				manualView.setLabel(manual.getFileName());
 			} else{
 				manualView.setLabel("--");
 			}
@@ -508,13 +508,13 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 	}
 
 	public final void openManual(Manual manual, View view) {
-		String contentType = manual.getContentType();
+		String contentType = manual.getMimeType();
 		// Any content type containing "pdf", in any case, opens in the app's PDF viewer. Other
 		// types are handed to ACTION_VIEW with their content type, which may be null.
 		if (contentType != null && contentType.toLowerCase().contains("pdf")) {
-			SosApplication.getInstance().getStore().openPdf(manual.getUrl());
+			SosApplication.getInstance().getStore().openPdf(manual.getLink());
 		} else {
-			Uri uri = Uri.parse(manual.getUrl());
+			Uri uri = Uri.parse(manual.getLink());
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(uri, contentType);
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

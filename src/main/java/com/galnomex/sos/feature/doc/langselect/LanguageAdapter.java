@@ -3,7 +3,7 @@ package com.galnomex.sos.feature.doc.langselect;
 import selectable.SelectableItem;
 import selectable.LanguageSelectableItem;
 
-import country.Country;
+import model.Country;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -85,13 +85,13 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Manual
         items.clear();
 
         for (Country language : documentLanguages) {
-            if (langSelection == null || TextUtils.isEmpty(langSelection.getCode())) {
+            if (langSelection == null || TextUtils.isEmpty(langSelection.getIsoCode())) {
                 items.add(new LanguageSelectableItem(language, false));
             } else {
                 // Codes are compared ignoring case, so "DE" ticks a language coded "de". Every
                 // language with the same code is ticked. Once a selection is given, each language
                 // needs a non-null code.
-                items.add(new LanguageSelectableItem(language, language.getCode().equalsIgnoreCase(langSelection.getCode())));
+                items.add(new LanguageSelectableItem(language, language.getIsoCode().equalsIgnoreCase(langSelection.getIsoCode())));
             }
         }
 

@@ -5,7 +5,7 @@ import sheet.BaseBottomSheetFragment;
 import selectable.SelectableItem;
 import selectable.LanguageSelectableItem;
 
-import country.Country;
+import model.Country;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

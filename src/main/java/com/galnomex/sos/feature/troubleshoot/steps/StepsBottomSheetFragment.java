@@ -36,7 +36,7 @@ import app.caseentity.UserAuthEntity;
 import app.feature.flags.SosPreferences;
 
 import model.Account;
-import model.DeviceDataSession;
+import model.Permissions;
 import model.TroubleshootStep;
 
 import troubleshoot.steps.StepItem;
@@ -203,11 +203,11 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
         // exchange info; otherwise their visibility is left unchanged.
         if (SosApplication.getInstance().getComponent().getSessionManager().getSession() != null
                 && SosApplication.getInstance().getComponent().getSessionManager().getSession().getDevice() != null
-                && ((UserAuthEntity) SosApplication.getInstance().getComponent().getSessionManager().getSession().getDevice()).getExchangeInfo() != null) {
+                && ((UserAuthEntity) SosApplication.getInstance().getComponent().getSessionManager().getSession().getDevice()).getPermissions() != null) {
 
             device = (Account) SosApplication.getInstance().getComponent().getSessionManager().getSession().getDevice();
-            if (device != null && device.getExchangeInfo() != null
-                    && device.getExchangeInfo().isContactEnabled()
+            if (device != null && device.getPermissions() != null
+                    && device.getPermissions().isContactEnabled()
             ) {
                 contactAction.setVisibility(View.VISIBLE);
             } else {
@@ -236,8 +236,8 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
             int position = stepsPager.getCurrentItem();
             // Requires a non-empty step list and a non-null step id at the current page, or this
             // throws.
-            int stepId = steps.get(position).getStepId().intValue();
-            Integer exchangeMode = steps.get(position).getExchangeMode();
+            int stepId = steps.get(position).getIndex().intValue();
+            Integer exchangeMode = steps.get(position).getSolutionType();
             // A step without its own exchange mode uses mode 2.
             Integer mode = exchangeMode == null ? Integer.valueOf(2) : exchangeMode;
 
@@ -264,7 +264,7 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
     public final void loadSteps() {
         List<StepListItem> items = new ArrayList<>();
         for (TroubleshootStep step : steps) {
-            items.add(new StepItem(step.getTitle(), step.getCause(), step.getSolution(), step.isExchangeAvailable()));
+            items.add(new StepItem(step.getHeadline(), step.getCause(), step.getSolution(), step.isExchangePossible()));
         }
 
         pagerAdapter.setItems(items);
@@ -291,11 +291,11 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
         // exchange needs a network connection, an exchangeable step and a device that allows it
         if (!NetworkUtil.isOnline() || (step != null && !step.isExchangeAvailable())) {
             exchangeVisibility = View.GONE;
-        } else if (device != null && device.getExchangeInfo() != null && device.getExchangeInfo().isExchangeEnabled()) {
+        } else if (device != null && device.getPermissions() != null && device.getPermissions().isExchangeEnabled()) {
             exchangeVisibility = View.VISIBLE;
         }
 
-        if (NetworkUtil.isOnline() && device != null && device.getExchangeInfo() != null && device.getExchangeInfo().isFspContactEnabled()) {
+        if (NetworkUtil.isOnline() && device != null && device.getPermissions() != null && device.getPermissions().isFspContactEnabled()) {
             contactFspVisibility = View.VISIBLE;
         }
 
@@ -434,8 +434,8 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
                 L4();
 
                 int position = stepsPager.getCurrentItem();
-                int stepId = steps.get(position).getStepId().intValue();
-                Integer exchangeMode = steps.get(position).getExchangeMode();
+                int stepId = steps.get(position).getIndex().intValue();
+                Integer exchangeMode = steps.get(position).getSolutionType();
                 // Same rule as the pending-exchange path: a missing exchange mode means mode 2.
                 Integer mode = exchangeMode == null ? Integer.valueOf(2) : exchangeMode;
 
@@ -479,7 +479,7 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
             if (device.canExchange()) {
                 canExchange = true;
             } else {
-                final DeviceDataSession exchangeInformation = device.getExchangeInfo();
+                final Permissions exchangeInformation = device.getPermissions();
                 // Once the device says it cannot exchange, its exchange info is required; null
                 // throws here.
                 Objects.requireNonNull(exchangeInformation);

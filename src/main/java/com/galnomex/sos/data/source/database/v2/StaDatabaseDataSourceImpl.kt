@@ -46,14 +46,13 @@ class StaDatabaseDataSourceImpl: ProductGroupApi {
         private val causes: List<CausesAndSolutionDbEntity>
     ) : Troubleshoot {
 
-        override val steps: List<TroubleshootStep>
-            get() = causes.mapNotNullTo(ArrayList()) {
+        override fun getSteps(): List<TroubleshootStep> = causes.mapNotNullTo(ArrayList()) {
                 val component = SosApplication.instance.component
                 // The cast throws if the stored auth is null or not a UserAuthEntity.
                 val userAuth = component.helper.store.getUserAuth() as UserAuthEntity
                 val company = userAuth.selectedCompany
                 // With no selected company the role is null, leaving only "Default" causes.
-                val role = company?.companyType
+                val role = company?.userRole
                 // Company types 2 and 3 get every cause, all others only the "Default" ones
                 val requiresAccess =
                     role == 2
@@ -71,21 +70,15 @@ class StaDatabaseDataSourceImpl: ProductGroupApi {
             private val stateCodeEntity: StateCodeDbEntity
         ) : TroubleshootStep {
 
-            override val sequenceNumber: Double?
-                get() = entity.sequenceNumber
-            override val cause: String?
-                get() = entity.cause
+            override fun getIndex(): Double? = entity.sequenceNumber
+            override fun getCause(): String? = entity.cause
             /**
              * Only ids 2, 3 and 5 count as recommended; a null id does not.
              */
-            override val isRecommended: Boolean
-                get() = entity.couseSolutionId == 5 || entity.couseSolutionId == 3 || entity.couseSolutionId == 2
-            override val solution: String
-                get() = entity.solution
-            override val couseSolutionId: Int?
-                get() = entity.couseSolutionId
-            override val stateCodeName: String?
-                get() = stateCodeEntity.name
+            override fun isExchangePossible(): Boolean = entity.couseSolutionId == 5 || entity.couseSolutionId == 3 || entity.couseSolutionId == 2
+            override fun getSolution(): String = entity.solution
+            override fun getSolutionType(): Int? = entity.couseSolutionId
+            override fun getHeadline(): String? = stateCodeEntity.name
         }
     }
 
@@ -97,13 +90,11 @@ class StaDatabaseDataSourceImpl: ProductGroupApi {
         private val entity: CategoryDbEntity
     ) : ProductGroup {
 
-        override val categoryId: String
-            get() = entity.categoryId
+        override fun getId(): String = entity.categoryId
 
         /**
          * A missing title becomes an empty string.
          */
-        override val title: String
-            get() = entity.title ?: ""
+        override fun getName(): String = entity.title ?: ""
     }
 }

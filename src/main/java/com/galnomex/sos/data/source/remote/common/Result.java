@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import api.ApiItem;
+import api.ApiModel;
 import retrofit2.Response;
 
 /**
@@ -76,7 +78,7 @@ class Result {
      * success() depends only on errorCode being 200. The results are live views of this builder,
      * so later with or withError calls change results already handed out.
      */
-    static class Builder<T extends GalnomexItem, R extends GalnomexApiModel> {
+    static class Builder<T extends ApiItem, R extends ApiModel> {
 
         private boolean fromCache = false;
         private int errorCode = QueryErrorCode.ERROR_NO_ERROR;

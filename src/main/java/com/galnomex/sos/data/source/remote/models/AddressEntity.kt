@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.AddressItem
 import com.google.gson.annotations.SerializedName
 
@@ -49,7 +49,7 @@ data class AddressEntity(
      * Phone number
      */
     @SerializedName("phone") var phone: String?
-) : GalnomexApiModel(1017),
+) : ApiModel(1017),
     AddressItem {
 
     /**
@@ -58,7 +58,7 @@ data class AddressEntity(
     constructor() : this(null, null, null, null, null, null, null, null, null, null, null)
 
     /**
-     * The id is kept in GalnomexApiModel, outside the primary constructor, so data-class equals,
+     * The id is kept in ApiModel, outside the primary constructor, so data-class equals,
      * hashCode and copy ignore it. Two addresses with the same fields compare equal whatever their
      * ids.
      */

@@ -1,7 +1,7 @@
 package com.galnomex.sos.data.source.remote.models
 
 import android.net.Uri
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.AttachmentItem
 import com.google.gson.annotations.SerializedName
 
@@ -25,11 +25,11 @@ data class AttachmentEntity(
      * Base64 file content representation
      */
     @SerializedName("file") var file: String?
-) : GalnomexApiModel(1008),
+) : ApiModel(1008),
     AttachmentItem {
 
     /**
-     * The id sits in GalnomexApiModel, not in the primary constructor, so data-class equals and
+     * The id sits in ApiModel, not in the primary constructor, so data-class equals and
      * hashCode ignore it.
      */
     override fun itemId(): String {

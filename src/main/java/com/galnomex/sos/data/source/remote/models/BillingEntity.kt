@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.AddressItem
 import com.galnomex.sos.domain.BillingItem
 import com.google.gson.annotations.SerializedName
@@ -67,7 +67,7 @@ data class BillingEntity(
      * E-Billing mail address to send invoice copy to.
      */
     @SerializedName("billingMail") var billingmail: String?
-) : GalnomexApiModel(1028),
+) : ApiModel(1028),
     BillingItem {
 
     /**
@@ -76,7 +76,7 @@ data class BillingEntity(
     constructor() : this(null, null, null, null, null, null, null, null, null, null, null, null, null, null)
 
     /**
-     * The id lives in GalnomexApiModel, not in the primary constructor, so data-class equals,
+     * The id lives in ApiModel, not in the primary constructor, so data-class equals,
      * hashCode and copy leave it out.
      */
     override fun itemId(): String? {

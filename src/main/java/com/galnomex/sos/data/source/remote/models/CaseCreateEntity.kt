@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.google.gson.annotations.SerializedName
 
 class CaseCreateEntity(
@@ -14,4 +14,4 @@ class CaseCreateEntity(
     @SerializedName("stateCode2") var statecode2: String?,
     @SerializedName("stateCode3") var statecode3: String?,
     @SerializedName("attachments") var attachments: List<AttachmentEntity>?
-) : GalnomexApiModel(1020)
+) : ApiModel(1020)

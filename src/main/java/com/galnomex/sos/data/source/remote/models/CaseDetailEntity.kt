@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.AttachmentItem
 import com.galnomex.sos.domain.CaseDetailItem
 import com.galnomex.sos.domain.WarrantyItem
@@ -25,7 +25,7 @@ data class CaseDetailEntity(
     @SerializedName("caseOwner") var caseOwner: String?,
     @SerializedName("creationDate") var creationDate: String?,
     @SerializedName("editable") var editable: Boolean
-) : GalnomexApiModel(1009), CaseDetailItem {
+) : ApiModel(1009), CaseDetailItem {
 
     override fun caseItemId() = caseItemId
     override fun productGroupTitle() = productGroupTitle
@@ -52,7 +52,7 @@ data class CaseDetailEntity(
     override fun creationDate() = creationDate
     override fun editable() = editable
     /**
-     * Uses the GalnomexApiModel id, not caseItemId.
+     * Uses the ApiModel id, not caseItemId.
      */
     override fun itemId() = super.id()
     /**

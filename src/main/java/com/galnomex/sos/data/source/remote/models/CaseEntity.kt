@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.CaseItem
 import com.google.gson.annotations.SerializedName
 
@@ -33,7 +33,7 @@ data class CaseEntity(
     @SerializedName("editable")
     var editable: Boolean
 
-) : GalnomexApiModel(1010), CaseItem {
+) : ApiModel(1010), CaseItem {
 
     override fun itemId(): String { return super.id() }
 

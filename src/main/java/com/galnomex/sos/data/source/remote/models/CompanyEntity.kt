@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.AddressItem
 import com.galnomex.sos.domain.CompanyItem
 import com.google.gson.annotations.SerializedName
@@ -21,7 +21,7 @@ data class CompanyEntity(
     @SerializedName("accountNumber")
     var accountNumber: String?
 
-) : GalnomexApiModel(1023), CompanyItem {
+) : ApiModel(1023), CompanyItem {
 
     override fun itemId(): String? { return super.id() }
 

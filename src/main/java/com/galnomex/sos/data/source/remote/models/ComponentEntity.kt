@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.ComponentItem
 import com.google.gson.annotations.SerializedName
 
@@ -14,7 +14,7 @@ data class ComponentEntity(
     @SerializedName("exchangeType")
             var exchangeType: Int
 
-) : GalnomexApiModel(1015), ComponentItem {
+) : ApiModel(1015), ComponentItem {
 
     override fun itemId(): String? { return super.id() }
 

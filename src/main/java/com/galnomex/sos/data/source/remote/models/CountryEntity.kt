@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.CountryItem
 import com.google.gson.annotations.SerializedName
 
@@ -14,7 +14,7 @@ class CountryEntity(
     @SerializedName("title")
             var title: String
 
-) : GalnomexApiModel(1018), CountryItem {
+) : ApiModel(1018), CountryItem {
 
     override fun itemId(): String { return super.id() }
 

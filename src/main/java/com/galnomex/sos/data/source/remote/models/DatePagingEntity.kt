@@ -1,7 +1,7 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
-import com.galnomex.sos.data.source.remote.common.GalnomexItem
+import api.ApiModel
+import api.ApiItem
 import com.galnomex.sos.domain.DatePagingItem
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -11,14 +11,14 @@ import com.google.gson.annotations.SerializedName
  * Page elements stay raw JSON until page() is called, since the element class depends on each
  * element's own type field.
  */
-data class DatePagingEntity<T: GalnomexItem> (
+data class DatePagingEntity<T: ApiItem> (
     @SerializedName("pagingDate")
             var pagingDate: String,
 
     @SerializedName("page")
     var page: ArrayList<JsonObject>?
 
-    ) : GalnomexApiModel(1016), DatePagingItem<T> {
+    ) : ApiModel(1016), DatePagingItem<T> {
 
     override fun itemId(): String {
         return super.id()

@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.AddressItem
 import com.galnomex.sos.domain.ComponentItem
 import com.galnomex.sos.domain.DeliveryItem
@@ -29,7 +29,7 @@ data class DeliveryEntity(
         @SerializedName(value = "deliveryAddress")
         var deliveryAddress: AddressEntity,
         @SerializedName(value = "displayName")
-        var displayName: String?) : GalnomexApiModel(1012),
+        var displayName: String?) : ApiModel(1012),
         DeliveryItem {
 
     override fun itemId(): String? {

@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.DocumentItem
 import com.google.gson.annotations.SerializedName
 
@@ -20,7 +20,7 @@ data class DocumentEntity(
 
         , @SerializedName(value = "language") var language: String?)
 
-    : GalnomexApiModel(1025), DocumentItem {
+    : ApiModel(1025), DocumentItem {
 
     override fun itemId(): String {
         return super.id()

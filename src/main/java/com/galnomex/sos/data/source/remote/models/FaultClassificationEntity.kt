@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.FaultClassificationItem
 import com.google.gson.annotations.SerializedName
 
@@ -11,7 +11,7 @@ data class FaultClassificationEntity(
 
         @SerializedName(value = "name") var name: String
 
-        ) : GalnomexApiModel(1007), FaultClassificationItem {
+        ) : ApiModel(1007), FaultClassificationItem {
 
     override fun itemId(): String {
         return super.id()

@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.InverterCodeItem
 import com.google.gson.annotations.SerializedName
 
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 class InverterCodeEntity(
 
         @SerializedName(value = "title") var title: String?
-        , @SerializedName(value = "code") var code: String?) : GalnomexApiModel(1029),
+        , @SerializedName(value = "code") var code: String?) : ApiModel(1029),
         InverterCodeItem {
 
   override fun itemId(): String? {

@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.LinkItem
 import com.google.gson.annotations.SerializedName
 
@@ -29,7 +29,7 @@ class LinkEntity(
     var imprint: String?,
     @SerializedName("faQs")
     var faQs: String?
-) : GalnomexApiModel(1027), LinkItem {
+) : ApiModel(1027), LinkItem {
 
     /**
      * Unlike the other entities, this id is exposed as nullable.

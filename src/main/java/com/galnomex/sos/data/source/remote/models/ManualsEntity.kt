@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.DocumentItem
 import com.galnomex.sos.domain.ManualsItem
 import com.google.gson.annotations.SerializedName
@@ -13,7 +13,7 @@ data class ManualsEntity(
         var documents: ArrayList<DocumentEntity>?,
         @SerializedName("filterTypes")
         var filterTypes: ArrayList<String>?
-        ) : GalnomexApiModel(1026), ManualsItem {
+        ) : ApiModel(1026), ManualsItem {
 
     override fun itemId(): String {
         return super.id()

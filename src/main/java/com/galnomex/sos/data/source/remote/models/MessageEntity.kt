@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.AttachmentItem
 import com.galnomex.sos.domain.MessageItem
 import com.google.gson.annotations.SerializedName
@@ -14,7 +14,7 @@ data class MessageEntity(
         var date: String,
         @SerializedName("attachments")
         var attachments: List<AttachmentEntity>?
-) : GalnomexApiModel(1014), MessageItem {
+) : ApiModel(1014), MessageItem {
 
     override fun itemId(): String {
         return super.id()

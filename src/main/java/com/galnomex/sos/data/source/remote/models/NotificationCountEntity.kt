@@ -1,13 +1,13 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.NotificationCountItem
 import com.google.gson.annotations.SerializedName
 
 class NotificationCountEntity(
     @SerializedName("count")
     var count: Int
-) : GalnomexApiModel(1030),
+) : ApiModel(1030),
     NotificationCountItem {
 
     override fun itemId(): String {

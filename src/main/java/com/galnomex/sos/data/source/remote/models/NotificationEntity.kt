@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.NotificationItem
 import com.google.gson.annotations.SerializedName
 
@@ -21,7 +21,7 @@ class NotificationEntity(
         var datasetId: String?,
         @SerializedName("datasetType")
         var datasetType: String?
-        ) : GalnomexApiModel(1021), NotificationItem {
+        ) : ApiModel(1021), NotificationItem {
 
     override fun itemId(): String {
         return super.id()

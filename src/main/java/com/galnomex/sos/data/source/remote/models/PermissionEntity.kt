@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.PermissionItem
 import com.google.gson.annotations.SerializedName
 
@@ -18,7 +18,7 @@ data class PermissionEntity(
         @SerializedName("deviceData") var deviceData: Boolean,
         @SerializedName("responsiveManualsAndVideos") var responsiveManualsAndVideos: Boolean,
         @SerializedName("docOnlineAvailable") var docOnlineAvailable: Boolean
-) : GalnomexApiModel(1022), PermissionItem {
+) : ApiModel(1022), PermissionItem {
 
     override fun itemId(): String {
         return super.id()

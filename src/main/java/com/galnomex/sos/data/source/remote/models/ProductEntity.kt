@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.ProductGroupItem
 import com.galnomex.sos.domain.ProductItem
 import com.galnomex.sos.domain.WarrantyItem
@@ -17,7 +17,7 @@ data class ProductEntity(
         @SerializedName("dataloggerId") var dataloggerId: String,
         @SerializedName("productGroup") var productGroup: ProductGroupEntity,
         @SerializedName("systemName") var systemName: String
-) : GalnomexApiModel(1002), ProductItem {
+) : ApiModel(1002), ProductItem {
 
     override fun itemId(): String {
         return super.id()

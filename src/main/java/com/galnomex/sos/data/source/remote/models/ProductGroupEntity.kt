@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.ProductGroupItem
 import com.google.gson.annotations.SerializedName
 
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 data class ProductGroupEntity(
         @SerializedName("name") var name: String,
         @SerializedName("requiresFaultClassification") var requiresFaultClassification: Boolean
-) : GalnomexApiModel(1001), ProductGroupItem {
+) : ApiModel(1001), ProductGroupItem {
 
     override fun itemId(): String {
         return super.id()

@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.SparePartItem
 import com.google.gson.annotations.SerializedName
 
@@ -8,7 +8,7 @@ data class SparePartEntity(
         @SerializedName("itemName") var itemName: String,
         @SerializedName("itemNumber") var itemNumber: String,
         @SerializedName("quantitiy") var quantitiy: Double
-) : GalnomexApiModel(1003), SparePartItem {
+) : ApiModel(1003), SparePartItem {
 
     override fun itemId(): String {
         return super.id()

@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.TokenItem
 import com.google.gson.annotations.SerializedName
 
@@ -12,7 +12,7 @@ class TokenEntity(
         var userId: String,
 
         @SerializedName("tokenType")
-        var tokenType: String) : GalnomexApiModel(100), TokenItem {
+        var tokenType: String) : ApiModel(100), TokenItem {
 
     override fun itemId(): String {
         return id()

@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.TroubleshootItem
 import com.galnomex.sos.domain.TroubleshootStepItem
 import com.google.gson.annotations.SerializedName
@@ -19,7 +19,7 @@ data class TroubleshootEntity(
         @SerializedName("steps")
         var steps: List<TroubleshootStepEntity>?
 
-) : GalnomexApiModel(1004), TroubleshootItem {
+) : ApiModel(1004), TroubleshootItem {
 
     override fun itemId(): String {
         return id()

@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.TroubleshootStepItem
 import com.google.gson.annotations.SerializedName
 
@@ -24,7 +24,7 @@ data class TroubleshootStepEntity(
         @SerializedName("isExchangePossible")
         var exchangePossible: Boolean
 
-) : GalnomexApiModel(1005), TroubleshootStepItem {
+) : ApiModel(1005), TroubleshootStepItem {
 
     override fun itemId(): String {
         return id()

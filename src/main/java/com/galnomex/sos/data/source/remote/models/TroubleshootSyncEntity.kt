@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.TroubleshootItem
 import com.galnomex.sos.domain.TroubleshootSyncItem
 import com.google.gson.annotations.SerializedName
@@ -14,7 +14,7 @@ data class TroubleshootSyncEntity(
 
         @SerializedName("troubleshootModels")
         var troubleshootList: ArrayList<TroubleshootEntity>?
-) : GalnomexApiModel(1006), TroubleshootSyncItem {
+) : ApiModel(1006), TroubleshootSyncItem {
 
     override fun itemId(): String {
         // Returns the literal text "null" when id() is null, so itemId() always yields a non-null

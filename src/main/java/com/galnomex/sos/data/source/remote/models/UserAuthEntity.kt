@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.CompanyItem
 import com.galnomex.sos.domain.LinkItem
 import com.galnomex.sos.domain.PermissionItem
@@ -19,7 +19,7 @@ data class UserAuthEntity(
         @SerializedName("specialDocHandling") var speacialDoc: Boolean,
         @SerializedName("selectedCompany") var selectedCompany: CompanyEntity?,
         @SerializedName("inverterDocAccepted") var inverterDocAccepted: Boolean
-): GalnomexApiModel(1024), UserAuthItem {
+): ApiModel(1024), UserAuthItem {
 
     /**
      * Builds an entity from a token alone. Everything else takes the empty defaults: null objects

@@ -1,6 +1,6 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
+import api.ApiModel
 import com.galnomex.sos.domain.WarrantyItem
 import com.google.gson.annotations.SerializedName
 
@@ -10,7 +10,7 @@ data class WarrantyEntity(
     @SerializedName("warrantyName") var warrantyName: String,
     @SerializedName("isProjectWarranty") var projectWarranty: Boolean,
     @SerializedName("isWarrantyRenewable") var warrantyRenewable: Boolean
-) : GalnomexApiModel(1019), WarrantyItem {
+) : ApiModel(1019), WarrantyItem {
 
     override fun baseWarrantyExpireDate(): String {
         return baseWarrantyExpireDate

@@ -173,14 +173,14 @@ public class CaseDetailFragment extends Fragment implements  CaseDetailView
         overviewOut.setVisibility(View.GONE);
 
         // Terms and cost overview are only offered when the session provides them
-        if (userAuth != null && userAuth.getConditions() != null)
+        if (userAuth != null && userAuth.getLinks() != null)
         {
-            if ( !TextUtils.isEmpty(userAuth.getConditions().getTermsConditions()))
+            if ( !TextUtils.isEmpty(userAuth.getLinks().getPaymentTerms()))
             {
                 termsOut.setVisibility(View.VISIBLE);
             }
 
-            if ( !TextUtils.isEmpty(userAuth.getConditions().getOverviewCosts()) )
+            if ( !TextUtils.isEmpty(userAuth.getLinks().getPriceList()) )
             {
                 overviewOut.setVisibility(View.VISIBLE);
             }

@@ -126,7 +126,7 @@ public class CaseMessageAdapter  extends RecyclerView.Adapter {
 
             // Own messages are labelled with the "me" string. For other messages the sender view
             // is cleared and hidden.
-            if(caseMessage.getMessage().isOwnMessage()) {
+            if(!caseMessage.getMessage().isIncoming()) {
                 sender.setText(this.context.getString(R.string.me));
                 sender.setVisibility(View.VISIBLE);
             } else {
@@ -134,19 +134,19 @@ public class CaseMessageAdapter  extends RecyclerView.Adapter {
                 sender.setVisibility(View.GONE);
             }
 
-            if(!TextUtils.isEmpty(caseMessage.getMessage().getBody())) {
+            if(!TextUtils.isEmpty(caseMessage.getMessage().getText())) {
                 // Html.fromHtml treats newlines as plain whitespace, so they are turned into <br
                 // /> to keep line breaks. LinkMovementMethod then makes links in the body
                 // tappable.
-                String formattedMessage = caseMessage.getMessage().getBody().replace("\n", "<br />");
+                String formattedMessage = caseMessage.getMessage().getText().replace("\n", "<br />");
                 message.setText(Html.fromHtml(formattedMessage));
                 message.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
                 message.setText("-");
             }
 
-            if(!TextUtils.isEmpty(caseMessage.getMessage().getCreatedAt())) {
-                date.setText(timeFormat.format(dateParser.parseDate(caseMessage.getMessage().getCreatedAt())));
+            if(!TextUtils.isEmpty(caseMessage.getMessage().getDate())) {
+                date.setText(timeFormat.format(dateParser.parseDate(caseMessage.getMessage().getDate())));
             }
 
             // Holders are recycled, so the previous binding's attachment widgets must go before
@@ -157,7 +157,7 @@ public class CaseMessageAdapter  extends RecyclerView.Adapter {
             // widgets.
             for(Attachment attachment: Objects.requireNonNull(caseMessage.getMessage().getAttachments())) {
                 MessageAttachmentWidget widget = new MessageAttachmentWidget(context);
-                widget.setValue(attachment.getName());
+                widget.setValue(attachment.getFileName());
                 widget.setOnClickListener(attachmentView -> onAttachmentClick(attachment, attachmentView));
                 attachmentContainer.addView(widget);
             }
@@ -233,7 +233,7 @@ public class CaseMessageAdapter  extends RecyclerView.Adapter {
 
             IndexedMessage im = (IndexedMessage) item;
 
-            Date itemDate = dateParser.parseDate(im.getMessage().getCreatedAt());
+            Date itemDate = dateParser.parseDate(im.getMessage().getDate());
 
             // First item determines the starting date.
             if(first) {
@@ -244,12 +244,12 @@ public class CaseMessageAdapter  extends RecyclerView.Adapter {
                 Indexed lastItem = items.get(items.size() - 1);
                 if(lastItem.getType() != 0) {
                     IndexedMessage im2 = (IndexedMessage) lastItem;
-                    date = dateParser.parseDate(im2.getMessage().getCreatedAt());
+                    date = dateParser.parseDate(im2.getMessage().getDate());
                 } else {
                     Indexed lastItem2 = items.get(items.size() - 2);
                     if(lastItem2.getType() != 0) {
                         IndexedMessage im2 = (IndexedMessage) lastItem2;
-                        date = dateParser.parseDate(im2.getMessage().getCreatedAt());
+                        date = dateParser.parseDate(im2.getMessage().getDate());
                     } else {
                         date = itemDate;
                     }
@@ -299,7 +299,7 @@ public class CaseMessageAdapter  extends RecyclerView.Adapter {
 
             if(last != null && last.getType() != 0) {
                 IndexedMessage lastMessage = (IndexedMessage) last;
-                Date sentinelDate = dateParser.parseDate(lastMessage.getMessage().getCreatedAt());
+                Date sentinelDate = dateParser.parseDate(lastMessage.getMessage().getDate());
                 if (sentinelDate != null) {
                     if (DateUtils.isToday(sentinelDate.getTime())) {
                         it2.add(new IndexedText(context.getString(R.string.today)));
@@ -319,7 +319,7 @@ public class CaseMessageAdapter  extends RecyclerView.Adapter {
         ArrayList<Indexed> processed = new ArrayList<Indexed>();
         for (CaseMessage c : messages) {
             // Own messages get type 2 and others type 1, and the input order is kept.
-            if (c.isOwnMessage()) {
+            if (!c.isIncoming()) {
                 processed.add(new IndexedMessage(c, 2));
             } else {
                 processed.add(new IndexedMessage(c, 1));

@@ -629,12 +629,12 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
     @Override
     public void showAttachmentPreview(Attachment attachment) {
         MessageAttachmentPreviewWidget messageAttachmentPreview = new MessageAttachmentPreviewWidget(Z1());
-        messageAttachmentPreview.setTitle(attachment.getTitle());
-        messageAttachmentPreview.setPreviewImage(attachment.getPreviewImage());
+        messageAttachmentPreview.setTitle(attachment.getFileName());
+        messageAttachmentPreview.setPreviewImage(attachment.getFileUri());
         messageAttachmentPreview.setOnCloseClickListener(v -> {
             // The presenter removes the attachment by its preview image, the same object handed to
             // the widget.
-            presenter.removeAttachment(attachment.getPreviewImage());
+            presenter.removeAttachment(attachment.getFileUri());
             attachmentsContainer.removeView(messageAttachmentPreview);
             // The count is kept here rather than asked from the presenter. At zero, the toggle,
             // the counter and the card are hidden.
@@ -742,8 +742,8 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
         UserAuthEntity session = SosApplication.getInstance().getSession();
         // The support button is hidden unless the session has a non-empty installer support value.
         actionInstallerSupport.setVisibility(View.GONE);
-        if(session != null && session.getDetails() != null) {
-            if(!TextUtils.isEmpty(session.getDetails().getInstallerSupport())) {
+        if(session != null && session.getLinks() != null) {
+            if(!TextUtils.isEmpty(session.getLinks().getInstallerSupportPage())) {
                 actionInstallerSupport.setVisibility(View.VISIBLE);
             }
         }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.galnomex.sos.application.SosApplication;
 import com.google.android.material.textview.MaterialTextView;
 
-import notification.Notification;
+import model.Notification;
 import notificationdetail.NotificationDetailPresenter;
 import notificationdetail.NotificationDetailPresenterImpl;
 import notificationdetail.NotificationDetailView;
@@ -124,8 +124,8 @@ public class NotificationDetailActivity extends HostActivity
 
         // TextUtils.isEmpty treats null like "", so a missing headline hides its view instead of
         // showing blank text.
-        if (!TextUtils.isEmpty(notification.getHeadline())) {
-            headlineOut.setText (notification.getHeadline ());
+        if (!TextUtils.isEmpty(notification.getText())) {
+            headlineOut.setText (notification.getText ());
             headlineOut.setVisibility (View.VISIBLE);
         } else {
             headlineOut.setVisibility (View.GONE);
@@ -141,8 +141,8 @@ public class NotificationDetailActivity extends HostActivity
             dateOut.setVisibility (View.GONE);
         }
 
-        if (!TextUtils.isEmpty(notification.getMessage())) {
-            messageOut.setText (notification.getMessage ());
+        if (!TextUtils.isEmpty(notification.getLongtext())) {
+            messageOut.setText (notification.getLongtext ());
             messageOut.setVisibility (View.VISIBLE);
         } else {
             messageOut.setVisibility (View.GONE);

@@ -411,7 +411,7 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 
 		// Statuses 5 and 6 have their own labels and every other value falls to the default. The
 		// same mapping is used per item below; keep both in step.
-		switch (deliveryItem.getStatus()) {
+		switch (deliveryItem.getDeliveryState()) {
 			case 5: {
 				infoOut.setValue(
 						getString(R.string.hardwarereturn_bottomsheet_label_outbound_ic_and_b));
@@ -560,9 +560,9 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 	@Override
 	public void showSelectedLanguage(@Nullable final Country country) {
 		// A null country or an empty name shows the select prompt in bluish gray.
-		if (country != null && !TextUtils.isEmpty(country.getName())) {
+		if (country != null && !TextUtils.isEmpty(country.getTitle())) {
 			actionReturnCountry.setValue(
-					country.getName());
+					country.getTitle());
 			actionReturnCountry.setValueTextColor(R.color.black_54);
 		} else {
 			actionReturnCountry.setValue(
@@ -694,22 +694,22 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 							.getSessionComponent()
 							.getUserSession()
 							.getUser()
-							.getCaseDetails() != null &&
+							.getLinks() != null &&
 					!TextUtils.isEmpty(
 							SosApplication.getInstance()
 									.getComponent()
 									.getSessionComponent()
 									.getUserSession()
 									.getUser()
-									.getCaseDetails()
-									.getPortalLink())) {
+									.getLinks()
+									.getDhlPortal())) {
 				final String dhlPortalUrl = SosApplication.getInstance()
 						.getComponent()
 						.getSessionComponent()
 						.getUserSession()
 						.getUser()
-						.getCaseDetails()
-						.getPortalLink();
+						.getLinks()
+						.getDhlPortal();
 
 				Log.d(TAG, "Opening DHL Portal: " + dhlPortalUrl);
 
@@ -742,22 +742,22 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 							.getSessionComponent()
 							.getUserSession()
 							.getUser()
-							.getCaseDetails() != null &&
+							.getLinks() != null &&
 					!TextUtils.isEmpty(
 							SosApplication.getInstance()
 									.getComponent()
 									.getSessionComponent()
 									.getUserSession()
 									.getUser()
-									.getCaseDetails()
-									.getInstructionsLink())) {
+									.getLinks()
+									.getWorkflowReturnShipment())) {
 				final String dhlInstructionsUrl = SosApplication.getInstance()
 						.getComponent()
 						.getSessionComponent()
 						.getUserSession()
 						.getUser()
-						.getCaseDetails()
-						.getInstructionsLink();
+						.getLinks()
+						.getWorkflowReturnShipment();
 
 				Log.d(TAG, "Opening instructions: " + dhlInstructionsUrl);
 
@@ -930,14 +930,14 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 							presenter::setZipCode));
 			inReturnAddress1.setValue(
 					deliveryItem.getDeliveryAddress()
-							.getAddressLine1());
+							.getStreet1());
 
 			inReturnAddress2.addTextWatcher(
 					createTextWatcher(
 							presenter::setCountry));
 			inReturnAddress2.setValue(
 					deliveryItem.getDeliveryAddress()
-							.getAddressLine2());
+							.getStreet2());
 
 			inReturnCompany.addTextWatcher(
 					createTextWatcher(
@@ -962,11 +962,11 @@ public class CaseDeliveryDetailActivity extends HostActivity implements
 							presenter::setFullName));
 
 			if (!TextUtils.isEmpty(deliveryItem.getDeliveryAddress()
-					.getFullName())) {
+					.getName())) {
 				// Only the first two space-separated words are used. "X Y Z" puts X in the first
 				// name and Y in the surname, and Z is dropped. Repeated spaces yield empty words.
 				final String[] strings = deliveryItem.getDeliveryAddress()
-						.getFullName()
+						.getName()
 						.split(" ");
 
 				if (strings.length > 0) {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import api.ApiModel;
 import model.TroubleshootResponse;
 
-public final class ApiResponse2 extends ApiModel implements TroubleshootResponse {
+public final class TroubleshootSyncEntity extends ApiModel implements TroubleshootResponse {
     @SerializedName("code")
     private int code;
     /**

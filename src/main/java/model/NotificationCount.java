@@ -1,0 +1,6 @@
+package model;
+
+import api.ApiItem;
+
+public interface NotificationCount extends ApiItem {
+}

@@ -1,0 +1,9 @@
+package model;
+
+import api.ApiItem;
+
+public interface Permissions extends ApiItem {
+    boolean isDocDialogRequired();
+    boolean isExchangeAvailable();
+    boolean isServiceCostsAvailable();
+}
