@@ -32,6 +32,7 @@ import app.caseentity.ManualsEntity;
 import app.caseentity.ManualsFiltersEntity;
 import app.caseentity.MessageEntity;
 import app.caseentity.NamedCodeEntity;
+import app.caseentity.NotificationCountEntity;
 import app.caseentity.NotificationEntity;
 import app.caseentity.ProductEntity;
 import app.caseentity.ProductGroupEntity;
@@ -196,12 +197,8 @@ public interface ContentWebservice {
     @GET("notifications")
     Call<ApiListResponse2<NotificationEntity>> getNotifications();
 
-    /**
-     * With Object as the type, Gson reads a JSON number as a Double, so a count of 3 arrives as
-     * 3.0.
-     */
     @GET("notifications/unread/count")
-    Call<ApiDetailResponse2<Object>> getNotificationUnreadCount();
+    Call<ApiDetailResponse2<NotificationCountEntity>> getNotificationUnreadCount();
 
     @GET("notifications/{notificationId}")
     Call<ApiDetailResponse2<NotificationEntity>> getNotificationDetail(@Path("notificationId") String notificationId);
