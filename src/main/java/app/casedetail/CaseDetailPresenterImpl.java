@@ -82,7 +82,7 @@ public class CaseDetailPresenterImpl implements CaseDetailPresenter {
       CaseFullMultiSNEntity detail = this.caseDetail;
       // Requires setCaseDetail to have run first, because the request is keyed by the detail's
       // case id.
-      GetCaseDetailAttachment.GetCaseDetailAttachmentRequest request = new GetCaseDetailAttachment.GetCaseDetailAttachmentRequest(detail.getItemId(), attachment.getId(), attachment.getSource());
+      GetCaseDetailAttachment.GetCaseDetailAttachmentRequest request = new GetCaseDetailAttachment.GetCaseDetailAttachmentRequest(detail.getItemId(), attachment.getId(), attachment.getFileName());
       UseCaseHandler.getInstance().execute(new GetCaseDetailAttachment(), request, new UseCase.UseCaseCallback<GetCaseDetailAttachment.GetCaseDetailAttachmentResponse>() {
          @Override
          public void onSuccess(GetCaseDetailAttachment.GetCaseDetailAttachmentResponse response) {
@@ -124,8 +124,8 @@ public class CaseDetailPresenterImpl implements CaseDetailPresenter {
       // Sends only when a session is present and its case details carry a non-empty primary
       // detail. Otherwise nothing is sent.
       UserAuthEntity session = SosApplication.getInstance().getSession();
-      if (session != null && session.getCaseDetails() != null && !TextUtils.isEmpty(session.getCaseDetails().getPrimaryDetail())) {
-         SosApplication.getInstance().getStore().showCustomTab(session.getCaseDetails().getPrimaryDetail());
+      if (session != null && session.getLinks() != null && !TextUtils.isEmpty(session.getLinks().getPriceList())) {
+         SosApplication.getInstance().getStore().showCustomTab(session.getLinks().getPriceList());
       }
 
    }
@@ -134,8 +134,8 @@ public class CaseDetailPresenterImpl implements CaseDetailPresenter {
    public void sendSecondaryDetail() {
       // Uses the same checks as sendPrimaryDetail, applied to the secondary detail.
       UserAuthEntity session = SosApplication.getInstance().getSession();
-      if (session != null && session.getCaseDetails() != null && !TextUtils.isEmpty(session.getCaseDetails().getSecondaryDetail())) {
-         SosApplication.getInstance().getStore().showCustomTab(session.getCaseDetails().getSecondaryDetail());
+      if (session != null && session.getLinks() != null && !TextUtils.isEmpty(session.getLinks().getPaymentTerms())) {
+         SosApplication.getInstance().getStore().showCustomTab(session.getLinks().getPaymentTerms());
       }
 
    }

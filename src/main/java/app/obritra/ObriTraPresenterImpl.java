@@ -148,7 +148,7 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
                         listEmpty = response.result.getMessages().size() <= 0;
                         if (!listEmpty) {
                             CaseMessage lastMessage = response.result.getMessages().get(response.result.getMessages().size() - 1);
-                            lastMessageId = lastMessage.getId();
+                            lastMessageId = lastMessage.getItemId();
                         }
 
                         if (view == null) {
@@ -186,9 +186,9 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
         while (iter.hasNext()) {
             Attachment attachment = iter.next();
             // fileUri will be null in the case of images captured by camera
-            if (fileUri != null || attachment.getUri() != null) {
-                if (fileUri != null && attachment.getUri() != null
-                        && attachment.getUri().toString().equals(fileUri.toString())) {
+            if (fileUri != null || attachment.getFileUri() != null) {
+                if (fileUri != null && attachment.getFileUri() != null
+                        && attachment.getFileUri().toString().equals(fileUri.toString())) {
                     iter.remove();
                     attachmentCounter--;
                 }
@@ -275,7 +275,7 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
 
             List<AttachmentMessageEntity> messageAttachments = new ArrayList<>();
             for (Attachment a : attachments) {
-                messageAttachments.add(new AttachmentMessageEntity(a.getName(), a.getUri(), a.getMimeType(), a.getData()));
+                messageAttachments.add(new AttachmentMessageEntity(a.getFileName(), a.getFileUri(), a.getMimeType(), a.getFile()));
             }
             if (messageAttachments.isEmpty()) {
                 // A message without attachments carries null, not an empty list.
@@ -354,7 +354,7 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
         }
 
         GetMessageAttachmentUseCase.GetMessageAttachmentRequest request =
-                new GetMessageAttachmentUseCase.GetMessageAttachmentRequest(attachment.getName(), attachment.getId());
+                new GetMessageAttachmentUseCase.GetMessageAttachmentRequest(attachment.getFileName(), attachment.getId());
 
         UseCaseHandler.getInstance().execute(new GetMessageAttachmentUseCase(), request,
                 new UseCase.UseCaseCallback<GetMessageAttachmentUseCase.GetMessageAttachmentResponse>() {
@@ -415,7 +415,7 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
     }
 
     public final CaseDetails getCaseDetails() {
-        return SosApplication.getInstance().getSession().getCaseDetails();
+        return SosApplication.getInstance().getSession().getLinks();
     }
 
     /**
@@ -424,7 +424,7 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
      */
     public final boolean isSessionReady() {
         UserAuthEntity user = SosApplication.getInstance().getSession();
-        return user != null && user.getCaseDetails() != null;
+        return user != null && user.getLinks() != null;
     }
 
     @Override

@@ -32,6 +32,7 @@ import app.caseentity.ManualsEntity;
 import app.caseentity.ManualsFiltersEntity;
 import app.caseentity.MessageEntity;
 import app.caseentity.NamedCodeEntity;
+import app.caseentity.NotificationCountEntity;
 import app.caseentity.NotificationEntity;
 import app.caseentity.ProductEntity;
 import app.caseentity.ProductGroupEntity;
@@ -40,12 +41,12 @@ import app.caseentity.SparePartEntity;
 import app.caseentity.SwLinkEntity;
 import app.caseentity.SwbLinkEntity;
 import app.caseentity.TroubleshootEntity;
-import entity.TroubleshootSyncEntity;
+import app.caseentity.TroubleshootSyncEntity;
 import app.caseentity.UserAuthEntity;
 import app.caseentity.UserOfflineAvailabilityEntity;
 
-import cases.CaseMessage;
-import cases.CaseSummary;
+import model.CaseMessage;
+import model.CaseSummary;
 
 /**
  * Paths are relative to the Retrofit base URL unless they start with a slash. Their literals
@@ -196,12 +197,8 @@ public interface ContentWebservice {
     @GET("notifications")
     Call<ApiListResponse2<NotificationEntity>> getNotifications();
 
-    /**
-     * With Object as the type, Gson reads a JSON number as a Double, so a count of 3 arrives as
-     * 3.0.
-     */
     @GET("notifications/unread/count")
-    Call<ApiDetailResponse2<Object>> getNotificationUnreadCount();
+    Call<ApiDetailResponse2<NotificationCountEntity>> getNotificationUnreadCount();
 
     @GET("notifications/{notificationId}")
     Call<ApiDetailResponse2<NotificationEntity>> getNotificationDetail(@Path("notificationId") String notificationId);

@@ -405,7 +405,7 @@ public class CaseDeliveryDetailActivity extends GalnomexActivity implements
 
 		// Statuses 5 and 6 have their own labels and every other value falls to the default. The
 		// same mapping is used per item below; keep both in step.
-		switch (deliveryItem.getStatus()) {
+		switch (deliveryItem.getDeliveryState()) {
 			case 5: {
 				infoOut.setValue(
 						getString(R.string.hardwarereturn_bottomsheet_label_outbound_ic_and_b));
@@ -554,9 +554,9 @@ public class CaseDeliveryDetailActivity extends GalnomexActivity implements
 	@Override
 	public void showSelectedLanguage(@Nullable final Country country) {
 		// A null country or an empty name shows the select prompt in bluish gray.
-		if (country != null && !TextUtils.isEmpty(country.getName())) {
+		if (country != null && !TextUtils.isEmpty(country.getTitle())) {
 			actionReturnCountry.setValue(
-					country.getName());
+					country.getTitle());
 			actionReturnCountry.setValueTextColor(R.color.black_54);
 		} else {
 			actionReturnCountry.setValue(
@@ -673,9 +673,9 @@ public class CaseDeliveryDetailActivity extends GalnomexActivity implements
 	public final void openDhlPortal() {
 		/* Get the user data */
 		UserAuthEntity user = SosApplication.getInstance().getSession();
-		if (user != null && user.getCaseDetails() != null &&
-				!TextUtils.isEmpty(user.getCaseDetails().getPortalLink())) {
-			final String dhlPortalUrl = user.getCaseDetails().getPortalLink();
+		if (user != null && user.getLinks() != null &&
+				!TextUtils.isEmpty(user.getLinks().getDhlPortal())) {
+			final String dhlPortalUrl = user.getLinks().getDhlPortal();
 
 			Log.d(TAG, "Opening DHL Portal: " + dhlPortalUrl);
 
@@ -692,9 +692,9 @@ public class CaseDeliveryDetailActivity extends GalnomexActivity implements
 	public final void openInstructions() {
 		/* Get the user data */
 		UserAuthEntity user = SosApplication.getInstance().getSession();
-		if (user != null && user.getCaseDetails() != null &&
-				!TextUtils.isEmpty(user.getCaseDetails().getInstructionsLink())) {
-			final String dhlInstructionsUrl = user.getCaseDetails().getInstructionsLink();
+		if (user != null && user.getLinks() != null &&
+				!TextUtils.isEmpty(user.getLinks().getWorkflowReturnShipment())) {
+			final String dhlInstructionsUrl = user.getLinks().getWorkflowReturnShipment();
 
 			Log.d(TAG, "Opening instructions: " + dhlInstructionsUrl);
 
@@ -860,14 +860,14 @@ public class CaseDeliveryDetailActivity extends GalnomexActivity implements
 							presenter::setZipCode));
 			inReturnAddress1.setValue(
 					deliveryItem.getDeliveryAddress()
-							.getAddressLine1());
+							.getStreet1());
 
 			inReturnAddress2.addTextWatcher(
 					createTextWatcher(
 							presenter::setCountry));
 			inReturnAddress2.setValue(
 					deliveryItem.getDeliveryAddress()
-							.getAddressLine2());
+							.getStreet2());
 
 			inReturnCompany.addTextWatcher(
 					createTextWatcher(
@@ -892,11 +892,11 @@ public class CaseDeliveryDetailActivity extends GalnomexActivity implements
 							presenter::setFullName));
 
 			if (!TextUtils.isEmpty(deliveryItem.getDeliveryAddress()
-					.getFullName())) {
+					.getName())) {
 				// Only the first two space-separated words are used. "X Y Z" puts X in the first
 				// name and Y in the surname, and Z is dropped. Repeated spaces yield empty words.
 				final String[] strings = deliveryItem.getDeliveryAddress()
-						.getFullName()
+						.getName()
 						.split(" ");
 
 				if (strings.length > 0) {
