@@ -2,6 +2,7 @@ package app.context;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -16,14 +17,14 @@ public final class ContextHolder {
     @Nullable
     public volatile Context context;
     @NonNull
-    public final Set<ContextListener> listeners = new CopyOnWriteArraySet<>();
+    public final Set<OnContextAvailableListener> listeners = new CopyOnWriteArraySet<>();
 
     // A listener added after the context is set receives it right away.
-    public void addListener(@NonNull ContextListener listener) {
+    public void addListener(@NonNull OnContextAvailableListener listener) {
         // Read the volatile field once, so the null check and the callback see the same Context.
         Context currentContext = this.context;
         if (currentContext != null) {
-            listener.onContextChanged(currentContext);
+            listener.onContextAvailable(currentContext);
         }
         listeners.add(listener);
     }
@@ -37,8 +38,8 @@ public final class ContextHolder {
 
     public void setContext(@NonNull Context context) {
         this.context = context;
-        for (ContextListener listener : listeners) {
-            listener.onContextChanged(context);
+        for (OnContextAvailableListener listener : listeners) {
+            listener.onContextAvailable(context);
         }
     }
 
@@ -46,7 +47,7 @@ public final class ContextHolder {
         return context;
     }
 
-    public void removeListener(@NonNull ContextListener listener) {
+    public void removeListener(@NonNull OnContextAvailableListener listener) {
         listeners.remove(listener);
     }
 }

@@ -11,6 +11,8 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * Rebuilds the peer chain from the first certificate up to a trusted root, dropping certificates
  * that are not on the signing path.
@@ -37,7 +39,7 @@ public final class BasicCertificateChainCleaner extends CertificateChainCleaner 
         followIssuerChain:
         for (int signers = 0; signers < MAX_SIGNERS; signers++) {
             X509Certificate toVerify = (X509Certificate) cleaned.get(cleaned.size() - 1);
-            X509Certificate trustedCertificate = this.trustRootFinder.findTrustRoot(toVerify);
+            X509Certificate trustedCertificate = this.trustRootFinder.findByIssuerAndSignature(toVerify);
             if (trustedCertificate != null) {
                 // The root is not added a second time when the first certificate is itself that
                 // trusted root.

@@ -9,6 +9,8 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * Indexes CA certificates by subject, so a certificate's issuer is found by lookup instead of a
  * scan.
@@ -33,7 +35,7 @@ public final class BasicTrustRootIndex implements TrustRootIndex {
     }
 
     @Override
-    public X509Certificate findTrustRoot(X509Certificate certificate) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate certificate) {
         PublicKey publicKey;
         X500Principal issuerX500Principal = certificate.getIssuerX500Principal();
         Set<X509Certificate> set = this.subjectToCertificates.get(issuerX500Principal);

@@ -6,14 +6,14 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.X509TrustManager;
 
-import t3.j_2;
+import okhttp3.internal.platform.Platform;
 
 public abstract class CertificateChainCleaner {
     /**
-     * The cleaner for this trust manager comes from j_2.l().c; no default is built here.
+     * The cleaner for this trust manager comes from the platform; no default is built here.
      */
-    public static CertificateChainCleaner buildCleaner(X509TrustManager trustManager) {
-        return j_2.l().c(trustManager);
+    public static okhttp3.internal.tls.CertificateChainCleaner buildCleaner(X509TrustManager trustManager) {
+        return Platform.get().buildCertificateChainCleaner(trustManager);
     }
 
     public abstract List<Certificate> clean(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException;

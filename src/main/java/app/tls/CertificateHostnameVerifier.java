@@ -13,7 +13,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
-import m3.e_2;
+import okhttp3.internal.Util;
 
 /**
  * Matches a host name against the DNS or IP subject alternative names of the first peer
@@ -93,8 +93,8 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
     }
 
     public boolean verifyHostname(String hostname, X509Certificate certificate) {
-        // When e_2.L accepts the host, only IP entries are compared; otherwise only DNS entries.
-        return e_2.L(hostname) ? verifyIpAddress(hostname, certificate) : verifyDnsName(hostname, certificate);
+        // When Util.canParseAsIpAddress accepts the host, only IP entries are compared; otherwise only DNS entries.
+        return Util.canParseAsIpAddress(hostname) ? verifyIpAddress(hostname, certificate) : verifyDnsName(hostname, certificate);
     }
 
     public final boolean verifyDnsName(String hostname, X509Certificate certificate) {

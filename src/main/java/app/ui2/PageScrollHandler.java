@@ -1,10 +1,10 @@
 package app.ui2;
 
-import R2.c_2;
-
 import java.util.Iterator;
 
-import z2.B_2;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Tracks the two pages on either side of the scroll position and deactivates pages that drop out
@@ -43,18 +43,18 @@ public abstract class PageScrollHandler {
         if (previousLeft != -1) {
             // pages that left the visible pair are deactivated
             if (leftPosition > previousLeft) {
-                Iterator<Integer> it = R2.e_2.g(previousLeft, leftPosition).iterator();
+                Iterator<Integer> it = RangesKt.until(previousLeft, leftPosition).iterator();
                 while (it.hasNext()) {
-                    int page = ((B_2) it).b();
+                    int page = ((IntIterator) it).nextInt();
                     deactivatePage(page);
                 }
             }
             int previousRight = this.lastRightPosition;
             if (rightPosition < previousRight) {
                 deactivatePage(previousRight);
-                Iterator<Integer> it2 = new c_2(leftPosition + 2, this.lastRightPosition).iterator();
+                Iterator<Integer> it2 = new IntRange(leftPosition + 2, this.lastRightPosition).iterator();
                 while (it2.hasNext()) {
-                    int page = ((B_2) it2).b();
+                    int page = ((IntIterator) it2).nextInt();
                     deactivatePage(page);
                 }
             }

@@ -1,15 +1,15 @@
 package app.ui2;
 
-import N2.l_2;
-
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
-import f.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewExtensionsKt {
     /**
@@ -17,24 +17,24 @@ public final class ViewExtensionsKt {
      * resolution fails, data keeps its default of 0.
      */
     public static final int getThemeAttributeValue(Context context) {
-        l_2.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         TypedValue typedValue = new TypedValue();
-        context.getTheme().resolveAttribute(a_2.y, typedValue, true);
+        context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, typedValue, true);
         return typedValue.data;
     }
 
     /**
-     * A null pager or a missing adapter counts as not empty. Only an adapter whose e() is 0 is
+     * A null pager or a missing adapter counts as not empty. Only an adapter whose count is 0 is
      * empty.
      */
     public static final boolean isPagerEmpty(ViewPager viewPager) {
-        a1.a_2 adapter;
-        return viewPager != null && (adapter = viewPager.getAdapter()) != null && adapter.e() == 0;
+        PagerAdapter adapter;
+        return viewPager != null && (adapter = viewPager.getAdapter()) != null && adapter.getCount() == 0;
     }
 
-    public static final boolean isRecyclerEmpty(c1.a_2 pagedView) {
-        RecyclerView.g_2 adapter;
-        return pagedView != null && (adapter = pagedView.getAdapter()) != null && adapter.c() == 0;
+    public static final boolean isRecyclerEmpty(ViewPager2 pagedView) {
+        RecyclerView.Adapter adapter;
+        return pagedView != null && (adapter = pagedView.getAdapter()) != null && adapter.getItemCount() == 0;
     }
 
     /**
@@ -43,22 +43,22 @@ public final class ViewExtensionsKt {
      */
     public static final boolean hasPagerItems(ViewPager viewPager) {
         int e;
-        l_2.f(viewPager, "<this>");
-        a1.a_2 adapter = viewPager.getAdapter();
+        Intrinsics.checkNotNullParameter(viewPager, "<this>");
+        PagerAdapter adapter = viewPager.getAdapter();
         if (adapter != null) {
-            e = adapter.e();
+            e = adapter.getCount();
         } else {
             e = 0;
         }
         return e > 0;
     }
 
-    public static final boolean hasRecyclerItems(c1.a_2 pagedView) {
+    public static final boolean hasRecyclerItems(ViewPager2 pagedView) {
         int c;
-        l_2.f(pagedView, "<this>");
-        RecyclerView.g_2 adapter = pagedView.getAdapter();
+        Intrinsics.checkNotNullParameter(pagedView, "<this>");
+        RecyclerView.Adapter adapter = pagedView.getAdapter();
         if (adapter != null) {
-            c = adapter.c();
+            c = adapter.getItemCount();
         } else {
             c = 0;
         }
@@ -69,7 +69,7 @@ public final class ViewExtensionsKt {
      * Layout params must already be set. requestLayout makes the new width take effect.
      */
     public static final void setViewWidth(View view, int width) {
-        l_2.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.getLayoutParams().width = width;
         view.requestLayout();
     }
