@@ -1,8 +1,7 @@
 package sync;
 
-import coroutines.Continuation;
-
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * A mutual exclusion primitive that can be locked and unlocked with an optional owner token.

@@ -1,8 +1,7 @@
 package sync;
 
-import coroutines.Continuation;
-
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Permit-counting contract: acquire takes a permit for the caller given by the continuation, and

@@ -1,11 +1,11 @@
 package sync;
 
-import coroutines.CoroutineContext;
-
 import coroutines.threadcontext.Segment;
 import coroutines.threadcontext.Symbol;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
+
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * A fixed run of slots in a linked chain of segments, addressed by index within this segment.

@@ -1,17 +1,14 @@
 package app.coroutines;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import D2.b_2;
-
-import M2.l_2;
-import M2.p_2;
-
-import coroutines.threadcontext.k_2;
-
-import y2.m_2;
-import y2.n_2;
-import y2.u_2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public final class ContinuationUtilsKt {
     /**
@@ -20,25 +17,25 @@ public final class ContinuationUtilsKt {
      */
     public static final void resumeWithException(Continuation<?> continuation, Throwable exception) {
         try {
-            m_2.a_2 companion = m_2.n;
-            continuation.resumeWith(m_2.b(n_2.a(exception)));
+            Result.Companion companion = Result.Companion;
+            continuation.resumeWith(ResultKt.createFailure(exception));
             throw exception;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public static final void startCoroutine(Continuation<? super u_2> startCoroutine, Continuation<?> completion) {
+    public static final void startCoroutine(Continuation<? super Unit> startCoroutine, Continuation<?> completion) {
         try {
-            Continuation intercepted = b_2.b(startCoroutine);
-            m_2.a_2 companion = m_2.n;
-            k_2.c(intercepted, m_2.b(u_2.a), null, 2, null);
+            Continuation intercepted = IntrinsicsKt.intercepted(startCoroutine);
+            Result.Companion companion = Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable exception) {
             resumeWithException(completion, exception);
         }
     }
 
-    public static void startCoroutineCancellable$default(p_2 block, Object receiver, Continuation completion, l_2 onCancellation, int mask, Object unused) {
+    public static void startCoroutineCancellable$default(Function2 block, Object receiver, Continuation completion, Function1 onCancellation, int mask, Object unused) {
         // Bit 4 of mask means onCancellation was omitted, so it becomes null.
         if ((mask & 4) != 0) {
             onCancellation = null;
@@ -46,13 +43,13 @@ public final class ContinuationUtilsKt {
         startCoroutineCancellable(block, receiver, completion, onCancellation);
     }
 
-    public static final <R, T> void startCoroutineCancellable(p_2<? super R, ? super Continuation<? super T>, ? extends Object> startCoroutineCancellable, R receiver, Continuation<? super T> completion, l_2<? super Throwable, u_2> onCancellation) {
+    public static final <R, T> void startCoroutineCancellable(Function2<? super R, ? super Continuation<? super T>, ? extends Object> startCoroutineCancellable, R receiver, Continuation<? super T> completion, Function1<? super Throwable, Unit> onCancellation) {
         try {
             // Unlike startCoroutine, block and receiver are bound to completion first, and
-            // onCancellation is passed to k_2.b.
-            Continuation intercepted = b_2.b(b_2.a(startCoroutineCancellable, receiver, completion));
-            m_2.a_2 companion = m_2.n;
-            k_2.b(intercepted, m_2.b(u_2.a), onCancellation);
+            // onCancellation is passed to resumeCancellableWith.
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(startCoroutineCancellable, receiver, completion));
+            Result.Companion companion = Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, onCancellation);
         } catch (Throwable exception) {
             resumeWithException(completion, exception);
         }

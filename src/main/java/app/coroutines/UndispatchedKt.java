@@ -1,75 +1,72 @@
 package app.coroutines;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import D2.c_2;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.TimeoutCancellationException;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-import E2.h_2;
-
-import M2.p_2;
-
-import N2.A_2;
-
-import W2.H0_2;
-import W2.X0_2;
-
-import coroutines.threadcontext.B_2;
-import coroutines.threadcontext.J_2;
-
-import y2.m_2;
-import y2.n_2;
+import coroutines.threadcontext.ThreadContextUtils;
 
 public final class UndispatchedKt {
     /**
-     * Runs the block at once on the calling thread. The context state set by J_2.c is restored in
-     * the finally block even when the block throws.
+     * Runs the block at once on the calling thread. The context state set by updateThreadContext is
+     * restored in the finally block even when the block throws.
      */
-    public static final <R, T> void startUndispatchedCoroutine(p_2<? super R, ? super Continuation<? super T>, ? extends Object> startUndispatchedCoroutine, R receiver, Continuation<? super T> completion) {
-        Continuation probedCompletion = h_2.a(completion);
+    public static final <R, T> void startUndispatchedCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> startUndispatchedCoroutine, R receiver, Continuation<? super T> completion) {
+        Continuation probedCompletion = DebugProbesKt.probeCoroutineCreated(completion);
         Object result;
         try {
             CoroutineContext context = completion.getContext();
-            Object previousState = J_2.c(context, null);
+            Object previousState = ThreadContextUtils.INSTANCE.updateThreadContext(context, null);
             try {
-                result = ((p_2) A_2.a(startUndispatchedCoroutine, 2)).invoke(receiver, probedCompletion);
+                result = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(startUndispatchedCoroutine, 2)).invoke(receiver, probedCompletion);
             } finally {
-                J_2.a(context, previousState);
+                ThreadContextUtils.INSTANCE.restoreContext(context, previousState);
             }
         } catch (Throwable exception) {
-            m_2.a_2 companion = m_2.n;
-            probedCompletion.resumeWith(m_2.b(n_2.a(exception)));
+            Result.Companion companion = Result.Companion;
+            probedCompletion.resumeWith(ResultKt.createFailure(exception));
             return;
         }
-        // When the block returns the c_2.c() marker, probedCompletion is not resumed here. Any
-        // other value resumes it immediately.
-        if (result != c_2.c()) {
-            probedCompletion.resumeWith(m_2.b(result));
+        // When the block returns the COROUTINE_SUSPENDED marker, probedCompletion is not resumed
+        // here. Any other value resumes it immediately.
+        if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            probedCompletion.resumeWith(result);
         }
     }
 
-    public static final <T, R> Object startUndispatchedOrReturn(B_2<? super T> startUndispatchedOrReturn, R receiver, p_2<? super R, ? super Continuation<? super T>, ? extends Object> block) {
+    public static final <T, R> Object startUndispatchedOrReturn(ScopeCoroutine<? super T> startUndispatchedOrReturn, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> block) {
         try {
             Object result;
             try {
-                result = ((p_2) A_2.a(block, 2)).invoke(receiver, startUndispatchedOrReturn);
+                result = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, startUndispatchedOrReturn);
             } catch (Throwable exception) {
-                result = new W2.A_2(exception, false, 2, null);
+                result = new CompletedExceptionally(exception, false);
             }
             Object returnValue;
-            if (result == c_2.c()) {
-                returnValue = c_2.c();
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                returnValue = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             } else {
-                Object state = startUndispatchedOrReturn.s0(result);
-                // An H0_2.b state yields the c_2.c() marker instead of a value.
-                if (state == H0_2.b) {
-                    returnValue = c_2.c();
+                Object state = startUndispatchedOrReturn.makeCompletingOnce$kotlinx_coroutines_core(result);
+                // A COMPLETING_WAITING_CHILDREN state yields the COROUTINE_SUSPENDED marker instead of a
+                // value.
+                if (state == JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+                    returnValue = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 } else {
-                    // A W2.A_2 state is thrown as its throwable rather than returned.
-                    if (state instanceof W2.A_2) {
-                        throw ((W2.A_2) state).a;
+                    // A CompletedExceptionally state is thrown as its throwable rather than returned.
+                    if (state instanceof CompletedExceptionally) {
+                        throw ((CompletedExceptionally) state).cause;
                     }
-                    returnValue = H0_2.h(state);
+                    returnValue = JobSupportKt.unboxState(state);
                 }
             }
             return returnValue;
@@ -78,34 +75,34 @@ public final class UndispatchedKt {
         }
     }
 
-    public static final <T, R> Object startUndispatchedOrReturnIgnoreTimeout(B_2<? super T> startUndispatchedOrReturnIgnoreTimeout, R receiver, p_2<? super R, ? super Continuation<? super T>, ? extends Object> block) {
+    public static final <T, R> Object startUndispatchedOrReturnIgnoreTimeout(ScopeCoroutine<? super T> startUndispatchedOrReturnIgnoreTimeout, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> block) {
         try {
             Object result;
             try {
-                result = ((p_2) A_2.a(block, 2)).invoke(receiver, startUndispatchedOrReturnIgnoreTimeout);
+                result = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, startUndispatchedOrReturnIgnoreTimeout);
             } catch (Throwable exception) {
-                result = new W2.A_2(exception, false, 2, null);
+                result = new CompletedExceptionally(exception, false);
             }
-            // Same flow as startUndispatchedOrReturn, except for the X0_2 case below.
-            if (result == c_2.c()) {
-                result = c_2.c();
+            // Same flow as startUndispatchedOrReturn, except for the timeout case below.
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             } else {
-                Object state = startUndispatchedOrReturnIgnoreTimeout.s0(result);
-                if (state == H0_2.b) {
-                    result = c_2.c();
-                } else if (state instanceof W2.A_2) {
-                    Throwable cause = ((W2.A_2) state).a;
+                Object state = startUndispatchedOrReturnIgnoreTimeout.makeCompletingOnce$kotlinx_coroutines_core(result);
+                if (state == JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+                    result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                } else if (state instanceof CompletedExceptionally) {
+                    Throwable cause = ((CompletedExceptionally) state).cause;
                     // Only a timeout raised by this coroutine itself is ignored
-                    if (!(cause instanceof X0_2) || ((X0_2) cause).m != startUndispatchedOrReturnIgnoreTimeout) {
+                    if (!(cause instanceof TimeoutCancellationException) || ((TimeoutCancellationException) cause).coroutine != startUndispatchedOrReturnIgnoreTimeout) {
                         throw cause;
                     }
                     // After an ignored timeout, a failed block still throws its own throwable.
                     // Otherwise the block's raw result is returned, not the state.
-                    if (result instanceof W2.A_2) {
-                        throw ((W2.A_2) result).a;
+                    if (result instanceof CompletedExceptionally) {
+                        throw ((CompletedExceptionally) result).cause;
                     }
                 } else {
-                    result = H0_2.h(state);
+                    result = JobSupportKt.unboxState(state);
                 }
             }
             return result;

@@ -12,7 +12,7 @@ public object ThreadContextUtils {
 
 
     @Suppress("UNCHECKED_CAST")
-    public fun restoreContext(context: CoroutineContext, oldState: Any) {
+    public fun restoreContext(context: CoroutineContext, oldState: Any?) {
         if (oldState === noThreadElements) return
         if (oldState is ThreadState) return oldState.restore(context)
         // single element: find it with a fold and restore it
@@ -23,7 +23,7 @@ public object ThreadContextUtils {
     public fun countElements(context: CoroutineContext): Any = context.fold(0, countFold)!!
 
     @Suppress("UNCHECKED_CAST")
-    public fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any {
+    public fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any? {
         // A non-null oldState is a count or element computed earlier, which skips the fold.
         val countOrElement = oldState ?: countElements(context)
         // A count of zero means no thread context elements; the marker makes restoreContext return
