@@ -2,15 +2,15 @@ package savedstate;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider;
+
 import app.savedstate.BundleExtensionsKt;
-import savedstateregistry.StateRegistry.SavedStateProvider;
 
-import jvm.Intrinsics;
-import jvm.PreconditionsDefaults;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import bundles.BundleKt;
-
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,10 +18,9 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import tuples.Pair;
-import tuples.TuplesKt;
-
-import maps.MapsKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Keeps key/value state and mirrors every value written through setStateValue into any flow
@@ -98,7 +97,7 @@ public final class SavedStateHandle {
     }
 
     // Bit 0 of mask selects an empty initial state instead of the given map.
-    public SavedStateHandle(Map map, int mask, PreconditionsDefaults marker) {
+    public SavedStateHandle(Map map, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? MapsKt.emptyMap() : map);
     }
 }

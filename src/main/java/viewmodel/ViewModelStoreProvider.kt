@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import app.viewmodel.ViewModelKeys
-import app.viewmodel.ViewModelLock
 import kotlin.reflect.KClass
 
 class ViewModelStoreProvider(
@@ -15,7 +14,7 @@ class ViewModelStoreProvider(
     val defaultExtras: CreationExtras
 ) {
 
-    val lock = ViewModelLock()
+    val lock = Any()
 
     fun <T: ViewModel> getViewModel(
         modelClass: KClass<T>,
@@ -38,9 +37,9 @@ class ViewModelStoreProvider(
             // There isn't a stored ViewModel at that key, so create a new one.
             val extras = MutableCreationExtras(defaultExtras)
             // Lets the factory read the store key it is creating for.
-            extras[ViewModelProvider.VIEW_MODEL_KEY] = key
+            extras[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] = key
 
-            val viewModel = factory.create(modelClass, extras)
+            val viewModel = factory.create(modelClass.java, extras)
             store.put(key, viewModel)
             return viewModel
         }

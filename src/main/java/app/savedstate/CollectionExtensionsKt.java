@@ -8,6 +8,6 @@ public final class CollectionExtensionsKt {
     * The caller picks T unchecked, so a wrong T only fails when an element is read.
     */
    public static final <T> ArrayList<T> toArrayList(Collection<?> collection) {
-      return ArrayLists.copyOf(collection);
+      return new ArrayList<>((Collection<T>) collection);
    }
 }

@@ -2,9 +2,9 @@ package app.savedstate;
 
 public final class FailuresKt {
    /**
-    * Forwards to Failures.fail and returns its result, typed as Void.
+    * Always throws an IllegalStateException with the message; typed as Void for the callers.
     */
    public static final Void fail(String message) {
-      return Failures.fail(message);
+      throw new IllegalStateException(message);
    }
 }

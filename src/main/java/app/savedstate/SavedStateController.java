@@ -2,7 +2,9 @@ package app.savedstate;
 
 import android.os.Bundle;
 
-import app.savedstate.core.SavedStateCore;
+import androidx.savedstate.Recreator;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
 
 import kotlin.Unit;
 
@@ -11,14 +13,14 @@ import kotlin.Unit;
  * around that same core.
  */
 public final class SavedStateController {
-   public final SavedStateCore controller;
+   public final SavedStateRegistryController controller;
    public static final SavedStateController.Factory factory = new SavedStateController.Factory();
 
-   public SavedStateController(SavedStateCore controller) {
+   public SavedStateController(SavedStateRegistryController controller) {
       this.controller = controller;
       // The registry is built on the core passed in, so the registry and the perform calls act on
       // one core.
-      this.savedStateRegistry = new SavedStateRegistry(controller);
+      this.savedStateRegistry = controller.getSavedStateRegistry();
    }
 
    public static final SavedStateController create(SavedStateOwner owner) {
@@ -44,20 +46,16 @@ public final class SavedStateController {
    public final SavedStateRegistry savedStateRegistry;
 
    public static final class Factory {
-      /**
-       * The lambda only runs when the core invokes it, so the observer is not added during
-       * construction.
-       */
       public final SavedStateController createController(SavedStateOwner owner) {
          // The observer is registered on the owner's lifecycle once the core attaches.
-         return new SavedStateController(new SavedStateCore(owner, () -> attachObserver(owner)));
+         return new SavedStateController(SavedStateRegistryController.create(owner));
       }
 
       /**
        * Returns Unit so it can serve as the core's callback body. Each run adds another observer.
        */
       public static final Unit attachObserver(SavedStateOwner owner) {
-         owner.getLifecycle().addObserver(new SavedStateAttachObserver(owner));
+         owner.getLifecycle().addObserver(new Recreator(owner));
          return Unit.INSTANCE;
       }
    }

@@ -1,14 +1,13 @@
 package app.viewmodel;
 
-import N2.l_2;
-
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import y2.u_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds keyed and unkeyed closeables. clear2 closes all of them once, and anything added after
@@ -16,14 +15,14 @@ import y2.u_2;
  */
 public final class CloseableMap {
 
-    public final LockObject lock = new LockObject();
+    public final Object lock = new Object();
     public volatile boolean isClosed;
     public final Map<String, AutoCloseable> keyToCloseableMap = new LinkedHashMap();
     public final Set<AutoCloseable> closeables = new LinkedHashSet();
 
     public final void addCloseable(String key, AutoCloseable closeable) {
-        l_2.f(key, "key");
-        l_2.f(closeable, "closeable");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(closeable, "closeable");
         // Once closed, a new closeable is closed immediately instead of being stored under the
         // key.
         if (this.isClosed) {
@@ -69,7 +68,7 @@ public final class CloseableMap {
                 closeCloseable(closeable2);
             }
             this.closeables.clear();
-            u_2 unit = u_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -79,7 +78,7 @@ public final class CloseableMap {
      */
     public final <T extends AutoCloseable> T getCloseable(String key) {
         T t;
-        l_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         synchronized (this.lock) {
             t = (T) this.keyToCloseableMap.get(key);
         }

@@ -1,15 +1,14 @@
 package app.viewmodel;
 
-import N2.l_2;
-
-import S2.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 public final class KClassExtensionsKt {
     /**
-     * The receiver must be non-null; its a() result is returned unchanged.
+     * The receiver must be non-null; its qualified name is returned unchanged.
      */
-    public static final <T> String qualifiedNameOf(b_2<T> classRef) {
-        l_2.f(classRef, "<this>");
-        return classRef.a();
+    public static final <T> String qualifiedNameOf(KClass<T> classRef) {
+        Intrinsics.checkNotNullParameter(classRef, "<this>");
+        return classRef.getQualifiedName();
     }
 }
