@@ -1,8 +1,9 @@
 package compat;
 
-import N2.l_2;
+import kotlin.internal.PlatformImplementations;
+import kotlin.jvm.internal.Intrinsics;
 
-public class SuppressedExceptionCompat extends G2.a_2 {
+public class SuppressedExceptionCompat extends PlatformImplementations {
 
     // An unknown SDK level counts as new enough.
     private final boolean isApiAtLeast(int api) {
@@ -11,13 +12,13 @@ public class SuppressedExceptionCompat extends G2.a_2 {
     }
 
     @Override
-    public void a(Throwable cause, Throwable exception) {
+    public void addSuppressed(Throwable cause, Throwable exception) {
         // Throwable.addSuppressed exists only from API 19; on older levels the superclass handles
         // the pair instead.
-        l_2.f(cause, "cause");
-        l_2.f(exception, "exception");
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         if (!isApiAtLeast(19)) {
-            super.a(cause, exception);
+            super.addSuppressed(cause, exception);
             return;
         }
         cause.addSuppressed(exception);

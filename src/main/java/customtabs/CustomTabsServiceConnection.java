@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import binder.CustomTabsServiceBinder;
+import android.support.customtabs.ICustomTabsService;
 
 /**
  * Abstract {@link ServiceConnection} that hands the connected service on as a {@link CustomTabsClient}.
@@ -40,6 +40,6 @@ public abstract class CustomTabsServiceConnection implements ServiceConnection {
             throw new IllegalStateException("Custom Tabs Service connected before an applicationcontext has been provided.");
         // The raw binder is wrapped through the Stub and handed on with the component name, so
         // subclasses only ever see a CustomTabsClient.
-        onCustomTabsServiceConnected(componentName, new CustomTabsClient(CustomTabsServiceBinder.Stub.asInterface(iBinder), componentName, appContext) {});
+        onCustomTabsServiceConnected(componentName, new CustomTabsClient(ICustomTabsService.Stub.asInterface(iBinder), componentName, appContext) {});
     }
 }

@@ -1,11 +1,12 @@
 package normevan;
 
-import P2.c_2;
-
 import compat.SuppressedExceptionCompat;
 
+import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
+
 /**
- * Extends the suppressed-exception handling with an API 34 check for b().
+ * Extends the suppressed-exception handling with an API 34 check for defaultPlatformRandom().
  */
 public class SqliteDriverCompat extends SuppressedExceptionCompat {
 
@@ -16,13 +17,13 @@ public class SqliteDriverCompat extends SuppressedExceptionCompat {
     }
 
     @Override
-    public c_2 b() {
-        // From API 34, or with an unknown level, a Q2.a_2 is returned; lower levels keep the
-        // superclass choice.
+    public Random defaultPlatformRandom() {
+        // From API 34, or with an unknown level, a PlatformThreadLocalRandom is returned; lower
+        // levels keep the superclass choice.
         if (!isApiAtLeast(34)) {
-            return super.b();
+            return super.defaultPlatformRandom();
         }
-        return new Q2.a_2();
+        return new PlatformThreadLocalRandom();
     }
 
     /**

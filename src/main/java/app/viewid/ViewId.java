@@ -1,6 +1,6 @@
 package app.viewid;
 
-import app.database.Database;
+import androidx.sqlite.SQLiteConnection;
 
 public final class ViewId {
     
@@ -11,7 +11,7 @@ public final class ViewId {
     
     public static final class Factory {
 
-        public final ViewId create(Database connection, String viewName) {
+        public final ViewId create(SQLiteConnection connection, String viewName) {
             return ViewIdReader.read(connection, viewName);
         }
         
@@ -29,7 +29,7 @@ public final class ViewId {
      * Shortcut for factory.create, so both entry points read the view id from the given connection
      * the same way.
      */
-    public static final ViewId create(Database connection, String viewName) {
+    public static final ViewId create(SQLiteConnection connection, String viewName) {
         return factory.create(connection, viewName);
     }
 

@@ -2,6 +2,12 @@ package io.buffer;
 
 import java.io.OutputStream;
 
+import okio.Buffer;
+import okio.Segment;
+import okio.SegmentPool;
+import okio.Sink;
+import okio.Timeout;
+
 public final class OutputStreamSink implements Sink {
     public final OutputStream out;
     public final Timeout timeout;
@@ -30,7 +36,7 @@ public final class OutputStreamSink implements Sink {
                 byteCount -= copied;
                 // The size shrinks in step with pos, so the buffer stays consistent if a later
                 // write throws.
-                source.setSize(source.size() - copied);
+                source.setSize$okio(source.size() - copied);
                 if (segment.pos == segment.limit) {
                     // A drained segment is unlinked and recycled only after its bytes are written,
                     // since the pool may reuse it.
