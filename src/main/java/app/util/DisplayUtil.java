@@ -1,13 +1,12 @@
 package app.util;
 
-import U.C0_2;
-
 import android.content.Context;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 
 import com.galnomex.sos.application.SosApplication;
@@ -31,7 +30,7 @@ public class DisplayUtil {
     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
       // From API 35 the value comes from the main activity's current window insets, so
       // SosApplication must hold a main activity.
-      return SosApplication.getInstance().getMainActivity().getWindowManager().getCurrentWindowMetrics().getWindowInsets().getInsets(C0_2.n_2.d()).bottom;
+      return SosApplication.getInstance().getMainActivity().getWindowManager().getCurrentWindowMetrics().getWindowInsets().getInsets(WindowInsets.Type.navigationBars()).bottom;
     } else {
       // On older versions the framework dimen is returned only when hasNavigationBar reports a
       // bar; otherwise null.

@@ -24,7 +24,7 @@ import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import app.io.StreamSource;
+import okhttp3.ResponseBody;
 
 /**
  * File helpers that write into the app's internal, cache and external cache directories of
@@ -47,9 +47,9 @@ public class FileUtil {
    * @param filename: filename
    * @return: returns a string of the db filename used to open the database, or null if none was extracted
    */
-  public static String extractDatabase(StreamSource source, String filename) {
+  public static String extractDatabase(ResponseBody source, String filename) {
     // This stream is closed only through zipInputStream, which wraps it.
-    InputStream inputStream = source.getInputStream();
+    InputStream inputStream = source.byteStream();
     ZipInputStream zipInputStream = null;
     boolean success = false;
     String outputFileName = null;
@@ -124,9 +124,9 @@ public class FileUtil {
    * @param filename: filename
    * @return The saved file, or null if writing failed.
    */
-  public static File saveToExternalCache(StreamSource source, String filename) {
+  public static File saveToExternalCache(ResponseBody source, String filename) {
     // This method does not close the source stream.
-    InputStream inputStream = source.getInputStream();
+    InputStream inputStream = source.byteStream();
     // getExternalCacheDir can return null when external storage is unavailable; File then takes
     // filename as a relative path.
     File outputFile = new File(SosApplication.getInstance().getExternalCacheDir(), filename);

@@ -71,13 +71,13 @@ public class PickupState {
 
     // Any missing link leaves order and payment null. The account is cast to both UserAuthEntity
     // and Account, so it must be both or a ClassCastException follows.
-    if(SosApplication.getInstance().getComponent().getDataManager() != null) {
-      if(SosApplication.getInstance().getComponent().getDataManager().getAccountHolder() != null) {
-        if(SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount() != null) {
-          if(((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount()).getDeviceDataSession() != null) {
-            order = ((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount()).getDeviceDataSession();
-            payment = ((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount()).getCompany();
-            sessionState = (Account) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount();
+    if(SosApplication.getInstance().getComponent().getAuthenticationHandler() != null) {
+      if(SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication() != null) {
+        if(SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser() != null) {
+          if(((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getDeviceDataSession() != null) {
+            order = ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getDeviceDataSession();
+            payment = ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getCompany();
+            sessionState = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser();
           }
         }
       }

@@ -1,9 +1,9 @@
 package app.feature.flags;
 
-import textio.TextFiles;
-
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import android.net.Uri;
 import android.util.Log;
@@ -31,7 +31,7 @@ public abstract class CaseFileStore {
      */
     public static final File cacheDir = SosApplication.getInstance().getFilesDir();
     public static Gson gson = new GsonBuilder()
-            .e(Uri.class, new UriDeserializer()).create();
+            .registerTypeAdapter(Uri.class, new UriDeserializer()).create();
     /**
      * Turns a JSON string into a Uri. A value that getAsString cannot read is logged and becomes
      * null, so one bad field does not fail the whole case file.
@@ -47,7 +47,7 @@ public abstract class CaseFileStore {
             }
         }
     }
-    public static final CaseFileHelper Companion = new CaseFileHelper((ConstructorMarker) null);
+    public static final CaseFileHelper helper = new CaseFileHelper((DefaultConstructorMarker) null);
 
     public static File getCacheDir() {
         return cacheDir;
@@ -57,7 +57,7 @@ public abstract class CaseFileStore {
     }
 
     public static final class CaseFileHelper {
-        public CaseFileHelper(ConstructorMarker marker) {
+        public CaseFileHelper(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -68,10 +68,10 @@ public abstract class CaseFileStore {
          * item. Load and delete must be given the same item id.
          */
         public void saveCaseFile(CaseCreateMultiSNEntity caseDetailFile) {
-            NullChecks.checkParameter(caseDetailFile, "caseDetailFile");
+            Intrinsics.checkNotNullParameter(caseDetailFile, "caseDetailFile");
             String json = CaseFileStore.getGson().toJson(caseDetailFile);
             File file = new File(CaseFileStore.getCacheDir(), caseDetailFile.getItemId() + ".json");
-            TextFiles.writeText(file, json, null, 2, null);
+            FilesKt.writeText(file, json, Charsets.UTF_8);
         }
 
         /**
@@ -79,7 +79,7 @@ public abstract class CaseFileStore {
          * checked.
          */
         public void deleteCaseFile(String id) {
-            NullChecks.checkParameter(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             new File(CaseFileStore.getCacheDir(), id + ".json").delete();
         }
 
@@ -89,7 +89,7 @@ public abstract class CaseFileStore {
          */
         public CaseCreateMultiSNEntity loadCaseFile(String id) {
             try {
-                NullChecks.checkParameter(id, "id");
+                Intrinsics.checkNotNullParameter(id, "id");
                 File file = new File(CaseFileStore.getCacheDir(), id + ".json");
                 if (file.exists()) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
@@ -105,10 +105,10 @@ public abstract class CaseFileStore {
          * Returns an empty string, not null, when no case file exists.
          */
         public String loadCaseText(String id) {
-            NullChecks.checkParameter(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             CaseCreateMultiSNEntity item = loadCaseFile(id);
             if (item != null) {
-                return CaseDeviceEntity.companion.formatCaseItems(item.getCaseItems());
+                return CaseDeviceEntity.companion.joinSerialNumbers(item.getCaseItems());
             }
             return "";
         }

@@ -1,14 +1,17 @@
 package app.feature.flags;
 
-import securestore.EncryptedPrefs;
-import securestore.EncryptionKey;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 
 import com.galnomex.sos.application.SosApplication;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
 
 /**
  * Holds two stores: plain prefs for flags, timestamps and expiry times, and encrypted prefs for
@@ -16,7 +19,7 @@ import com.galnomex.sos.application.SosApplication;
  * class needs the application instance.
  */
 public final class SosPreferences {
-    public static final PrefsAccessor Companion = new PrefsAccessor((ConstructorMarker) null);
+    public static final PrefsAccessor Companion = new PrefsAccessor((DefaultConstructorMarker) null);
     public static final String PREFS_NAME = "sosfronius";
     public static final SharedPreferences prefs;
     public static final SharedPreferences securePrefs;
@@ -31,17 +34,21 @@ public final class SosPreferences {
         // Mode 0 is MODE_PRIVATE. The name passed here equals PREFS_NAME, and the two must stay in
         // step.
         SharedPreferences sharedPreferences = SosApplication.getInstance().getSharedPreferences("sosfronius", 0);
-        NullChecks.checkResult(sharedPreferences,"getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences,"getSharedPreferences(...)");
         prefs = sharedPreferences;
-        EncryptionKey spec = new EncryptionKey.Builder(SosApplication.getInstance()).setScheme(EncryptionKey.Scheme.AES256_GCM).build();
-        NullChecks.checkResult(spec,"build(...)");
-        // Keys use AES256_SIV, which is deterministic, so the same key name always maps to the
-        // same stored entry. Values use AES256_GCM.
-        securePrefs =  EncryptedPrefs.create(SosApplication.getInstance(),
-                                "galnomex_secret_shared_prefs",
-                                spec,
-                                EncryptedPrefs.KeyScheme.AES256_SIV,
-                                EncryptedPrefs.ValueScheme.AES256_GCM);
+        try {
+            MasterKey spec = new MasterKey.Builder(SosApplication.getInstance()).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
+            Intrinsics.checkNotNullExpressionValue(spec,"build(...)");
+            // Keys use AES256_SIV, which is deterministic, so the same key name always maps to the
+            // same stored entry. Values use AES256_GCM.
+            securePrefs =  EncryptedSharedPreferences.create(SosApplication.getInstance(),
+                                    "galnomex_secret_shared_prefs",
+                                    spec,
+                                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+        } catch (GeneralSecurityException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static SharedPreferences getSecurePrefs() {
@@ -53,7 +60,7 @@ public final class SosPreferences {
     }
 
     public static final class PrefsAccessor {
-        public PrefsAccessor(ConstructorMarker marker) {
+        public PrefsAccessor(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -63,7 +70,7 @@ public final class SosPreferences {
          * Stores the given string under the access-token key in the encrypted store.
          */
         public void setAccessToken(String refreshToken) {
-            NullChecks.checkParameter(refreshToken, "refreshToken");
+            Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
             SharedPreferences.Editor editor = SosPreferences.getSecurePrefs().edit();
             editor.putString("accessToken-key", refreshToken);
             editor.apply();
@@ -74,12 +81,12 @@ public final class SosPreferences {
          */
         public String getAccessToken() {
             String string = SosPreferences.getSecurePrefs().getString("accessToken-key", "");
-            NullChecks.checkValue(string);
+            Intrinsics.checkNotNull(string);
             return string;
         }
 
         public void setIdToken(String refreshToken) {
-            NullChecks.checkParameter(refreshToken, "refreshToken");
+            Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
             SharedPreferences.Editor editor = SosPreferences.getSecurePrefs().edit();
             editor.putString("idToken-key", refreshToken);
             editor.apply();
@@ -87,12 +94,12 @@ public final class SosPreferences {
 
         public String getIdToken() {
             String string = SosPreferences.getSecurePrefs().getString("idToken-key", "");
-            NullChecks.checkValue(string);
+            Intrinsics.checkNotNull(string);
             return string;
         }
 
         public void setRefreshToken(String refreshToken) {
-            NullChecks.checkParameter(refreshToken, "refreshToken");
+            Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
             SharedPreferences.Editor editor = SosPreferences.getSecurePrefs().edit();
             editor.putString("refreshToken-key", refreshToken);
             editor.apply();
@@ -100,7 +107,7 @@ public final class SosPreferences {
 
         public String getRefreshToken() {
             String string = SosPreferences.getSecurePrefs().getString("refreshToken-key", "");
-            NullChecks.checkValue(string);
+            Intrinsics.checkNotNull(string);
             return string;
         }
 
@@ -109,7 +116,7 @@ public final class SosPreferences {
          * whatever format the caller passes.
          */
         public void setAccessTokenExpirationTime(String date) {
-            NullChecks.checkParameter(date, "date");
+            Intrinsics.checkNotNullParameter(date, "date");
             SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
             editor.putString("accessToken-expiration-time", date);
             editor.apply();
@@ -117,12 +124,12 @@ public final class SosPreferences {
 
         public String getAccessTokenExpirationTime() {
             String string = SosPreferences.getPrefs().getString("accessToken-expiration-time", "");
-            NullChecks.checkValue(string);
+            Intrinsics.checkNotNull(string);
             return string;
         }
 
         public void setRefreshTokenExpirationTime(String date) {
-            NullChecks.checkParameter(date, "date");
+            Intrinsics.checkNotNullParameter(date, "date");
             SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
             editor.putString("refreshToken-expiration-time", date);
             editor.apply();
@@ -130,12 +137,12 @@ public final class SosPreferences {
 
         public String getRefreshTokenExpirationTime() {
             String string = SosPreferences.getPrefs().getString("refreshToken-expiration-time", "");
-            NullChecks.checkValue(string);
+            Intrinsics.checkNotNull(string);
             return string;
         }
 
         public void setOfflineDbHashCode(String hashCode) {
-            NullChecks.checkParameter(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
             SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
             editor.putString("offline-availability-db-hash-code-key", hashCode);
             editor.apply();
@@ -143,7 +150,7 @@ public final class SosPreferences {
 
         public String getOfflineDbHashCode() {
             String string = SosPreferences.getPrefs().getString("offline-availability-db-hash-code-key", "");
-            NullChecks.checkValue(string);
+            Intrinsics.checkNotNull(string);
             return string;
         }
 
@@ -155,6 +162,29 @@ public final class SosPreferences {
 
         public boolean isOfflineAvailable() {
             return SosPreferences.getPrefs().getBoolean("offline-availability-key", false);
+        }
+
+        /**
+         * Callers ask for the offline availability under these names too; all read the one flag.
+         */
+        public boolean isOfflineModeEnabled() {
+            return isOfflineAvailable();
+        }
+
+        public boolean isOfflineMode() {
+            return isOfflineAvailable();
+        }
+
+        public boolean isOfflineEnabled() {
+            return isOfflineAvailable();
+        }
+
+        public boolean isCaseCachingEnabled() {
+            return isOfflineAvailable();
+        }
+
+        public boolean isEnabled() {
+            return isOfflineAvailable();
         }
 
         public void setOfflineAvailabilityLastSync(long time) {
@@ -244,6 +274,26 @@ public final class SosPreferences {
             return SosPreferences.getPrefs().getBoolean("camera-permission-denied", false);
         }
 
+        public void setCameraRationaleShown(boolean value) {
+            SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
+            editor.putBoolean("camera-rationale-shown", value);
+            editor.apply();
+        }
+
+        public boolean isCameraRationaleShown() {
+            return SosPreferences.getPrefs().getBoolean("camera-rationale-shown", false);
+        }
+
+        public void setExchangePending(boolean value) {
+            SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
+            editor.putBoolean("exchange-pending", value);
+            editor.apply();
+        }
+
+        public boolean isExchangePending() {
+            return SosPreferences.getPrefs().getBoolean("exchange-pending", false);
+        }
+
         public void setPermissionAskedAgain(boolean askedAgain) {
             SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
             editor.putBoolean("permission-asked-again", askedAgain);
@@ -259,9 +309,9 @@ public final class SosPreferences {
          * apply and write in the background.
          */
         public void setPushAccessToken(String pushAccessToken) {
-            NullChecks.checkParameter(pushAccessToken, "pushAccessToken");
+            Intrinsics.checkNotNullParameter(pushAccessToken, "pushAccessToken");
             SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
-            NullChecks.checkResult(editor,"edit(...)");
+            Intrinsics.checkNotNullExpressionValue(editor,"edit(...)");
             editor.putString(SosPreferences.getPushTokenKey(), pushAccessToken);
             editor.commit();
         }
@@ -281,13 +331,13 @@ public final class SosPreferences {
          */
         public void clearLastRefresh() {
             SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
-            NullChecks.checkResult(editor,"edit(...)");
+            Intrinsics.checkNotNullExpressionValue(editor,"edit(...)");
             editor.remove(SosPreferences.getLastRefreshKey()).apply();
         }
 
         public void updateLastRefresh() {
             SharedPreferences.Editor editor = SosPreferences.getPrefs().edit();
-            NullChecks.checkResult(editor,"edit(...)");
+            Intrinsics.checkNotNullExpressionValue(editor,"edit(...)");
             editor.putLong(SosPreferences.getLastRefreshKey(), System.currentTimeMillis()).apply();
         }
 
