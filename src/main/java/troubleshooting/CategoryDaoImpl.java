@@ -1,12 +1,12 @@
 package troubleshooting;
 
-import roomutil.CoroutinesRoom;
-import roomutil.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import db.entity.CategoryDbEntity;
 
@@ -32,30 +32,30 @@ public final class CategoryDaoImpl implements CategoryDao {
             }
 
             @Override
-            public void bind(final SupportSQLiteStatement statement,
+            public void bind(final SQLiteStatement statement,
                              final CategoryDbEntity entity) {
                 // Each null field is bound as SQL NULL. Bind indexes start at 1 and follow the
                 // column list in the query.
                 if (entity.getCategoryId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.getCategoryId());
+                    statement.bindText(1, entity.getCategoryId());
                 }
                 if (entity.getParentCategoryId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getParentCategoryId());
+                    statement.bindText(2, entity.getParentCategoryId());
                 }
                 if (entity.getTitle() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getTitle());
+                    statement.bindText(3, entity.getTitle());
                 }
                 if (entity.getDisplayOrder() == null) {
                     statement.bindNull(4);
                 } else {
                     // Display order is stored as text, not as a number.
-                    statement.bindString(4, entity.getDisplayOrder());
+                    statement.bindText(4, entity.getDisplayOrder());
                 }
                 if (entity.getTroubleshooting() == null) {
                     statement.bindNull(5);
@@ -73,27 +73,27 @@ public final class CategoryDaoImpl implements CategoryDao {
 
     @Override
     public List<CategoryDbEntity> getCategories() {
-        return CoroutinesRoom.execute(__db,
+        return DBUtil.performBlocking(__db,
                 true, false, db -> {
                     // Only rows with Troubleshooting = 1 are returned. Rows with equal titles come
                     // back in no fixed order.
                     final String _sql = "SELECT * FROM categories WHERE Troubleshooting = 1 ORDER BY Title ASC";
-                    final SupportSQLiteStatement _stmt = db.query(_sql);
+                    final SQLiteStatement _stmt = db.prepare(_sql);
 
                     try {
                         // Column indexes are resolved once by name before any row is read, so a
                         // missing column throws before the first row. "Displayorder" matches the
                         // spelling used in the insert.
                         final int _columnIndexOfCategoryId =
-                                CursorUtil.getColumnIndexOrThrow(_stmt, "CategoryId");
+                                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CategoryId");
                         final int _columnIndexOfParentCategoryId =
-                                CursorUtil.getColumnIndexOrThrow(_stmt, "ParentCategoryId");
+                                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ParentCategoryId");
                         final int _columnIndexOfTitle =
-                                CursorUtil.getColumnIndexOrThrow(_stmt, "Title");
+                                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Title");
                         final int _columnIndexOfDisplayOrder =
-                                CursorUtil.getColumnIndexOrThrow(_stmt, "Displayorder");
+                                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Displayorder");
                         final int _columnIndexOfTroubleshooting =
-                                CursorUtil.getColumnIndexOrThrow(_stmt, "Troubleshooting");
+                                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Troubleshooting");
                         final List<CategoryDbEntity> _result = new ArrayList<>();
                         while (_stmt.step()) {
                             final String _tmpCategoryId;
@@ -102,25 +102,25 @@ public final class CategoryDaoImpl implements CategoryDao {
                             if (_stmt.isNull(_columnIndexOfCategoryId)) {
                                 _tmpCategoryId = null;
                             } else {
-                                _tmpCategoryId = _stmt.getString(_columnIndexOfCategoryId);
+                                _tmpCategoryId = _stmt.getText(_columnIndexOfCategoryId);
                             }
                             final String _tmpParentCategoryId;
                             if (_stmt.isNull(_columnIndexOfParentCategoryId)) {
                                 _tmpParentCategoryId = null;
                             } else {
-                                _tmpParentCategoryId = _stmt.getString(_columnIndexOfParentCategoryId);
+                                _tmpParentCategoryId = _stmt.getText(_columnIndexOfParentCategoryId);
                             }
                             final String _tmpTitle;
                             if (_stmt.isNull(_columnIndexOfTitle)) {
                                 _tmpTitle = null;
                             } else {
-                                _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+                                _tmpTitle = _stmt.getText(_columnIndexOfTitle);
                             }
                             final String _tmpDisplayOrder;
                             if (_stmt.isNull(_columnIndexOfDisplayOrder)) {
                                 _tmpDisplayOrder = null;
                             } else {
-                                _tmpDisplayOrder = _stmt.getString(_columnIndexOfDisplayOrder);
+                                _tmpDisplayOrder = _stmt.getText(_columnIndexOfDisplayOrder);
                             }
                             final Integer _tmpTroubleshooting;
                             if (_stmt.isNull(_columnIndexOfTroubleshooting)) {

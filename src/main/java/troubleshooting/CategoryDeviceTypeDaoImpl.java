@@ -1,11 +1,11 @@
 package troubleshooting;
 
-import roomutil.CoroutinesRoom;
-import roomutil.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
 import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import db.entity.CategoryDeviceTypeMappingDbEntity;
 
@@ -27,12 +27,12 @@ public final class CategoryDeviceTypeDaoImpl implements CategoryDeviceTypeDao {
 
     @Override
     public CategoryDeviceTypeMappingDbEntity findCategoryDeviceType(final String categoryId) {
-        return CoroutinesRoom.execute(__db,
+        return DBUtil.performBlocking(__db,
                 true, false, db -> {
                     // LIKE makes % and _ inside categoryId act as wildcards. LIMIT 1 returns at
                     // most one row, and it is arbitrary when several match.
                     final String _sql = "SELECT * FROM SCT_VIEW_CategoryDeviceTypeMappings WHERE CategoryId LIKE ? LIMIT 1";
-                    final SupportSQLiteStatement _stmt = db.query(_sql);
+                    final SQLiteStatement _stmt = db.prepare(_sql);
                     try {
                         int _argIndex = 1;
                         // A null categoryId binds NULL. A LIKE against NULL matches no row, so the
@@ -40,21 +40,21 @@ public final class CategoryDeviceTypeDaoImpl implements CategoryDeviceTypeDao {
                         if (categoryId == null) {
                             _stmt.bindNull(_argIndex);
                         } else {
-                            _stmt.bindString(_argIndex, categoryId);
+                            _stmt.bindText(_argIndex, categoryId);
                         }
                         final int _columnIndexOfCategoryId =
-                                CursorUtil.getColumnIndexOrThrow(_stmt, "CategoryId");
+                                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CategoryId");
                         final int _columnIndexOfDeviceGroupId =
-                                CursorUtil.getColumnIndexOrThrow(_stmt, "DeviceGroupId");
+                                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "DeviceGroupId");
                         final int _columnIndexOfDeviceGroupName =
-                                CursorUtil.getColumnIndexOrThrow(_stmt, "DeviceGroupName");
+                                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "DeviceGroupName");
                         final CategoryDeviceTypeMappingDbEntity _result;
                         if (_stmt.step()) {
                             final String _tmpCategoryId;
                             if (_stmt.isNull(_columnIndexOfCategoryId)) {
                                 _tmpCategoryId = null;
                             } else {
-                                _tmpCategoryId = _stmt.getString(_columnIndexOfCategoryId);
+                                _tmpCategoryId = _stmt.getText(_columnIndexOfCategoryId);
                             }
                             // Read as a primitive without an isNull check, because the entity
                             // takes a double here.
@@ -64,7 +64,7 @@ public final class CategoryDeviceTypeDaoImpl implements CategoryDeviceTypeDao {
                             if (_stmt.isNull(_columnIndexOfDeviceGroupName)) {
                                 _tmpDeviceGroupName = null;
                             } else {
-                                _tmpDeviceGroupName = _stmt.getString(_columnIndexOfDeviceGroupName);
+                                _tmpDeviceGroupName = _stmt.getText(_columnIndexOfDeviceGroupName);
                             }
                             _result = new CategoryDeviceTypeMappingDbEntity(_tmpCategoryId, _tmpDeviceGroupId, _tmpDeviceGroupName);
                         } else {

@@ -1,11 +1,11 @@
 package troubleshooting;
 
-import roomutil.CoroutinesRoom;
-import roomutil.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
 import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import db.entity.CausesAndSolutionDbEntity;
 
@@ -29,12 +29,12 @@ public final class CausesAndSolutionsDaoImpl implements CausesAndSolutionsDao {
     @Override
     public List<CausesAndSolutionDbEntity> findCausesAndSolutions(final String stateCode,
                                                                   final double deviceGroupId) {
-        return CoroutinesRoom.execute(__db, true, false, db -> {
+        return DBUtil.performBlocking(__db, true, false, db -> {
             // Both filters use LIKE, which compares text forms. The double is matched by its text,
             // so a bound 12.0 is compared as '12.0'. Wildcards in stateCode apply. In SQLite's
             // ascending ORDER BY, rows with a NULL sequencenumber come first.
             final String _sql = "SELECT * FROM SCT_CausesAndSolutions WHERE stateCode LIKE ? AND deviceGroupId LIKE ? ORDER BY sequencenumber";
-            final SupportSQLiteStatement _stmt = db.query(_sql);
+            final SQLiteStatement _stmt = db.prepare(_sql);
             try {
                 // Parameter indexes start at 1 and follow the order of the ? marks. stateCode
                 // fills index 1 and deviceGroupId fills index 2.
@@ -44,43 +44,43 @@ public final class CausesAndSolutionsDaoImpl implements CausesAndSolutionsDao {
                     // empty.
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindString(_argIndex, stateCode);
+                    _stmt.bindText(_argIndex, stateCode);
                 }
                 _argIndex = 2;
                 _stmt.bindDouble(_argIndex, deviceGroupId);
                 // All ten columns are resolved by name before stepping. A missing column throws
                 // before any row is read.
                 final int _columnIndexOfCausesAndSolutionId =
-                        CursorUtil.getColumnIndexOrThrow(_stmt, "CausesAndSolutionId");
+                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CausesAndSolutionId");
                 final int _columnIndexOfStateCode =
-                        CursorUtil.getColumnIndexOrThrow(_stmt, "StateCode");
+                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "StateCode");
                 final int _columnIndexOfDeviceGroupId =
-                        CursorUtil.getColumnIndexOrThrow(_stmt, "DeviceGroupId");
-                final int _columnIndexOfCause = CursorUtil.getColumnIndexOrThrow(_stmt, "Cause");
+                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "DeviceGroupId");
+                final int _columnIndexOfCause = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Cause");
                 final int _columnIndexOfSolution =
-                        CursorUtil.getColumnIndexOrThrow(_stmt, "Solution");
+                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Solution");
                 final int _columnIndexOfLanguage =
-                        CursorUtil.getColumnIndexOrThrow(_stmt, "Language");
+                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Language");
                 final int _columnIndexOfSequencenumber =
-                        CursorUtil.getColumnIndexOrThrow(_stmt, "Sequencenumber");
+                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Sequencenumber");
                 final int _columnIndexOfArticleNumber =
-                        CursorUtil.getColumnIndexOrThrow(_stmt, "ArticleNumber");
-                final int _columnIndexOfRole = CursorUtil.getColumnIndexOrThrow(_stmt, "Role");
+                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ArticleNumber");
+                final int _columnIndexOfRole = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Role");
                 final int _columnIndexOfCauseSolutionFlagId =
-                        CursorUtil.getColumnIndexOrThrow(_stmt, "CauseSolutionFlagId");
+                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CauseSolutionFlagId");
                 final List<CausesAndSolutionDbEntity> _result = new ArrayList<>();
                 while (_stmt.step()) {
                     final String _tmpCausesAndSolutionId;
                     if (_stmt.isNull(_columnIndexOfCausesAndSolutionId)) {
                         _tmpCausesAndSolutionId = null;
                     } else {
-                        _tmpCausesAndSolutionId = _stmt.getString(_columnIndexOfCausesAndSolutionId);
+                        _tmpCausesAndSolutionId = _stmt.getText(_columnIndexOfCausesAndSolutionId);
                     }
                     final String _tmpStateCode;
                     if (_stmt.isNull(_columnIndexOfStateCode)) {
                         _tmpStateCode = null;
                     } else {
-                        _tmpStateCode = _stmt.getString(_columnIndexOfStateCode);
+                        _tmpStateCode = _stmt.getText(_columnIndexOfStateCode);
                     }
                     // Nullable here, unlike the primitive deviceGroupId filter argument, so a NULL
                     // column reaches the entity as null.
@@ -94,19 +94,19 @@ public final class CausesAndSolutionsDaoImpl implements CausesAndSolutionsDao {
                     if (_stmt.isNull(_columnIndexOfCause)) {
                         _tmpCause = null;
                     } else {
-                        _tmpCause = _stmt.getString(_columnIndexOfCause);
+                        _tmpCause = _stmt.getText(_columnIndexOfCause);
                     }
                     final String _tmpSolution;
                     if (_stmt.isNull(_columnIndexOfSolution)) {
                         _tmpSolution = null;
                     } else {
-                        _tmpSolution = _stmt.getString(_columnIndexOfSolution);
+                        _tmpSolution = _stmt.getText(_columnIndexOfSolution);
                     }
                     final String _tmpLanguage;
                     if (_stmt.isNull(_columnIndexOfLanguage)) {
                         _tmpLanguage = null;
                     } else {
-                        _tmpLanguage = _stmt.getString(_columnIndexOfLanguage);
+                        _tmpLanguage = _stmt.getText(_columnIndexOfLanguage);
                     }
                     // The sequence number is read as a double, matching the entity's Double field.
                     final Double _tmpSequencenumber;
@@ -119,13 +119,13 @@ public final class CausesAndSolutionsDaoImpl implements CausesAndSolutionsDao {
                     if (_stmt.isNull(_columnIndexOfArticleNumber)) {
                         _tmpArticleNumber = null;
                     } else {
-                        _tmpArticleNumber = _stmt.getString(_columnIndexOfArticleNumber);
+                        _tmpArticleNumber = _stmt.getText(_columnIndexOfArticleNumber);
                     }
                     final String _tmpRole;
                     if (_stmt.isNull(_columnIndexOfRole)) {
                         _tmpRole = null;
                     } else {
-                        _tmpRole = _stmt.getString(_columnIndexOfRole);
+                        _tmpRole = _stmt.getText(_columnIndexOfRole);
                     }
                     final Integer _tmpCauseSolutionFlagId;
                     if (_stmt.isNull(_columnIndexOfCauseSolutionFlagId)) {

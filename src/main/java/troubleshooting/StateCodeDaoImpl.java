@@ -1,11 +1,11 @@
 package troubleshooting;
 
-import roomutil.CoroutinesRoom;
-import roomutil.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
 import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import db.entity.StateCodeDbEntity;
 
@@ -27,13 +27,13 @@ public final class StateCodeDaoImpl implements StateCodeDao {
 
     @Override
     public StateCodeDbEntity findStateCode(final String stateCode, final double deviceGroupId) {
-        return CoroutinesRoom.execute(__db,
+        return DBUtil.performBlocking(__db,
                 true, false, db -> {
                     // Both filters use LIKE on text forms, so wildcards in stateCode apply and the
                     // double is compared as text. LIMIT 1 picks an arbitrary row when several
                     // match.
                     final String _sql = "SELECT * FROM SCT_StateCodes WHERE stateCode LIKE ? AND deviceGroupId LIKE ? LIMIT 1";
-                    final SupportSQLiteStatement _stmt = db.query(_sql);
+                    final SQLiteStatement _stmt = db.prepare(_sql);
                     try {
                         int _argIndex = 1;
                         // A null stateCode binds NULL, which matches no row, so the result is
@@ -41,7 +41,7 @@ public final class StateCodeDaoImpl implements StateCodeDao {
                         if (stateCode == null) {
                             _stmt.bindNull(_argIndex);
                         } else {
-                            _stmt.bindString(_argIndex, stateCode);
+                            _stmt.bindText(_argIndex, stateCode);
                         }
                         _argIndex = 2;
                         // deviceGroupId always fills index 2, after stateCode at index 1.
@@ -49,23 +49,23 @@ public final class StateCodeDaoImpl implements StateCodeDao {
                         // Columns are resolved by name before stepping, and a missing column
                         // throws before any row is read.
                         final int _columnIndexOfStateCodeId =
-                                CursorUtil.getColumnIndexOrThrow(_stmt, "StateCodeId");
+                                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "StateCodeId");
                         final int _columnIndexOfDeviceGroupId =
-                                CursorUtil.getColumnIndexOrThrow(_stmt, "DeviceGroupId");
+                                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "DeviceGroupId");
                         final int _columnIndexOfStateCode =
-                                CursorUtil.getColumnIndexOrThrow(_stmt, "StateCode");
+                                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "StateCode");
                         final int _columnIndexOfLanguage =
-                                CursorUtil.getColumnIndexOrThrow(_stmt, "Language");
-                        final int _columnIndexOfName = CursorUtil.getColumnIndexOrThrow(_stmt, "Name");
+                                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Language");
+                        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Name");
                         final int _columnIndexOfDeviceGroupName =
-                                CursorUtil.getColumnIndexOrThrow(_stmt, "DeviceGroupName");
+                                SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "DeviceGroupName");
                         final StateCodeDbEntity _result;
                         if (_stmt.step()) {
                             final String _tmpStateCodeId;
                             if (_stmt.isNull(_columnIndexOfStateCodeId)) {
                                 _tmpStateCodeId = null;
                             } else {
-                                _tmpStateCodeId = _stmt.getString(_columnIndexOfStateCodeId);
+                                _tmpStateCodeId = _stmt.getText(_columnIndexOfStateCodeId);
                             }
                             // Read as a primitive without an isNull check, because the entity
                             // takes a double here.
@@ -75,25 +75,25 @@ public final class StateCodeDaoImpl implements StateCodeDao {
                             if (_stmt.isNull(_columnIndexOfStateCode)) {
                                 _tmpStateCode = null;
                             } else {
-                                _tmpStateCode = _stmt.getString(_columnIndexOfStateCode);
+                                _tmpStateCode = _stmt.getText(_columnIndexOfStateCode);
                             }
                             final String _tmpLanguage;
                             if (_stmt.isNull(_columnIndexOfLanguage)) {
                                 _tmpLanguage = null;
                             } else {
-                                _tmpLanguage = _stmt.getString(_columnIndexOfLanguage);
+                                _tmpLanguage = _stmt.getText(_columnIndexOfLanguage);
                             }
                             final String _tmpName;
                             if (_stmt.isNull(_columnIndexOfName)) {
                                 _tmpName = null;
                             } else {
-                                _tmpName = _stmt.getString(_columnIndexOfName);
+                                _tmpName = _stmt.getText(_columnIndexOfName);
                             }
                             final String _tmpDeviceGroupName;
                             if (_stmt.isNull(_columnIndexOfDeviceGroupName)) {
                                 _tmpDeviceGroupName = null;
                             } else {
-                                _tmpDeviceGroupName = _stmt.getString(_columnIndexOfDeviceGroupName);
+                                _tmpDeviceGroupName = _stmt.getText(_columnIndexOfDeviceGroupName);
                             }
                             // The arguments follow the entity's constructor order: id, group id,
                             // code, language, name, group name.

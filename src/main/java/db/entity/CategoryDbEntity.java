@@ -1,6 +1,6 @@
 package db.entity;
 
-import N2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.ApiItem;
 
@@ -30,7 +30,7 @@ public final class CategoryDbEntity implements ApiItem {
                             Integer troubleshooting) {
         // categoryId must not be null, because hashCode calls categoryId.hashCode() without a
         // guard. The other four fields may be null.
-        Intrinsics.f(categoryId, "categoryId");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         this.categoryId = categoryId;
         this.parentCategoryId = parentCategoryId;
         this.title = title;

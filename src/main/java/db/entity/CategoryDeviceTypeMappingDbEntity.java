@@ -1,6 +1,6 @@
 package db.entity;
 
-import N2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.ApiItem;
 

@@ -1,6 +1,6 @@
 package db.entity;
 
-import N2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.ApiItem;
 
@@ -41,8 +41,8 @@ public final class CausesAndSolutionDbEntity implements ApiItem {
     public CausesAndSolutionDbEntity(String causesAndSolutionsId, String stateCode, Double deviceGroupId, String cause, String solution, String language, Double sequenceNumber, String articleNumber, String role, Integer couseSolutionId) {
         // causesAndSolutionsId and language must not be null, because hashCode calls hashCode() on
         // both without a guard. The other eight fields may be null.
-        Intrinsics.f(causesAndSolutionsId, "causesAndSolutionsId");
-        Intrinsics.f(language, "language");
+        Intrinsics.checkNotNullParameter(causesAndSolutionsId, "causesAndSolutionsId");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.causesAndSolutionsId = causesAndSolutionsId;
         this.stateCode = stateCode;
         this.deviceGroupId = deviceGroupId;

@@ -1,6 +1,6 @@
 package db.entity;
 
-import N2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike the other entities here, this one does not implement ApiItem.
@@ -26,9 +26,9 @@ public final class StateCodeDbEntity {
                              String deviceGroupName) {
         // stateCodeId, stateCode and language must not be null, because hashCode dereferences all
         // three without a guard. name and deviceGroupName may be null.
-        Intrinsics.f(stateCodeId, "stateCodeId");
-        Intrinsics.f(stateCode, "stateCode");
-        Intrinsics.f(language, "language");
+        Intrinsics.checkNotNullParameter(stateCodeId, "stateCodeId");
+        Intrinsics.checkNotNullParameter(stateCode, "stateCode");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.stateCodeId = stateCodeId;
         this.deviceGroupId = deviceGroupId;
         this.stateCode = stateCode;

@@ -11,8 +11,8 @@ import data.cache.CaseMultiSNCacheDao;
 import data.cache.CaseMultiSNUnfinishedCacheDao;
 import data.cache.TroubleshootSolveCacheDao;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Room database for the three cache tables. The Companion keeps one instance per process.
@@ -25,6 +25,10 @@ public abstract class SosDatabase extends RoomDatabase {
     public abstract TroubleshootSolveCacheDao troubleshootSolveDao();
     public abstract CaseMultiSNCacheDao caseMultiSNDao();
     public abstract CaseMultiSNUnfinishedCacheDao caseMultiSNUnfinishedDao();
+
+    public static SosDatabase getDatabase() {
+        return Companion.getDatabase();
+    }
 
 
     public static final class Companion {
@@ -53,7 +57,7 @@ public abstract class SosDatabase extends RoomDatabase {
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                         INSTANCE = (SosDatabase)
                                 Room.databaseBuilder(applicationContext, SosDatabase.class, "sos_database.db")
-                                        .c()
+                                        .fallbackToDestructiveMigration()
                                         .build();
 
                         // Force Room to actually open the DB

@@ -13,7 +13,7 @@ class SosDatabaseDataSourceImpl {
      * Read once when the instance is created, so a database set up later is never seen. While it
      * is null, every method below does nothing and the getters and Unit? methods return null.
      */
-    private val database = SosDatabase.database
+    private val database = SosDatabase.getDatabase()
 
     // ........................................................................
     // Multi Serial Number Case Table
@@ -45,7 +45,7 @@ class SosDatabaseDataSourceImpl {
         withContext(Dispatchers.IO) {
             // An empty list skips the DAO call entirely.
             if(caseItems.isNotEmpty()) {
-                database?.caseMultiSNDao()?.deleteItems(caseItems)
+                database?.caseMultiSNDao()?.deleteList(caseItems)
             }
         }
     }
@@ -80,7 +80,7 @@ class SosDatabaseDataSourceImpl {
     suspend fun removeMultiSNUnfinishedCaseItems(caseItems: List<CaseMultiSNUnfinishedDbEntity>) {
         withContext(Dispatchers.IO) {
             if(caseItems.isNotEmpty()) {
-                database?.caseMultiSNUnfinishedDao()?.deleteItems(caseItems)
+                database?.caseMultiSNUnfinishedDao()?.deleteList(caseItems)
             }
         }
     }
@@ -115,7 +115,7 @@ class SosDatabaseDataSourceImpl {
     suspend fun removeTroubleshootSolveItems(troubleshootSolveItems: List<TroubleshootSolveDbEntity>) {
         withContext(Dispatchers.IO) {
             if(troubleshootSolveItems.isNotEmpty()) {
-                database?.troubleshootSolveDao()?.deleteItems(troubleshootSolveItems)
+                database?.troubleshootSolveDao()?.deleteList(troubleshootSolveItems)
             }
         }
     }

@@ -14,16 +14,16 @@ import model.TroubleshootStep
 
 class StaDatabaseDataSourceImpl: ProductGroupApi {
 
-    private var database = StaDatabase.getInstance()
+    private val database get() = StaDatabase.getInstance()
 
     /**
      * Null when the database is unavailable; empty when there are no categories.
      */
-    override suspend fun getProductGroups(): List<ProductGroup>? = withContext(Dispatchers.IO) {
+    override suspend fun getProductGroupsSuspend(): List<ProductGroup>? = withContext(Dispatchers.IO) {
         database?.categoryDao?.getCategories()?.map { ProductGroupEntry(it) }?.toList()
     }
 
-    override suspend fun getTroubleshoot(productGroupId: String, stateCode: String): Troubleshoot? = withContext(Dispatchers.IO) {
+    override suspend fun getTroubleshootSuspend(productGroupId: String, stateCode: String): Troubleshoot? = withContext(Dispatchers.IO) {
         // Without a device group for this product group nothing further is queried and the result
         // is null.
         val deviceGroupId = database?.categoryDeviceTypeDao?.findCategoryDeviceType(productGroupId)?.deviceGroupId
@@ -48,12 +48,12 @@ class StaDatabaseDataSourceImpl: ProductGroupApi {
 
         override val steps: List<TroubleshootStep>
             get() = causes.mapNotNullTo(ArrayList()) {
-                val component = SosApplication.instance.component
+                val component = SosApplication.getInstance().component
                 // The cast throws if the stored auth is null or not a UserAuthEntity.
-                val userAuth = component.helper.store.getUserAuth() as UserAuthEntity
+                val userAuth = component.authenticationHandler.authentication.loadUser() as UserAuthEntity
                 val company = userAuth.selectedCompany
                 // With no selected company the role is null, leaving only "Default" causes.
-                val role = company?.companyType
+                val role = company?.userRole
                 // Company types 2 and 3 get every cause, all others only the "Default" ones
                 val requiresAccess =
                     role == 2
