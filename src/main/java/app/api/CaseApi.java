@@ -4,7 +4,7 @@ import api.DetailCallback;
 import api.ListCallback;
 import api.StatusCallback;
 
-import app.caseattachment.CaseAttachment;
+import okhttp3.MultipartBody;
 
 import app.caseentity.CaseCreateMultiSNEntity;
 import app.caseentity.CaseFullMultiSNEntity;
@@ -73,7 +73,7 @@ public interface CaseApi {
   /**
    * The first argument is the app's own case id for a draft, not the submitted case id.
    */
-  void postSaveUnfinishedCaseAttachment(String sosAppCaseId, final CaseAttachment.AttachmentFile attachmentFile,
+  void postSaveUnfinishedCaseAttachment(String sosAppCaseId, final MultipartBody.Part attachmentFile,
                                                StatusCallback callback);
 
   void postSaveUnfinishedCaseMultiSNSupport(CaseCreateMultiSNEntity saveUnfinishedEntity, StatusCallback callback);
@@ -81,7 +81,7 @@ public interface CaseApi {
   void postUnfinishedCachedMultiSNCases(CaseListener caseListener, StatusCallback callback);
 
   void postCaseAttachmentMultiSNSupport(final String caseId,
-                                               final CaseAttachment.AttachmentFile attachmentFile,
+                                               final MultipartBody.Part attachmentFile,
                                                StatusCallback callback);
 
   void postDangerousGoodsEmail(String caseId, DangerousGoodsEmailEntity emailEntity,

@@ -6,9 +6,9 @@ import api.DetailCallback
 import api.DetailResponseCallback
 import api.ListCallback
 import api.ListResponseCallback
-import api.ResultResponseCallback
 import api.StatusCallback
 import api.StatusResponseCallback
+import api.StreamResponseCallback
 import com.galnomex.sos.R
 import com.galnomex.sos.application.SosApplication
 import com.galnomex.sos.domain.cases.CaseListener
@@ -73,6 +73,7 @@ import model.ProductGroup
 import model.Troubleshoot
 import model.TroubleshootResponse
 import okhttp3.CertificatePinner
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
@@ -145,7 +146,7 @@ class ContentDataSource(private val configuration: Configuration) :
             excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC)
         }
 
-        return gsonBuilder.f().create()
+        return gsonBuilder.setLenient().create()
     }
 
     private fun configureOkHttpClient(): OkHttpClient {
@@ -164,7 +165,7 @@ class ContentDataSource(private val configuration: Configuration) :
             // that host fail unless the server's certificate chain matches this hash.
             val certificatePinner: CertificatePinner =
                     CertificatePinner.Builder()
-                            .add(configuration.baseUrl, "sha256/e793c9b02fd8aa13e21c31228accb08119643b749c898964b1746d46c3d4cbd2")
+                            .add(configuration.baseUrl.toHttpUrl().host, "sha256/e793c9b02fd8aa13e21c31228accb08119643b749c898964b1746d46c3d4cbd2")
                             .build()
 
             certificatePinner(certificatePinner)
@@ -189,12 +190,12 @@ class ContentDataSource(private val configuration: Configuration) :
                     .header("Accept-Language", Locale.getDefault().language)
                     .header("Authorization", "Bearer %s".format(authToken))
                     .header("Platform", "2")
-                    .header("PlatformVersion", SosApplication.getInstance().packageManager.getPackageInfo(SosApplication.getInstance().packageName, 0).versionName)
+                    .header("PlatformVersion", SosApplication.getInstance().packageManager.getPackageInfo(SosApplication.getInstance().packageName, 0).versionName!!)
 
                 val newRequest = builder.build()
 
                 // The bearer token is masked so it never reaches the log
-                val loggedHeaders = newRequest.headers().newBuilder().set("Authorization", "Bearer ***").build()
+                val loggedHeaders = newRequest.headers.newBuilder().set("Authorization", "Bearer ***").build()
                 Log.v(TAG, "[intercept] request headers: $loggedHeaders")
 
                 chain.proceed(newRequest)
@@ -233,7 +234,7 @@ class ContentDataSource(private val configuration: Configuration) :
     override fun postRecoveryKey(recoveryKey: RecoveryKeyEntity, callback: StatusCallback) {
         // Unlike most posts here, the result goes through ResultResponseCallback rather than
         // StatusResponseCallback.
-        api.postRecoveryKey(recoveryKey).enqueue(ResultResponseCallback(callback))
+        api.postRecoveryKey(recoveryKey).enqueue(StreamResponseCallback(callback))
     }
 
     override fun postSaveUnfinishedCaseAttachment(caseId: String, file: MultipartBody.Part, callback: StatusCallback) {
@@ -250,7 +251,7 @@ class ContentDataSource(private val configuration: Configuration) :
     }
 
     override fun setOfflineAvailability(offlineAvailability: UserOfflineAvailabilityEntity, callback: StatusCallback) {
-        api.setOfflineAvailability(offlineAvailability).enqueue(ResultResponseCallback(callback))
+        api.setOfflineAvailability(offlineAvailability).enqueue(StreamResponseCallback(callback))
     }
 
     override fun deleteUnfinishedCaseAttachments(itemId: String, attachmentId: String, callback: StatusCallback) {
@@ -295,7 +296,7 @@ class ContentDataSource(private val configuration: Configuration) :
     }
 
     override fun getUnfinishedCases(callback: StatusCallback) {
-        api.getUnfinishedCases().enqueue(ResultResponseCallback(callback))
+        api.getUnfinishedCases().enqueue(StreamResponseCallback(callback))
     }
 
     override fun getProduct(serialNumber: String, callback: DetailCallback<Product>) {
@@ -330,7 +331,7 @@ class ContentDataSource(private val configuration: Configuration) :
     }
 
     override fun postDoC(docEntity: DoCEntity, callback: StatusCallback) {
-        api.postDoC(docEntity).enqueue(ResultResponseCallback(callback))
+        api.postDoC(docEntity).enqueue(StreamResponseCallback(callback))
     }
 
     override fun postCaseClose(caseId: String, callback: StatusCallback) {
@@ -362,7 +363,7 @@ class ContentDataSource(private val configuration: Configuration) :
     }
 
     override fun postSetNewsOverviewAsShown(callback: StatusCallback) {
-        api.postSetNewsOverviewAsShown().enqueue(ResultResponseCallback(callback))
+        api.postSetNewsOverviewAsShown().enqueue(StreamResponseCallback(callback))
     }
 
     override fun deleteUnfinishedCase(itemId: String, callback: StatusCallback) {
@@ -370,14 +371,14 @@ class ContentDataSource(private val configuration: Configuration) :
     }
 
     override fun getCheckIfNewsOverviewExists(callback: StatusCallback) {
-        api.getCheckIfNewsOverviewExists().enqueue(ResultResponseCallback(callback))
+        api.getCheckIfNewsOverviewExists().enqueue(StreamResponseCallback(callback))
     }
 
     fun getTroubleshootSuggestions(
         productGroupId: String,
         stateCode: String,
         stepIndex: String,
-        callback: ListCallback<Any>
+        callback: ListCallback<SparePartEntity>
     ) {
 
         api.getTroubleshootSuggestions(productGroupId, stateCode, stepIndex)
@@ -424,7 +425,7 @@ class ContentDataSource(private val configuration: Configuration) :
         api.getMessageAttachment(messageId).enqueue(DownloadFileCallback(fileName, callback))
     }
 
-    override fun getCaseDetailAttachment(fileName: String, messageId: String, caseId: String, callback: CaseApi.DownloadCallback) {
+    override fun getCaseDetailAttachment(caseId: String, messageId: String, fileName: String, callback: CaseApi.DownloadCallback) {
         api.getCaseDetailAttachment(messageId, caseId).enqueue(DownloadFileCallback(fileName, callback))
     }
 
@@ -438,7 +439,7 @@ class ContentDataSource(private val configuration: Configuration) :
             if (response.isSuccessful && response.body() != null) {
                 // Spaces are stripped from the name before caching, so "Case Report.pdf" is stored
                 // as "CaseReport.pdf".
-                val file = FileUtil.getCachedFileFromDownloadResponse(response.body(), fileName.replace(" ", ""))
+                val file = FileUtil.saveToExternalCache(response.body(), fileName.replace(" ", ""))
                 callback.onFileReceived(file, response.code(), response.message())
             } else {
                 callback.onError(0, "Local error.")
@@ -535,7 +536,7 @@ class ContentDataSource(private val configuration: Configuration) :
 
     /**
      * This callback writes the downloaded archive to dbFilePath. Success is reported only after
-     * FileUtil.saveToFile returns a file.
+     * FileUtil.extractDatabase returns a file name.
      */
     class DownloadDbZipFileCallback(
 
@@ -549,9 +550,9 @@ class ContentDataSource(private val configuration: Configuration) :
         ) {
 
             if (response.isSuccessful && response.body() != null) {
-                val dbFile = FileUtil.saveToFile(response.body(), dbFilePath)
+                val dbFile = FileUtil.extractDatabase(response.body(), dbFilePath)
 
-                // A null result from saveToFile is reported as the same local error as a bad
+                // A null result from extractDatabase is reported as the same local error as a bad
                 // response, so callers cannot tell a failed write from a failed download.
                 if (dbFile != null) {
                     callback.onSuccess(response.code(), response.message())

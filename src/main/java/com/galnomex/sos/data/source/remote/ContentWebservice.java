@@ -43,6 +43,7 @@ import app.caseentity.TroubleshootEntity;
 import entity.TroubleshootSyncEntity;
 import app.caseentity.UserAuthEntity;
 import app.caseentity.UserOfflineAvailabilityEntity;
+import com.galnomex.sos.data.source.remote.models.NotificationCountEntity;
 
 import cases.CaseMessage;
 import cases.CaseSummary;
@@ -196,12 +197,8 @@ public interface ContentWebservice {
     @GET("notifications")
     Call<ApiListResponse2<NotificationEntity>> getNotifications();
 
-    /**
-     * With Object as the type, Gson reads a JSON number as a Double, so a count of 3 arrives as
-     * 3.0.
-     */
     @GET("notifications/unread/count")
-    Call<ApiDetailResponse2<Object>> getNotificationUnreadCount();
+    Call<ApiDetailResponse2<NotificationCountEntity>> getNotificationUnreadCount();
 
     @GET("notifications/{notificationId}")
     Call<ApiDetailResponse2<NotificationEntity>> getNotificationDetail(@Path("notificationId") String notificationId);

@@ -1,28 +1,20 @@
 package com.galnomex.sos.data.source.remote.models
 
-import com.galnomex.sos.data.source.remote.common.GalnomexApiModel
-import com.galnomex.sos.domain.NotificationCountItem
+import api.ApiModel
 import com.google.gson.annotations.SerializedName
+import model.NotificationCount
 
 class NotificationCountEntity(
     @SerializedName("count")
-    var count: Int
-) : GalnomexApiModel(1030),
-    NotificationCountItem {
-
-    override fun itemId(): String {
-        return super.id()
-    }
-
-    override fun itemType(): String {
-        return String.format("%d", super.type())
-    }
+    private var count: Int
+) : ApiModel(1030),
+    NotificationCount {
 
     /**
      * Returns the count as parsed, with no range check, so zero or a negative value passes through
      * unchanged.
      */
-    override fun count(): Int {
+    override fun getCount(): Int {
         return count
     }
 }

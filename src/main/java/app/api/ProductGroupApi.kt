@@ -1,0 +1,15 @@
+package app.api
+
+import app.model.ProductGroup
+import app.model.Troubleshoot
+
+interface ProductGroupApi {
+
+  /**
+   * Kotlin suspend functions: they return the result once the lookup has run. A null result means
+   * no data is available.
+   */
+  suspend fun getProductGroupsSuspend(): List<ProductGroup>?
+
+  suspend fun getTroubleshootSuspend(productGroupId: String, stateCode: String): Troubleshoot?
+}
