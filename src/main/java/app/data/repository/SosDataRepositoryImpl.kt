@@ -440,8 +440,6 @@ class SosDataRepositoryImpl(
         val cases = runBlocking { getOfflineCasesAwaitCoroutine(async { loadOfflineCasesCoroutine().orEmpty() }) }
             .mapNotNull { entity -> CaseFileStore.helper.loadCaseFile(entity.itemId)?.let { entity to it } }
         if (cases.isEmpty()) {
-            TrialDates.resetFirstDate()
-            TrialDates.resetSecondDate()
             callback.onStatusResult(UpToDateResult())
             return
         }
@@ -476,7 +474,6 @@ class SosDataRepositoryImpl(
         val cases = runBlocking { postUnfinishedCasesAwaitCoroutine(async { loadUnfinishedCasesCoroutine().orEmpty() }) }
             .mapNotNull { entity -> markUnfinishedCaseCoroutine(entity)?.let { entity to it } }
         if (cases.isEmpty()) {
-            TrialDates.resetThirdDate()
             callback.onStatusResult(UnfinishedUpToDateResponse())
             return
         }
