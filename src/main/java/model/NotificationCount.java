@@ -3,4 +3,5 @@ package model;
 import api.ApiItem;
 
 public interface NotificationCount extends ApiItem {
+    int getCount();
 }

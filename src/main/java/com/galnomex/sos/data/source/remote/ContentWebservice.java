@@ -32,7 +32,6 @@ import app.caseentity.ManualsEntity;
 import app.caseentity.ManualsFiltersEntity;
 import app.caseentity.MessageEntity;
 import app.caseentity.NamedCodeEntity;
-import app.caseentity.NotificationCountEntity;
 import app.caseentity.NotificationEntity;
 import app.caseentity.ProductEntity;
 import app.caseentity.ProductGroupEntity;
@@ -44,6 +43,7 @@ import app.caseentity.TroubleshootEntity;
 import app.caseentity.TroubleshootSyncEntity;
 import app.caseentity.UserAuthEntity;
 import app.caseentity.UserOfflineAvailabilityEntity;
+import com.galnomex.sos.data.source.remote.models.NotificationCountEntity;
 
 import model.CaseMessage;
 import model.CaseSummary;
