@@ -519,7 +519,7 @@ class SosDataRepositoryImpl(
     override fun getNotifications(callback: ListCallback<Notification>) =
         contentDataSource.getNotifications(list(callback))
 
-    override fun getNotificationUnreadCount(callback: DetailCallback<NotificationUnreadCount>) =
+    override fun getNotificationUnreadCount(callback: DetailCallback<NotificationCount>) =
         contentDataSource.getNotificationUnreadCount(detail(callback))
 
     override fun getNotificationDetail(sosId: String, callback: DetailCallback<Notification>) =
