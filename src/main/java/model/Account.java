@@ -1,8 +1,9 @@
 package model;
 
 import api.ApiItem;
+import com.melvitra.support.authentication.UserAuthData;
 
-public interface Account extends ApiItem {
+public interface Account extends ApiItem, UserAuthData {
     String getUserToken();
     boolean isDocAccepted();
     boolean isSpecialDocHandling();

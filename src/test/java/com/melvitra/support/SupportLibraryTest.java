@@ -33,7 +33,7 @@ public class SupportLibraryTest {
         final String id;
         User(String id) { this.id = id; }
         @Override public String getUserId() { return id; }
-        @Override public String getUserName() { return id; }
+        @Override public String getUserToken() { return id; }
     }
 
     private static UserAuthenticationHandler<User> handler() {

@@ -11,8 +11,8 @@ public interface UserAuthData {
     String getUserId();
 
     /**
-     * @return user display name
+     * @return the user's access token
      */
-    String getUserName();
+    String getUserToken();
 
 }
