@@ -1,0 +1,5 @@
+package com.github.javiersantos.piracychecker.enums;
+
+public enum PiracyCheckerError {
+    NOT_LICENSED
+}

@@ -1,0 +1,4 @@
+package com.github.javiersantos.piracychecker.enums;
+
+public final class PirateApp {
+}
