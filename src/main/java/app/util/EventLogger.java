@@ -37,6 +37,29 @@ public class EventLogger {
     logEventWithParams(category, action, null);
   }
 
+  /**
+   * The names the screens call: each is one of the three methods around it.
+   */
+  public void trackEvent(String category, String action) {
+    logEvent(category, action);
+  }
+
+  public void trackEvent(String category, String action, String label) {
+    logEventWithLabel(category, action, label);
+  }
+
+  public void trackEvent(String category, String action, Map<String, String> params) {
+    logEventWithParams(category, action, params);
+  }
+
+  public void track(String category, String action) {
+    logEvent(category, action);
+  }
+
+  public void trackScreen(String category, String action) {
+    logEvent(category, action);
+  }
+
   public void logEventWithLabel(String category, String action, String label) {
     // An empty or null label leaves the map empty, so no LABEL parameter is sent and the log line
     // still ends in "{}".

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.feature.cases.CaseOverviewFragment;
 import com.galnomex.sos.feature.cases.detailoverview.CaseDetailOverviewActivity;
@@ -33,15 +34,13 @@ import api.DetailCallback;
 
 import app.caseentity.UserAuthEntity;
 
-import app.ui.HostActivity;
+import manuals.SessionState;
 
 import model.Account;
 
-import session.SessionState;
-
-public final class MainActivity extends HostActivity {
+public final class MainActivity extends GalnomexActivity {
    public BottomSheetBehavior bottomSheetBehavior;
-   @BindView
+   @BindView(2131362076)
    protected LinearLayout containerSheet;
    public CaseOverviewFragment caseOverviewFragment;
    public DeviceDataFragment deviceDataFragment;
@@ -51,9 +50,9 @@ public final class MainActivity extends HostActivity {
    public boolean sheetInitialized = false;
    public SessionState sessionState;
    public TroubleshootFragment troubleshootFragment;
-   @BindView
+   @BindView(2131362373)
    protected BottomNavigationView bottomNavigationView;
-   @BindView
+   @BindView(2131362622)
    protected View systemNavigationBarMargin;
    public Account currentUser = null;
    public boolean authLoginExtra = false;
@@ -130,10 +129,10 @@ public final class MainActivity extends HostActivity {
 
    public final void initBottomSheetBehavior() {
       this.bottomSheetBehavior = BottomSheetBehavior.from(this.containerSheet);
-      this.bottomSheetBehavior.R0(true);
-      this.bottomSheetBehavior.M0(false);
-      this.bottomSheetBehavior.Y0(true);
-      this.bottomSheetBehavior.b(3);
+      this.bottomSheetBehavior.setHideable(true);
+      this.bottomSheetBehavior.setDraggable(false);
+      this.bottomSheetBehavior.setSkipCollapsed(true);
+      this.bottomSheetBehavior.setState(3);
    }
 
    public final boolean onBottomNavItemSelected(MenuItem item) {
@@ -190,17 +189,17 @@ public final class MainActivity extends HostActivity {
 
    public final void showFragment(Fragment fragment, int containerId, boolean addToBackStack) {
       try {
-         FragmentTransaction transaction = this.getSupportFragmentManager().n();
+         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
          // The fragment's simple class name is used as its tag.
-         transaction.r(containerId, fragment, fragment.getClass().getSimpleName());
+         transaction.replace(containerId, fragment, fragment.getClass().getSimpleName());
          if (addToBackStack) {
-            transaction.g(fragment.D2());
+            transaction.addToBackStack(fragment.getTag());
          }
 
-         // j() is called only while the activity is not destroyed. Any exception is logged and
+         // commit() is called only while the activity is not destroyed. Any exception is logged and
          // swallowed, so a failed swap leaves the current fragment showing.
          if (!this.isDestroyed()) {
-            transaction.j();
+            transaction.commit();
             return;
          }
       } catch (Exception e) {
@@ -282,10 +281,10 @@ public final class MainActivity extends HostActivity {
          this.initBottomSheetBehavior();
       }
 
-      // currentUser changes only when every link of the account chain is non-null, and
-      // authLoginExtra is then cleared.
-      if (SosApplication.getInstance().getComponent().getAccountStore() != null && SosApplication.getInstance().getComponent().getAccountStore().getCurrentAccount() != null && SosApplication.getInstance().getComponent().getAccountStore().getCurrentAccount().getData() != null && ((UserAuthEntity)SosApplication.getInstance().getComponent().getAccountStore().getCurrentAccount().getData()).getUserData() != null) {
-         this.currentUser = (Account)SosApplication.getInstance().getComponent().getAccountStore().getCurrentAccount().getData();
+      // currentUser changes only when a user is stored, and authLoginExtra is then cleared.
+      UserAuthEntity session = SosApplication.getInstance().getSession();
+      if (session != null) {
+         this.currentUser = session;
          if (this.authLoginExtra) {
             this.authLoginExtra = false;
          }

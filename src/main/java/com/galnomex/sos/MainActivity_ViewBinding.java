@@ -13,8 +13,18 @@ public final class MainActivity_ViewBinding implements Unbinder {
 
    public MainActivity_ViewBinding(MainActivity target, View source) {
       this.target = target;
-      target.containerSheet = Utils.c(source, 2131362076, "field 'containerSheet'", LinearLayout.class);
-      target.bottomNavigationView = Utils.c(source, 2131362373, "field 'bottomNavigationView'", BottomNavigationView.class);
+      target.containerSheet = Utils.findRequiredViewAsType(source, 2131362076, "field 'containerSheet'", LinearLayout.class);
+      target.bottomNavigationView = Utils.findRequiredViewAsType(source, 2131362373, "field 'bottomNavigationView'", BottomNavigationView.class);
       target.systemNavigationBarMargin = Utils.findRequiredView(source, 2131362622, "field 'systemNavigationBarMargin'");
+   }
+
+   @Override
+   public void unbind() {
+      MainActivity target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+      target.containerSheet = null;
+      target.bottomNavigationView = null;
+      target.systemNavigationBarMargin = null;
    }
 }

@@ -14,6 +14,12 @@ import com.melvitra.support.application.navigation.UiNavigator;
  */
 public interface INavigator extends UiNavigator {
 
+    void startActivity(Class<?> activity, @Nullable Bundle bundle);
+
+    void showCustomTab(String url);
+
+    void finish();
+
     void showBottomSheet(final DialogFragment fragment);
 
     void showBottomSheet(final AppCompatDialogFragment fragment);

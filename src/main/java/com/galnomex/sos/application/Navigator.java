@@ -17,12 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.galnomex.sos.R;
-import com.galnomex.sos.data.source.remote.models.UserAuthEntity;
 import com.galnomex.sos.feature.authentication.AuthenticationActivity;
 import com.galnomex.sos.feature.select_company.SelectCompanyActivity;
 
 /**
- * Holds only the most recently set activity, and every call acts on it. setActivity must run
+ * Holds only the most recently set activity, and every call acts on it. setCurrentActivity must run
  * before any navigation and again whenever another activity becomes current.
  */
 public class Navigator implements INavigator {
@@ -33,13 +32,12 @@ public class Navigator implements INavigator {
     private GalnomexActivity curActivity;
 
     @Override
-    public void setActivity(@NonNull AppCompatActivity appCompatActivity) {
+    public void setCurrentActivity(@NonNull AppCompatActivity appCompatActivity) {
         // Throws ClassCastException if the activity does not extend GalnomexActivity.
         curActivity = (GalnomexActivity) appCompatActivity;
 
     }
 
-    @Override
     public void showFragment(Fragment fragment, int container, boolean addToBackStack, boolean animation) {
         checkIsActivitySet();
 
@@ -63,7 +61,6 @@ public class Navigator implements INavigator {
             fragmentTransaction.commit();
     }
 
-    @Override
     public void addFragment(Fragment fragment, int container, boolean addToBackStack, boolean animation) {
         checkIsActivitySet();
 
@@ -83,7 +80,6 @@ public class Navigator implements INavigator {
     /**
      * Fails fast with a clear message instead of a NullPointerException deeper inside a call.
      */
-    @Override
     public void checkIsActivitySet() {
         if (curActivity == null) {
             Log.e(TAG, "Current activity is null, try to set it in Activity.onCreate!");
@@ -105,12 +101,21 @@ public class Navigator implements INavigator {
     }
 
     @Override
+    public void openActivity(Class<?> activity, @Nullable Bundle bundle) {
+        startActivity(activity, bundle);
+    }
+
+    @Override
     public void finish() {
         checkIsActivitySet();
         curActivity.finish();
     }
 
     @Override
+    public void navigateBack() {
+        finish();
+    }
+
     public void showDialog(final DialogFragment fragment) {
         checkIsActivitySet();
         fragment.show(curActivity.getSupportFragmentManager().beginTransaction(), fragment.getTag());
@@ -135,6 +140,11 @@ public class Navigator implements INavigator {
     }
 
     @Override
+    public void openUrl(String url) {
+        showCustomTab(url);
+    }
+
+    @Override
     public void showFileInGoogleDrive(String pdfUrl) {
         checkIsActivitySet();
 
@@ -145,7 +155,6 @@ public class Navigator implements INavigator {
         customTabsIntent.launchUrl(curActivity, Uri.parse(url));
     }
 
-    @Override
     public void gotoSettings() {
         checkIsActivitySet();
 
@@ -211,7 +220,7 @@ public class Navigator implements INavigator {
                     public void onClick(DialogInterface dialog, int which) {
                         // Falls back to an empty id when there is no user data or no selected
                         // company.
-                        String selectedCompanyId = SosApplication.get().data().userAuthHandler().userAuthentication().userData() != null && ((UserAuthEntity) SosApplication.get().data().userAuthHandler().userAuthentication().userData()).selectedCompany() != null ? ((UserAuthEntity) SosApplication.get().data().userAuthHandler().userAuthentication().userData()).selectedCompany().itemId() : "";
+                        String selectedCompanyId = SosApplication.getInstance().getSession() != null && SosApplication.getInstance().getSession().getSelectedCompany() != null ? SosApplication.getInstance().getSession().getSelectedCompany().getId() : "";
 
                         Bundle bundle = new Bundle();
                         bundle.putString("key-selected-company-id", selectedCompanyId);

@@ -11,9 +11,6 @@ import com.google.firebase.FirebaseApp;
 import app.caseentity.UserAuthEntity;
 import app.data.repository.DataRepository;
 import repository.RepositoryFactory;
-import app.ui.AppNavigator;
-import app.ui.SosLifecycleObserver;
-import app.ui.SosNavigator;
 import app.util.EventLogger;
 import app.util.TabletDetector;
 
@@ -23,7 +20,7 @@ public final class SosApplication extends Application {
 
     public DataRepository component;
     public EventLogger helper;
-    public AppNavigator store;
+    public INavigator store;
 
     public MainActivity mainActivity;
     public TabletDetector notifier;
@@ -52,8 +49,8 @@ public final class SosApplication extends Application {
      */
     public UserAuthEntity getSession() {
         try {
-            return getInstance().getComponent().getUserRepository().getUserState().hasValue()
-                    ? (UserAuthEntity) getComponent().getUserRepository().getUserState().getValue()
+            return getInstance().getComponent().getAuthenticationHandler().getAuthentication().hasStoredUser()
+                    ? getComponent().getAuthenticationHandler().getAuthentication().loadUser()
                     : null;
         } catch (Exception e) {
             return null;
@@ -68,7 +65,7 @@ public final class SosApplication extends Application {
         return mainActivity;
     }
 
-    public AppNavigator getStore() {
+    public INavigator getStore() {
         return this.store;
     }
 
@@ -92,12 +89,9 @@ public final class SosApplication extends Application {
         System.loadLibrary("sqlcipher");
 
         component = RepositoryFactory.INSTANCE.create(this);
-        store = new SosNavigator();
+        store = new Navigator();
         // Built after the repository because it takes the user repository from it.
-        lifecycleObserver = new SosLifecycleObserver(
-                component.getUserRepository(),
-                getApplicationContext()
-        );
+        lifecycleObserver = new SosLifecycleObserver(component.getAuthenticationHandler());
         // Registered on the process lifecycle, so it sees the whole app moving between foreground
         // and background, not one activity.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);

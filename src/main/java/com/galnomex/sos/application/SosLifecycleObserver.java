@@ -8,12 +8,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.galnomex.sos.data.source.local.SharedPrefHelper;
-import com.galnomex.sos.data.source.remote.models.UserAuthEntity;
 import com.galnomex.sos.domain.profile.GetAccount;
 import com.melvitra.support.authentication.UserAuthenticationHandler;
 import com.melvitra.support.domain.UseCase;
 import com.melvitra.support.domain.UseCaseHandler;
+
+import app.caseentity.UserAuthEntity;
+import app.feature.flags.SosPreferences;
 
 /**
  * Reloads the account through GetAccount to refresh the token. Each observer slot holds one
@@ -56,7 +57,7 @@ public class SosLifecycleObserver implements DefaultLifecycleObserver {
     public void onCreate(@NonNull LifecycleOwner owner) {
         Log.v(TAG, "[onCreate]");
 
-        boolean isLoggedIn = userAuthenticationHandler.userAuthentication().isLoggedIn();
+        boolean isLoggedIn = userAuthenticationHandler.getAuthentication().hasStoredUser();
 
         refreshingFromAppStart = isLoggedIn;
         Log.v(TAG, "[onCreate] user is logged in: " + refreshingFromAppStart);
@@ -68,13 +69,13 @@ public class SosLifecycleObserver implements DefaultLifecycleObserver {
 
         // Skips the refresh when it is left to app start or a presenter, or when the user is
         // logged out.
-        if (refreshingFromAppStart || refreshFromPresenter || !userAuthenticationHandler.userAuthentication().isLoggedIn()) return;
+        if (refreshingFromAppStart || refreshFromPresenter || !userAuthenticationHandler.getAuthentication().hasStoredUser()) return;
 
         Log.d(TAG, String.format("[onResume] do a refresh! Appstart: %b, Presenter: %b, Logged In: %b",
-                refreshingFromAppStart, refreshFromPresenter, userAuthenticationHandler.userAuthentication().isLoggedIn()));
+                refreshingFromAppStart, refreshFromPresenter, userAuthenticationHandler.getAuthentication().hasStoredUser()));
 
-        // Refreshes only when SharedPrefHelper reports that one is due.
-        if (SharedPrefHelper.Companion.userNeedsRefresh())
+        // Refreshes only when SosPreferences reports that one is due.
+        if (SosPreferences.Companion.shouldRefresh())
             performRefresh();
 
     }
@@ -100,7 +101,7 @@ public class SosLifecycleObserver implements DefaultLifecycleObserver {
 
         // When the user is logged out, the observer fails at once and no request is made. The
         // observer is kept and isRefreshingToken is left unchanged.
-        if (!userAuthenticationHandler.userAuthentication().isLoggedIn()) {
+        if (!userAuthenticationHandler.getAuthentication().hasStoredUser()) {
 
             if (refreshingObserver != null)
                 refreshingObserver.onRefreshFailed();
@@ -142,7 +143,7 @@ public class SosLifecycleObserver implements DefaultLifecycleObserver {
                 // Only 401 and 412 end the session; other errors just fail the observer.
                 if (response.code == 401 || response.code == 412) {
                     Log.v(TAG, "[GetAccount.onError] logout!");
-                    userAuthenticationHandler.userAuthentication().logout(true);
+                    userAuthenticationHandler.getAuthentication().logout(true);
                 }
 
                 Log.v(TAG, "[GetAccount.onError] code: " + response.code + ", message: " + response.message);

@@ -1,7 +1,5 @@
 package com.galnomex.sos.startup;
 
-import U2.r_2;
-
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -11,17 +9,20 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 
 import butterknife.ButterKnife;
 
 import com.galnomex.sos.MainActivity;
 import com.galnomex.sos.R;
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.feature.appUpdate.AppUpdateActivity;
 import com.galnomex.sos.feature.authentication.AuthenticationActivity;
 import com.github.javiersantos.piracychecker.ExtensionsKt;
+import com.github.javiersantos.piracychecker.InstallerSource;
+import com.github.javiersantos.piracychecker.InstallerUtils;
 import com.github.javiersantos.piracychecker.PiracyChecker;
 import com.github.javiersantos.piracychecker.callbacks.PiracyCheckerCallback;
 import com.github.javiersantos.piracychecker.enums.PiracyCheckerError;
@@ -29,18 +30,13 @@ import com.github.javiersantos.piracychecker.enums.PirateApp;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import app.ui.HostActivity;
-
-import t2.InstallerSource;
-import t2.InstallerUtils;
-
-import y2.Unit;
+import kotlin.Unit;
 
 /**
  * Splash screen. Each resume runs the installer and piracy check, then the presenter picks the
  * update, authentication or main screen. Every path, including failure, finishes this activity.
  */
-public final class StartupActivity extends HostActivity implements StartupContract.View {
+public final class StartupActivity extends GalnomexActivity implements StartupContract.View {
 
 	private static final String TAG = "StartupActivity";
 
@@ -78,8 +74,8 @@ public final class StartupActivity extends HostActivity implements StartupContra
 			var versionName = info.versionName;
 			// Development and test builds skip the piracy check
 			if (versionName != null &&
-					(r_2.K(versionName, "DEV-", false, 2, null) ||
-							r_2.K(versionName, "TEST-", false, 2, null)))
+					(versionName.startsWith("DEV-") ||
+							versionName.startsWith("TEST-")))
 			{
 				// This early return also skips the installer-source check, so these builds start
 				// wherever they were installed from.
@@ -89,11 +85,11 @@ public final class StartupActivity extends HostActivity implements StartupContra
 
 			ExtensionsKt.piracyChecker(this, checker ->
 			{
-				PiracyChecker.x(checker, false, 1, null);
-				checker.l("sosfronius", "app_unauthorized");
-				PiracyChecker.v(checker, false, 1, null);
-				checker.r(false);
-				PiracyChecker.t(checker, false, 1, null);
+				checker.enableUnauthorizedAppsCheck();
+				checker.blockIfUnauthorizedAppUninstalled("sosfronius", "app_unauthorized");
+				checker.enableStoresCheck();
+				checker.enableEmulatorCheck(false);
+				checker.enableFoldersCheck();
 				return Unit.INSTANCE;
 			})
 					.callback(new PiracyCheckerCallback() {
@@ -111,7 +107,7 @@ public final class StartupActivity extends HostActivity implements StartupContra
 							StartupActivity.this.finish();
 						}
 					})
-					.B();
+					.start();
 		} catch (PackageManager.NameNotFoundException e) {
 			// If the app's own package cannot be resolved, startup stops here.
 			e.printStackTrace();
@@ -125,16 +121,16 @@ public final class StartupActivity extends HostActivity implements StartupContra
 		setContentView(R.layout.activity_startup);
 		super.onCreate(bundle);
 		ButterKnife.bind(this);
-		SosApplication.getInstance().getStore().inject(this);
+		SosApplication.getInstance().getStore().setCurrentActivity(this);
 		this.mAppUpdateManager = AppUpdateManagerFactory.create(this.getApplicationContext());
 
 		StartupActivity activity = this;
 
-		var onBackPressedDispatcher = this.getOnBackPressedDispatcher();
-		OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, it ->
-		{
-			activity.handleBackPress();
-			return Unit.INSTANCE;
+		this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+			@Override
+			public void handleOnBackPressed() {
+				activity.handleBackPress();
+			}
 		});
 
 		// On API 33 and above, a second platform-level callback is added. Both routes end in
@@ -148,7 +144,7 @@ public final class StartupActivity extends HostActivity implements StartupContra
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		ExtensionsKt.piracyChecker(this, checker -> Unit.INSTANCE).n();
+		ExtensionsKt.piracyChecker(this, checker -> Unit.INSTANCE).destroy();
 	}
 
 	@Override
@@ -222,14 +218,14 @@ public final class StartupActivity extends HostActivity implements StartupContra
 		// screen.
 		StartupActivity activity = this;
 		(new AlertDialog.Builder(this))
-				.i(this.getString(R.string.startup_error_msg))
-				.d(false)
-				.m(this.getString(R.string.ok),
+				.setMessage(this.getString(R.string.startup_error_msg))
+				.setCancelable(false)
+				.setPositiveButton(this.getString(R.string.ok),
 						(dialog, which) ->
 				{
 					activity.finish();
 				})
-				.a().show();
+				.create().show();
 	}
 
 

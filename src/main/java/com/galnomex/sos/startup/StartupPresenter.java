@@ -4,9 +4,8 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.galnomex.sos.application.SosApplication;
+import com.galnomex.sos.application.SosLifecycleObserver;
 import com.google.android.play.core.appupdate.AppUpdateManager;
-
-import app.ui.SosLifecycleObserver;
 
 import app.util.NetworkUtil;
 
@@ -38,7 +37,7 @@ public final class StartupPresenter implements StartupContract.Presenter {
 			mAppUpdateManager.getAppUpdateInfo()
 					.addOnSuccessListener(appUpdateInfo ->
 					{
-						if (appUpdateInfo.b() == 2) {
+						if (appUpdateInfo.updateAvailability() == 2) {
 							if (view != null) {
 								view.proceedToAppUpdate();
 							}
@@ -66,7 +65,7 @@ public final class StartupPresenter implements StartupContract.Presenter {
 	 */
 	private void loginProcess() {
 		if (NetworkUtil.isOnline()) {
-			SosApplication.getInstance().getLifecycleObserver().setRefreshListener(new SosLifecycleObserver.RefreshListener() {
+			SosApplication.getInstance().getLifecycleObserver().addRefreshingObserver(new SosLifecycleObserver.TokenRefreshingObserver() {
 				@Override
 				public void onRefreshFailed() {
 					if (view != null) {
@@ -82,7 +81,7 @@ public final class StartupPresenter implements StartupContract.Presenter {
 				}
 			});
 			SosApplication.getInstance().getLifecycleObserver().performRefresh();
-		} else if (SosApplication.getInstance().getComponent().getRepository().getSessionStore().hasSession()) {
+		} else if (SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().hasStoredUser()) {
 			Log.v(TAG, "[offline]");
 			if (view != null) {
 				view.proceedToMain();

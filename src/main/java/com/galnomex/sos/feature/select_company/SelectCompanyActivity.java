@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.widgets.EmptyView;
 
@@ -29,7 +30,6 @@ import app.company.CompanyItem;
 import app.company.SelectCompanyPresenter;
 import app.company.SelectCompanyPresenterImpl;
 import app.company.SelectCompanyView;
-import app.ui.HostActivity;
 import app.util.DisplayUtil;
 
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
  * Company picker screen. It shows the list from the presenter and forwards taps, back and up to
  * it.
  */
-public class SelectCompanyActivity extends HostActivity implements SelectCompanyView, SelectCompanyAdapter.CompanySelectListener {
+public class SelectCompanyActivity extends GalnomexActivity implements SelectCompanyView, SelectCompanyAdapter.CompanySelectListener {
 
     public final SelectCompanyPresenter presenter = new SelectCompanyPresenterImpl();
 
@@ -47,15 +47,15 @@ public class SelectCompanyActivity extends HostActivity implements SelectCompany
      */
     public boolean listEmpty = false;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.list_companies)
     RecyclerView listCompanies;
-    @BindView
+    @BindView(R.id.status_bar_margin)
     protected View statusBarMargin;
-    @BindView
+    @BindView(R.id.view_progress)
     FrameLayout viewProgress;
-    @BindView
+    @BindView(R.id.content_empty_view)
     EmptyView emptyView;
 
     public SelectCompanyAdapter adapter;
@@ -122,8 +122,8 @@ public class SelectCompanyActivity extends HostActivity implements SelectCompany
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(getString(R.string.select_servicecompany));
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle(getString(R.string.select_servicecompany));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void setupRecyclerView() {
@@ -159,11 +159,11 @@ public class SelectCompanyActivity extends HostActivity implements SelectCompany
         SosApplication.getInstance().getComponent().reset();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.o(getString(R.string.error_problem_occured));
-        builder.d(false);
-        builder.p(getLayoutInflater().inflate(R.layout.dialog_loading_error_content, null));
-        builder.m(getString(R.string.error_OK), this::onErrorDialogOk);
-        builder.a().show();
+        builder.setTitle(getString(R.string.error_problem_occured));
+        builder.setCancelable(false);
+        builder.setView(getLayoutInflater().inflate(R.layout.dialog_loading_error_content, null));
+        builder.setPositiveButton(getString(R.string.error_OK), this::onErrorDialogOk);
+        builder.create().show();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class SelectCompanyActivity extends HostActivity implements SelectCompany
     }
 
     @Override
-    public void clearSession() { SosApplication.getInstance().getStore().clear(); }
+    public void clearSession() { SosApplication.getInstance().getStore().finishAffinity(); }
 
     @Override
     public void onCompanySelected(CompanyItem company) { presenter.selectCompany(company); }

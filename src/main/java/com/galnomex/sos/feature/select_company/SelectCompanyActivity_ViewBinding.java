@@ -20,12 +20,24 @@ public class SelectCompanyActivity_ViewBinding implements Unbinder {
 
     public SelectCompanyActivity_ViewBinding(SelectCompanyActivity selectCompanyActivity, View view) {
         this.target = selectCompanyActivity;
-        selectCompanyActivity.toolbar = Utils.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        selectCompanyActivity.listCompanies = Utils.c(view, R.id.list_companies, "field 'listCompanies'", RecyclerView.class);
+        selectCompanyActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        selectCompanyActivity.listCompanies = Utils.findRequiredViewAsType(view, R.id.list_companies, "field 'listCompanies'", RecyclerView.class);
         // statusBarMargin is a plain View, so it is looked up without a type. ButterKnife throws
         // here if the layout lacks the id.
         selectCompanyActivity.statusBarMargin = Utils.findRequiredView(view, R.id.status_bar_margin, "field 'statusBarMargin'");
-        selectCompanyActivity.viewProgress = Utils.c(view, R.id.view_progress, "field 'viewProgress'", FrameLayout.class);
-        selectCompanyActivity.emptyView = Utils.c(view, R.id.content_empty_view, "field 'emptyView'", EmptyView.class);
+        selectCompanyActivity.viewProgress = Utils.findRequiredViewAsType(view, R.id.view_progress, "field 'viewProgress'", FrameLayout.class);
+        selectCompanyActivity.emptyView = Utils.findRequiredViewAsType(view, R.id.content_empty_view, "field 'emptyView'", EmptyView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SelectCompanyActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.toolbar = null;
+        target.listCompanies = null;
+        target.statusBarMargin = null;
+        target.viewProgress = null;
+        target.emptyView = null;
     }
 }

@@ -19,9 +19,9 @@ public final class SelectCompanyAdapter$SelectedCompanyViewHolder_ViewBinding im
 
     public SelectCompanyAdapter$SelectedCompanyViewHolder_ViewBinding(SelectCompanyAdapter.SelectedCompanyViewHolder selectedCompanyViewHolder, View view) {
         this.target = selectedCompanyViewHolder;
-        selectedCompanyViewHolder.outCompanyName = Utils.c(view, R.id.out_company_name, "field 'outCompanyName'", TextView.class);
-        selectedCompanyViewHolder.outCompanyAddress = Utils.c(view, R.id.out_company_address, "field 'outCompanyAddress'", TextView.class);
-        selectedCompanyViewHolder.imageCompanyChecked = Utils.c(view, R.id.image_company_checked, "field 'imageCompanyChecked'", ImageView.class);
+        selectedCompanyViewHolder.outCompanyName = Utils.findRequiredViewAsType(view, R.id.out_company_name, "field 'outCompanyName'", TextView.class);
+        selectedCompanyViewHolder.outCompanyAddress = Utils.findRequiredViewAsType(view, R.id.out_company_address, "field 'outCompanyAddress'", TextView.class);
+        selectedCompanyViewHolder.imageCompanyChecked = Utils.findRequiredViewAsType(view, R.id.image_company_checked, "field 'imageCompanyChecked'", ImageView.class);
         // The tap target is the R.id.button_item view, not the whole item view. The layout must
         // contain that id.
         View viewB = Utils.findRequiredView(view, R.id.button_item, "method 'onClickedCompany'");
@@ -34,5 +34,17 @@ public final class SelectCompanyAdapter$SelectedCompanyViewHolder_ViewBinding im
                 selectedCompanyViewHolder.onClickedCompany();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        SelectCompanyAdapter.SelectedCompanyViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.outCompanyName = null;
+        target.outCompanyAddress = null;
+        target.imageCompanyChecked = null;
+        view.setOnClickListener(null);
+        view = null;
     }
 }

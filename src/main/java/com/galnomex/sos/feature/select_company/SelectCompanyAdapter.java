@@ -62,11 +62,11 @@ public class SelectCompanyAdapter extends RecyclerView.Adapter<SelectCompanyAdap
 
     public static final class SelectedCompanyViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.out_company_name)
         TextView outCompanyName;
-        @BindView
+        @BindView(R.id.out_company_address)
         TextView outCompanyAddress;
-        @BindView
+        @BindView(R.id.image_company_checked)
         ImageView imageCompanyChecked;
         public CompanyItem company;
         public final CompanySelectListener listener;
@@ -83,7 +83,7 @@ public class SelectCompanyAdapter extends RecyclerView.Adapter<SelectCompanyAdap
          */
         public void bind(CompanyItem company) {
             this.company = company;
-            outCompanyName.setText(company.getCompany().getName());
+            outCompanyName.setText(company.getCompany().getTitle());
             outCompanyAddress.setText(StringUtil.formatAddress(this.company.getCompany().getAddress()));
 
             // Selected text views can take their selected-state styling from the layout.
@@ -93,7 +93,7 @@ public class SelectCompanyAdapter extends RecyclerView.Adapter<SelectCompanyAdap
             imageCompanyChecked.setVisibility(company.isSelected() ? View.VISIBLE : View.INVISIBLE);
         }
 
-        @OnClick
+        @OnClick(R.id.button_item)
         public void onClickedCompany() { listener.onCompanySelected(company); }
     }
 }

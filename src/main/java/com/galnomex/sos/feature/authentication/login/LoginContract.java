@@ -8,7 +8,7 @@ import com.melvitra.support.architecture.BaseView;
 /**
  * MVP contract between the login screen and its presenter.
  */
-interface LoginContract
+public interface LoginContract
 {
     interface View extends BaseView<LoginContract.Presenter>
     {

@@ -19,14 +19,14 @@ import com.melvitra.support.domain.UseCaseHandler;
  * Keeps the typed email and password and drives the login screen. Every view call is guarded
  * because the view can be dropped while a use case is still running.
  */
-class LoginPresenter implements LoginContract.Presenter
+public class LoginPresenter implements LoginContract.Presenter
 {
     private final INavigator navigator;
     private LoginContract.View view;
     private String email;
     private String password;
 
-    LoginPresenter(INavigator navigator)
+    public LoginPresenter(INavigator navigator)
     {
         this.navigator = navigator;
     }
@@ -48,7 +48,7 @@ class LoginPresenter implements LoginContract.Presenter
     {
         // Open Terms URL in separate browser
         Intent browserIntent = new Intent(Intent.ACTION_VIEW,
-                                          Uri.parse(SosApplication.get()
+                                          Uri.parse(SosApplication.getInstance()
                                                                   .getString(R.string.url_terms_conditions)));
         navigator.startIntent(browserIntent);
     }
@@ -57,7 +57,7 @@ class LoginPresenter implements LoginContract.Presenter
     public void openPrivacy()
     {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW,
-                                          Uri.parse(SosApplication.get()
+                                          Uri.parse(SosApplication.getInstance()
                                                                   .getString(R.string.url_data_privacy)));
         navigator.startIntent(browserIntent);
     }

@@ -1,6 +1,6 @@
 package com.galnomex.sos.feature.select_company.observer;
 
-import com.galnomex.sos.domain.CompanyItem;
+import model.Company;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,12 +43,12 @@ public class CompanyOberservableSingleton implements CompanyObservable {
     }
 
     @Override
-    public void notifyObservers(CompanyItem companyItem) {
+    public void notifyObservers(Company company) {
         for (WeakReference<CompanyObserver> reference : observerList) {
             CompanyObserver observer = reference.get();
             // Null means the observer was garbage collected without being removed.
             if (observer != null) {
-                observer.update(companyItem);
+                observer.update(company);
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.galnomex.sos.feature.select_company.observer;
 
-import com.galnomex.sos.domain.CompanyItem;
+import model.Company;
 
 /**
- * Contract for broadcasting a changed CompanyItem to registered observers; how observers are held
+ * Contract for broadcasting a changed company to registered observers; how observers are held
  * is up to the implementation.
  */
 public interface CompanyObservable {
@@ -26,7 +26,7 @@ public interface CompanyObservable {
 
     /**
      * notifies all observers when something has changed
-     * @param companyItem object that has changed
+     * @param company object that has changed
      */
-    void notifyObservers(CompanyItem companyItem);
+    void notifyObservers(Company company);
 }

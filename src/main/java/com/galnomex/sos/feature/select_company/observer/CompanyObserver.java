@@ -1,10 +1,10 @@
 package com.galnomex.sos.feature.select_company.observer;
 
-import com.galnomex.sos.domain.CompanyItem;
+import model.Company;
 
 /**
- * Receives the CompanyItem passed to notifyObservers.
+ * Receives the company passed to notifyObservers.
  */
 public interface CompanyObserver {
-    void update(CompanyItem companyItem);
+    void update(Company company);
 }

@@ -1,8 +1,11 @@
-package com.galnomex.sos.feature.select_company;
+package app.company;
 
+import android.os.Bundle;
 import android.os.Handler;
 
-import com.galnomex.sos.domain.CompanyItem;
+import com.galnomex.sos.MainActivity;
+import com.galnomex.sos.application.SosApplication;
+import com.galnomex.sos.domain.profile.GetAccount;
 import com.galnomex.sos.domain.select_company.GetCompanies;
 import com.galnomex.sos.domain.select_company.SelectCompany;
 import com.galnomex.sos.feature.select_company.observer.CompanyOberservableSingleton;
@@ -12,14 +15,17 @@ import com.melvitra.support.domain.UseCaseHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-class SelectCompanyPresenter implements SelectCompanyContract.Presenter {
+import app.feature.flags.SosPreferences;
+import model.Company;
 
-    private SelectCompanyContract.View view;
-    private final List<CompanyAdapterItem> companies = new ArrayList<>();
+public class SelectCompanyPresenterImpl implements SelectCompanyPresenter {
+
+    private SelectCompanyView view;
+    private final List<CompanyItem> companies = new ArrayList<>();
     /**
      * Row currently flagged selected; selectCompany requires it non-null.
      */
-    private CompanyAdapterItem selectedCompany;
+    private CompanyItem selectedCompany;
 
     /**
      * Id selected before this screen opened; used to flag the initial row and to restore it on
@@ -27,7 +33,7 @@ class SelectCompanyPresenter implements SelectCompanyContract.Presenter {
      */
     private String selectedCompanyId;
 
-    public SelectCompanyPresenter() {
+    public SelectCompanyPresenterImpl() {
     }
 
     @Override
@@ -36,7 +42,7 @@ class SelectCompanyPresenter implements SelectCompanyContract.Presenter {
     }
 
     @Override
-    public void companySelected(final CompanyAdapterItem company) {
+    public void selectCompany(final CompanyItem company) {
         if (view == null) return;
 
         // Re-tapping the selected row skips the flag swap but still resends the selection.
@@ -50,7 +56,7 @@ class SelectCompanyPresenter implements SelectCompanyContract.Presenter {
         // 200 ms, nothing happens if the view was dropped.
         new Handler().postDelayed(() -> {
             if (view == null) return;
-            view.updateCompanies();
+            view.refreshList();
             selectCompany();
         }, 200);
     }
@@ -59,15 +65,14 @@ class SelectCompanyPresenter implements SelectCompanyContract.Presenter {
         if (view == null) return;
         view.showProgress(true);
         SelectCompany useCase = new SelectCompany();
-        SelectCompany.RequestValues requestValues = new SelectCompany.RequestValues(selectedCompany.company());
+        SelectCompany.RequestValues requestValues = new SelectCompany.RequestValues(selectedCompany.getCompany());
         UseCaseHandler.getInstance().execute(useCase, requestValues, new UseCase.UseCaseCallback<SelectCompany.ResponseValues>() {
             @Override
             public void onSuccess(SelectCompany.ResponseValues responseValues) {
                 if (view == null) return;
                 // Observers get the new company only after the server accepts it.
-                CompanyOberservableSingleton.getInstance().notifyObservers(selectedCompany.company());
-                view.showProgress(false);
-                view.companySelected();
+                CompanyOberservableSingleton.getInstance().notifyObservers(selectedCompany.getCompany());
+                loadAccount();
             }
 
             @Override
@@ -78,21 +83,21 @@ class SelectCompanyPresenter implements SelectCompanyContract.Presenter {
                 selectedCompany.setSelected(false);
                 // If no row matches the original id, no row is flagged and selectedCompany keeps
                 // the rejected row.
-                for (CompanyAdapterItem companyAdapterItem : companies) {
-                    if (companyAdapterItem.company().itemId().equals(selectedCompanyId)) {
+                for (CompanyItem companyAdapterItem : companies) {
+                    if (companyAdapterItem.getCompany().getId().equals(selectedCompanyId)) {
                         companyAdapterItem.setSelected(true);
                         selectedCompany = companyAdapterItem;
                     }
                 }
-                view.updateCompanies();
-                view.showSelectCompanyError();
+                view.refreshList();
+                view.showLoadError();
             }
 
         });
     }
 
     @Override
-    public void takeView(SelectCompanyContract.View view) {
+    public void takeView(SelectCompanyView view) {
         this.view = view;
         loadCompanies();
     }
@@ -112,17 +117,17 @@ class SelectCompanyPresenter implements SelectCompanyContract.Presenter {
                         companies.clear();
                         // Only the row matching the original id starts selected; without a match
                         // selectedCompany keeps its previous value.
-                        for (CompanyItem company : response.companies) {
-                            if (company.itemId().equals(selectedCompanyId)) {
-                                selectedCompany = new CompanyAdapterItemImpl(company, true);
+                        for (Company company : response.companies) {
+                            if (company.getId().equals(selectedCompanyId)) {
+                                selectedCompany = new CompanyItem(company, true);
                                 companies.add(selectedCompany);
                                 continue;
                             }
-                            companies.add(new CompanyAdapterItemImpl(company, false));
+                            companies.add(new CompanyItem(company, false));
                         }
                         // The view receives this list instance; selection changes mutate its items
                         // in place.
-                        view.companiesLoaded(companies);
+                        view.showCompanies(companies);
                     }
 
                     @Override
@@ -130,14 +135,42 @@ class SelectCompanyPresenter implements SelectCompanyContract.Presenter {
                         if (view == null) return;
                         view.showProgress(false);
                         // A failed load shows the empty view; success never hides it here.
-                        view.showEmptyView(true);
-                        view.showCompanyLoadingError();
+                        view.setEmptyVisible(true);
+                        view.showLoadError();
                     }
                 });
     }
 
+    /**
+     * Reloads the account, which now belongs to the chosen company. After a login the main screen
+     * opens; otherwise the screen closes. Without the account the session cannot go on.
+     */
+    private void loadAccount() {
+        UseCaseHandler.getInstance().execute(new GetAccount(), new GetAccount.RequestVales(), new UseCase.UseCaseCallback<GetAccount.ResponseValues>() {
+            @Override
+            public void onSuccess(GetAccount.ResponseValues response) {
+                if (view == null) return;
+                view.showProgress(false);
+                if (SosPreferences.Companion.isCompanySelectionStartedFromLogin()) {
+                    SosPreferences.Companion.setCompanySelectionStartedFromLogin(false);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("extra-auth-login", true);
+                    SosApplication.getInstance().getStore().startActivity(MainActivity.class, bundle);
+                }
+                SosApplication.getInstance().getStore().finish();
+            }
+
+            @Override
+            public void onError(GetAccount.ResponseValues response) {
+                if (view == null) return;
+                view.showProgress(false);
+                view.showAccountLoadingError();
+            }
+        });
+    }
+
     @Override
-    public void notifyObserver() {
+    public void onClose() {
         CompanyOberservableSingleton.getInstance().notifyObservers(null);
     }
 
