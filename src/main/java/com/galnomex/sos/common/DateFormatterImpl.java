@@ -26,7 +26,7 @@ public class DateFormatterImpl implements DateFormatter {
 
     @Nullable
     @Override
-    public Date fromString(String dateString) {
+    public Date parseDate(String dateString) {
         // Null or empty input throws. A null result therefore only means the text did not match
         // PATTERN.
         if (TextUtils.isEmpty(dateString)) {
@@ -41,7 +41,7 @@ public class DateFormatterImpl implements DateFormatter {
     }
 
     @Override
-    public String fromDate(Date date) {
+    public String formatDate(Date date) {
         return dateFormat.format(date);
     }
 }

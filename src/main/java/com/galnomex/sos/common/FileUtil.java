@@ -33,7 +33,7 @@ public class FileUtil {
      */
     public static File getCachedFileFromDownloadResponse(ResponseBody responseBody, String fileName) {
         InputStream inputStream = responseBody.byteStream();
-        final File resultFile = new File(SosApplication.get().getExternalCacheDir(), fileName);
+        final File resultFile = new File(SosApplication.getInstance().getExternalCacheDir(), fileName);
         OutputStream outputStream = null;
 
         try {
@@ -43,7 +43,7 @@ public class FileUtil {
             byte[] buffer = new byte[1024];
             int length;
 
-            Log.d(TAG, "Attempting to write to: " + SosApplication.get().getExternalCacheDir() + "/" + fileName);
+            Log.d(TAG, "Attempting to write to: " + SosApplication.getInstance().getExternalCacheDir() + "/" + fileName);
             while ((length = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, length);
                 Log.v(TAG, "Writing to buffer to output stream.");

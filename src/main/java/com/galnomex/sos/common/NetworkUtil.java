@@ -13,7 +13,7 @@ public class NetworkUtil {
      * that a server can be reached.
      */
     public static boolean isOnline() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) SosApplication.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) SosApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo         networkInfo         = connectivityManager.getActiveNetworkInfo();
         return (networkInfo != null && networkInfo.isConnected());
     }

@@ -67,7 +67,7 @@ public class WindowUtil {
 
     @Nullable
     public static Integer getStatusBarHeight() {
-        Resources resources = SosApplication.get().getResources();
+        Resources resources = SosApplication.getInstance().getResources();
         // getIdentifier returns 0 when the framework does not define this dimen, and that case
         // maps to null.
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
@@ -87,7 +87,7 @@ public class WindowUtil {
             return null;
         }
 
-        Resources resources = SosApplication.get().getResources();
+        Resources resources = SosApplication.getInstance().getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         if (resourceId > 0) {
             return resources.getDimensionPixelSize(resourceId);
@@ -102,7 +102,7 @@ public class WindowUtil {
      * getRealMetrics needs API 17 or later.
      */
     private static boolean isSoftwareNavigationBarUsed() {
-        Display defaultDisplay = ((WindowManager) SosApplication.get().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) SosApplication.getInstance().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int realHeight = 0;
         int realWidth = 0;
 

@@ -20,11 +20,11 @@ public class AddButtonWidget_ViewBinding implements Unbinder {
 	public AddButtonWidget_ViewBinding(AddButtonWidget target, View source) {
 		this.target = target;
 
-		target.root = Utils.c(source, R.id.root, "field 'root'", ConstraintLayout.class);
-		target.addIcon = Utils.c(source, R.id.addIcon, "field 'addIcon'", AppCompatImageView.class);
-		target.labelOut = Utils.c(source, R.id.labelOut, "field 'labelOut'", MaterialTextView.class);
-		target.seperator = Utils.b(source, R.id.seperator, "field 'seperator'");
-		target.infoIcon = Utils.c(source, R.id.infoIcon, "field 'infoIcon'", AppCompatImageView.class);
+		target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ConstraintLayout.class);
+		target.addIcon = Utils.findRequiredViewAsType(source, R.id.addIcon, "field 'addIcon'", AppCompatImageView.class);
+		target.labelOut = Utils.findRequiredViewAsType(source, R.id.labelOut, "field 'labelOut'", MaterialTextView.class);
+		target.seperator = Utils.findRequiredView(source, R.id.seperator, "field 'seperator'");
+		target.infoIcon = Utils.findRequiredViewAsType(source, R.id.infoIcon, "field 'infoIcon'", AppCompatImageView.class);
 	}
 
 	@Override

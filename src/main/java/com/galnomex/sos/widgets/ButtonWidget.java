@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -15,8 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.styleables.StyleableIds;
-
-import K.ContextCompat;
 
 import com.galnomex.sos.R;
 import com.google.android.material.textview.MaterialTextView;
@@ -176,20 +175,20 @@ public class ButtonWidget extends ConstraintLayout {
 	public void setFullWidth(boolean fullWidth) {
 		if (fullWidth) {
 			ConstraintSet set = new ConstraintSet();
-			set.f(this.root);
+			set.clone(this.root);
 			if (this.showArrow) {
 				set.connect(R.id.labelOut, 7, R.id.root, 7);
 			} else {
 				set.connect(R.id.labelOut, 7, R.id.arrowIcon, 6);
 			}
 
-			set.c(this.root);
+			set.applyTo(this.root);
 			this.valueOut.setVisibility(8);
 		} else {
 			ConstraintSet set = new ConstraintSet();
-			set.f(this.root);
+			set.clone(this.root);
 			set.connect(R.id.labelOut, 7, R.id.endGuideline, 6);
-			set.c(this.root);
+			set.applyTo(this.root);
 			this.valueOut.setVisibility(0);
 		}
 

@@ -21,16 +21,16 @@ public class ButtonWidget_ViewBinding implements Unbinder {
 	public ButtonWidget_ViewBinding(ButtonWidget target, View source) {
 		this.target = target;
 
-		target.root = Utils.c(source, R.id.root, "field 'root'", ConstraintLayout.class);
-		target.labelOut = Utils.c(source, R.id.labelOut, "field 'labelOut'", MaterialTextView.class);
-		target.valueOut = Utils.c(source, R.id.valueOut, "field 'valueOut'", MaterialTextView.class);
-		target.seperator = Utils.b(source, R.id.seperator, "field 'seperator'");
+		target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ConstraintLayout.class);
+		target.labelOut = Utils.findRequiredViewAsType(source, R.id.labelOut, "field 'labelOut'", MaterialTextView.class);
+		target.valueOut = Utils.findRequiredViewAsType(source, R.id.valueOut, "field 'valueOut'", MaterialTextView.class);
+		target.seperator = Utils.findRequiredView(source, R.id.seperator, "field 'seperator'");
 		// This raw id must stay equal to the one in ButtonWidget's @BindView for infoIcon, or the
 		// two lookups disagree.
-		target.infoIcon = Utils.c(source, 2131362277, "field 'infoIcon'", AppCompatImageView.class);
-		target.arrowIcon = Utils.c(source, R.id.arrowIcon, "field 'arrowIcon'", AppCompatImageView.class);
-		target.closeAction = Utils.c(source, R.id.closeAction, "field 'closeAction'", AppCompatImageView.class);
-		target.notificationDot = Utils.b(source, R.id.notificationDot, "field 'notificationDot'");
+		target.infoIcon = Utils.findRequiredViewAsType(source, 2131362277, "field 'infoIcon'", AppCompatImageView.class);
+		target.arrowIcon = Utils.findRequiredViewAsType(source, R.id.arrowIcon, "field 'arrowIcon'", AppCompatImageView.class);
+		target.closeAction = Utils.findRequiredViewAsType(source, R.id.closeAction, "field 'closeAction'", AppCompatImageView.class);
+		target.notificationDot = Utils.findRequiredView(source, R.id.notificationDot, "field 'notificationDot'");
 	}
 
 	@Override

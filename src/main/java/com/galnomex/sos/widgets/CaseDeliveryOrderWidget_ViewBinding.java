@@ -17,8 +17,8 @@ public class CaseDeliveryOrderWidget_ViewBinding implements Unbinder {
 	public CaseDeliveryOrderWidget_ViewBinding(CaseDeliveryOrderWidget target, View source) {
 		this.target = target;
 
-		target.nameOut = Utils.c(source, R.id.nameOut, "field 'nameOut'", MaterialTextView.class);
-		target.statusOut = Utils.c(source, R.id.statusOut, "field 'statusOut'", MaterialTextView.class);
+		target.nameOut = Utils.findRequiredViewAsType(source, R.id.nameOut, "field 'nameOut'", MaterialTextView.class);
+		target.statusOut = Utils.findRequiredViewAsType(source, R.id.statusOut, "field 'statusOut'", MaterialTextView.class);
 	}
 
 	@Override

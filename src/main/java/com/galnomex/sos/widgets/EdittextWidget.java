@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,7 +21,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.styleables.StyleableIds;
-import colors.ContextColors;
 
 /**
  * Input row with a label, an optional prefix, an editable value, and optional action and info
@@ -81,7 +81,7 @@ public class EdittextWidget extends ConstraintLayout {
     private void applyAttributes(AttributeSet attrs) {
         ButterKnife.bind(this, View.inflate(getContext(), 2131558587, this));
         if (attrs != null) {
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, StyleableIds.EDITTEXT_WIDGET);
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsSet54);
             this.label = obtainStyledAttributes.getString(3);
             this.hint = obtainStyledAttributes.getString(0);
             // When attributes are absent, the separator is shown, the input code is 1 (plain text)
@@ -143,7 +143,7 @@ public class EdittextWidget extends ConstraintLayout {
     public void setActionIcon(int resResId, int colorId) {
         this.actionIcon.setImageResource(resResId);
         if (colorId != 0) {
-            this.actionIcon.setColorFilter(ContextColors.getColor(getContext(), colorId));
+            this.actionIcon.setColorFilter(ContextCompat.getColor(getContext(), colorId));
         }
     }
 
@@ -225,7 +225,7 @@ public class EdittextWidget extends ConstraintLayout {
      */
     public void setInputEnabled(Boolean status) {
         this.valueIn.setEnabled(status);
-        this.labelOut.setTextColor(status ? ContextColors.getColor(getContext(), 2131099727) : ContextColors.getColor(getContext(), 2131099725));
+        this.labelOut.setTextColor(status ? ContextCompat.getColor(getContext(), 2131099727) : ContextCompat.getColor(getContext(), 2131099725));
     }
 
     public void setInputType(int type) {
@@ -247,7 +247,7 @@ public class EdittextWidget extends ConstraintLayout {
     }
 
     public void setLabelTextColor(int colorId) {
-        this.labelOut.setTextColor(ContextColors.getColor(getContext(), colorId));
+        this.labelOut.setTextColor(ContextCompat.getColor(getContext(), colorId));
     }
 
     /**
@@ -270,7 +270,7 @@ public class EdittextWidget extends ConstraintLayout {
     }
 
     public void setPrefixTextColor(int colorId) {
-        this.prefix.setTextColor(ContextColors.getColor(getContext(), colorId));
+        this.prefix.setTextColor(ContextCompat.getColor(getContext(), colorId));
     }
 
     public void setShowSeperator(boolean status) {
@@ -286,6 +286,6 @@ public class EdittextWidget extends ConstraintLayout {
     }
 
     public void setValueTextColor(int colorId) {
-        this.valueIn.setTextColor(ContextColors.getColor(getContext(), colorId));
+        this.valueIn.setTextColor(ContextCompat.getColor(getContext(), colorId));
     }
 }

@@ -37,7 +37,7 @@ public class EmptyView extends RelativeLayout {
     public final void applyAttributes(AttributeSet attrs) {
         ButterKnife.bind(this, View.inflate(getContext(), 2131558582, this));
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.EMPTY_VIEW);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsSet44);
             this.title = ta.getString(2);
             this.description = ta.getString(0);
             // Missing colours fall back to two colour resources. The array is recycled only after

@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.textview.MaterialTextView;
+import com.squareup.picasso.Picasso;
 
 import app.styleables.StyleableIds;
-import images.ImageLoader;
 
 /**
  * Attachment preview made of a file name, an image and a close icon.
@@ -42,7 +42,7 @@ public class MessageAttachmentPreviewWidget extends ConstraintLayout {
     private void applyAttributes(AttributeSet attrs) {
         ButterKnife.bind(this, View.inflate(getContext(), 2131558584, this));
         if (attrs != null) {
-            this.title = getContext().obtainStyledAttributes(attrs, StyleableIds.MESSAGE_ATTACHMENT).getString(0);
+            this.title = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsSet107).getString(0);
             this.filename.setText(this.title);
         }
     }
@@ -52,7 +52,7 @@ public class MessageAttachmentPreviewWidget extends ConstraintLayout {
     }
 
     public void setPreviewImage(Uri uri) {
-        ImageLoader.get().load(uri).placeholder(2131230973).into(this.previewImage);
+        Picasso.get().load(uri).placeholder(2131230973).into(this.previewImage);
     }
 
     /**

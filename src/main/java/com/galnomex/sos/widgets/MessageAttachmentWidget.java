@@ -31,7 +31,7 @@ public class MessageAttachmentWidget extends ConstraintLayout {
     private void applyAttributes(AttributeSet attrs) {
         ButterKnife.bind(this, View.inflate(getContext(), 2131558588, this));
         if (attrs != null) {
-            this.title = getContext().obtainStyledAttributes(attrs, StyleableIds.MESSAGE_ATTACHMENT).getString(0);
+            this.title = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsSet108).getString(0);
             this.name.setText(this.title);
         }
     }

@@ -10,8 +10,8 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 
 public class MySwipeDismissBehavior extends SwipeDismissBehavior {
     @Override
-    public boolean q(CoordinatorLayout parent, View child, MotionEvent event) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent event) {
         Log.d("MySwipe", String.format("Event %s", new Object[]{event.toString()}));
-        return super.q(parent, child, event);
+        return super.onInterceptTouchEvent(parent, child, event);
     }
 }

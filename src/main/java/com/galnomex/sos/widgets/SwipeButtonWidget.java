@@ -56,7 +56,7 @@ public class SwipeButtonWidget extends CoordinatorLayout {
     public final void applyAttributes(AttributeSet attrs) {
         ButterKnife.bind(this, View.inflate(getContext(), 2131558589, this));
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.SWIPE_BUTTON_WIDGET);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsSet147);
             this.label = ta.getString(1);
             this.value = ta.getString(4);
             // When attributes are absent, the separator and arrow are shown and full width is off.

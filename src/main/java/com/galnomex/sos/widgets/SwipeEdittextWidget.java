@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
@@ -14,8 +15,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.Objects;
-
-import colors.ContextColors;
 
 /**
  * Label and editable value row inside a card, with an optional separator.
@@ -104,7 +103,7 @@ public class SwipeEdittextWidget extends ConstraintLayout {
     }
 
     public void setValueTextColor(int colorId) {
-        this.valueIn.setTextColor(ContextColors.getColor(getContext(), colorId));
+        this.valueIn.setTextColor(ContextCompat.getColor(getContext(), colorId));
     }
 
     protected SwipeEdittextWidget() {
