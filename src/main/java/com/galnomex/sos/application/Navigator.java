@@ -21,8 +21,8 @@ import com.galnomex.sos.feature.authentication.AuthenticationActivity;
 import com.galnomex.sos.feature.select_company.SelectCompanyActivity;
 
 /**
- * Holds only the most recently set activity, and every call acts on it. setCurrentActivity must run
- * before any navigation and again whenever another activity becomes current.
+ * Holds only the most recently set activity, and every call acts on it. setCurrentActivity must
+ * run before any navigation and again whenever another activity becomes current.
  */
 public class Navigator implements INavigator {
 

@@ -23,7 +23,6 @@ import com.galnomex.sos.feature.authentication.AuthenticationActivity;
 import com.github.javiersantos.piracychecker.ExtensionsKt;
 import com.github.javiersantos.piracychecker.InstallerSource;
 import com.github.javiersantos.piracychecker.InstallerUtils;
-import com.github.javiersantos.piracychecker.PiracyChecker;
 import com.github.javiersantos.piracychecker.callbacks.PiracyCheckerCallback;
 import com.github.javiersantos.piracychecker.enums.PiracyCheckerError;
 import com.github.javiersantos.piracychecker.enums.PirateApp;
