@@ -1,7 +1,5 @@
 package com.galnomex.sos.feature.manual.filter;
 
-import base.BaseBottomSheetFragment;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.feature.RoundedBottomSheetDialogFragment;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
@@ -22,10 +21,10 @@ import java.util.List;
  * Base for the filter pickers: shows selections in a list under a title built from sortType, and
  * leaves the adapter to subclasses.
  */
-public abstract class FilterBottomSheetFragment extends BaseBottomSheetFragment {
-    @BindView
+public abstract class FilterBottomSheetFragment extends RoundedBottomSheetDialogFragment {
+    @BindView(R.id.filterList)
     protected RecyclerView filterList;
-    @BindView
+    @BindView(R.id.title)
     protected MaterialTextView title;
 
     /**
@@ -39,7 +38,7 @@ public abstract class FilterBottomSheetFragment extends BaseBottomSheetFragment 
     public final List<String> selections = new ArrayList<>();
 
     @Override
-    public View getScrollView() {
+    public View getContentContainer() {
         return filterList;
     }
 
@@ -48,22 +47,22 @@ public abstract class FilterBottomSheetFragment extends BaseBottomSheetFragment 
      * @return the localized title for the current FilterType
      */
     public String buildTitle() {
-        String prefix = B2(R.string.filters_select);
+        String prefix = getString(R.string.filters_select);
         // Example: for LANGUAGES the title is the "select" prefix, a space, then the language
         // title in lower case; any other type gets the prefix alone.
         switch (sortType) {
             case PRODUCT_GROUP:
-                return prefix + " " + B2(R.string.filter_title_product_group).toLowerCase();
+                return prefix + " " + getString(R.string.filter_title_product_group).toLowerCase();
             case DOCUMENT_TYPES:
-                return prefix + " " + B2(R.string.filter_title_document_type).toLowerCase();
+                return prefix + " " + getString(R.string.filter_title_document_type).toLowerCase();
             case CONTENT_TYPES:
-                return prefix + " " + B2(R.string.filter_title_content_type).toLowerCase();
+                return prefix + " " + getString(R.string.filter_title_content_type).toLowerCase();
             case LANGUAGES:
-                return prefix + " " + B2(R.string.filter_title_language).toLowerCase();
+                return prefix + " " + getString(R.string.filter_title_language).toLowerCase();
             case COUNTRIES:
-                return prefix + " " + B2(R.string.filter_title_country).toLowerCase();
+                return prefix + " " + getString(R.string.filter_title_country).toLowerCase();
             case SORT_BY:
-                return prefix + " " + B2(R.string.filter_title_sort_by).toLowerCase();
+                return prefix + " " + getString(R.string.filter_title_sort_by).toLowerCase();
             default:
                 return prefix;
         }

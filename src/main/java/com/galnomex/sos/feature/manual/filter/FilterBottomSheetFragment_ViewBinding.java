@@ -20,7 +20,16 @@ public class FilterBottomSheetFragment_ViewBinding implements Unbinder {
   public FilterBottomSheetFragment_ViewBinding(FilterBottomSheetFragment target, View source) {
     this.target = target;
 
-    target.filterList = Utils.c(source, R.id.filterList, "field 'filterList'", RecyclerView.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", MaterialTextView.class);
+    target.filterList = Utils.findRequiredViewAsType(source, R.id.filterList, "field 'filterList'", RecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", MaterialTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FilterBottomSheetFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.filterList = null;
+    target.title = null;
   }
 }

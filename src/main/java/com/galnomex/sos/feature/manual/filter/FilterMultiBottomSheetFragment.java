@@ -42,7 +42,7 @@ public class FilterMultiBottomSheetFragment extends FilterBottomSheetFragment {
 
     @Override
     public void setupAdapter() {
-        adapter = new ManualFilterMultiAdapter(T1(), selections, selected, new ManualFilterMultiAdapter.FilterItemListener() {
+        adapter = new ManualFilterMultiAdapter(getActivity(), selections, selected, new ManualFilterMultiAdapter.FilterItemListener() {
             @Override
             public void onItemSelected(FilterItem item, int position) {
                 FilterOption filterOption = (FilterOption) item;
@@ -52,7 +52,7 @@ public class FilterMultiBottomSheetFragment extends FilterBottomSheetFragment {
                 ListIterator<String> iterator = selected.listIterator();
                 while(iterator.hasNext()) {
                     String val = iterator.next();
-                    if (val.equalsIgnoreCase(B2(R.string.all))) {
+                    if (val.equalsIgnoreCase(getString(R.string.all))) {
                         selected.remove(val);
                     }
                 }
@@ -75,22 +75,22 @@ public class FilterMultiBottomSheetFragment extends FilterBottomSheetFragment {
             }
         });
 
-        filterList.setLayoutManager(new LinearLayoutManager(T1()));
+        filterList.setLayoutManager(new LinearLayoutManager(getActivity()));
         filterList.setAdapter(adapter);
     }
 
-    @OnClick
+    @OnClick(R.id.applyAction)
     public void onApplyClicked() {
-        L4();
+        dismiss();
         // Only values still offered reach the listener; the list passed is selected itself,
         // trimmed in place.
         listener.onSelected(filterAllowed(selected));
     }
 
-    @OnClick
+    @OnClick(R.id.closeAction)
     @Override
     public void onCloseClicked() {
-        L4();
+        dismiss();
         // Close reports the selection from opening and discards changes made in the sheet.
         listener.onSelected(filterAllowed(initialSelected));
     }

@@ -43,7 +43,7 @@ public class FilterSingleBottomSheetFragment extends FilterBottomSheetFragment {
         super.onAttach(context);
         // Read here because onAttach runs before onCreateView, and so before setupAdapter inserts
         // it.
-        allOption = B2(R.string.all_products);
+        allOption = getString(R.string.all_products);
     }
 
     @Override
@@ -56,9 +56,9 @@ public class FilterSingleBottomSheetFragment extends FilterBottomSheetFragment {
                 this.selected = allOption;
             }
         }
-        adapter = new ManualFilterAdapter(T1(), selections, selected, (item, position) -> onItemClicked(item, position));
+        adapter = new ManualFilterAdapter(getActivity(), selections, selected, (item, position) -> onItemClicked(item, position));
 
-        filterList.setLayoutManager(new LinearLayoutManager(T1()));
+        filterList.setLayoutManager(new LinearLayoutManager(getActivity()));
         filterList.setAdapter(adapter);
     }
 
@@ -68,9 +68,9 @@ public class FilterSingleBottomSheetFragment extends FilterBottomSheetFragment {
         adapter.setSelectedPosition(position);
     }
 
-    @OnClick
+    @OnClick(R.id.applyAction)
     public void onApplyClicked() {
-        L4();
+        dismiss();
         // Picking the all entry means no product group filter, which is reported as null.
         if (allOption.equals(selected)) {
             callback.onResult(null);
@@ -79,10 +79,10 @@ public class FilterSingleBottomSheetFragment extends FilterBottomSheetFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.closeAction)
     @Override
     public void onCloseClicked() {
-        L4();
+        dismiss();
         // Close reports the value from opening, or null if that value is no longer offered.
         callback.onResult(filterValue(initialSelected));
     }

@@ -26,8 +26,8 @@ public class ManualFilterAdapter$ManualFilterViewHolder_ViewBinding implements U
 
     // This id is a literal resource number, so it must match the title view's id in the generated
     // resources.
-    target.title = Utils.c(source, 2131362447, "field 'title'", TextView.class);
-    target.tickIcon = Utils.c(source, R.id.tickIcon, "field 'tickIcon'", AppCompatImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, 2131362447, "field 'title'", TextView.class);
+    target.tickIcon = Utils.findRequiredViewAsType(source, R.id.tickIcon, "field 'tickIcon'", AppCompatImageView.class);
     View view = Utils.findRequiredView(source, R.id.clickView, "method 'onClickItem'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,5 +36,16 @@ public class ManualFilterAdapter$ManualFilterViewHolder_ViewBinding implements U
         target.onClickItem();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ManualFilterAdapter.ManualFilterViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.title = null;
+    target.tickIcon = null;
+    clickView.setOnClickListener(null);
+    clickView = null;
   }
 }

@@ -47,7 +47,7 @@ public class ManualFilterAdapter extends RecyclerView.Adapter<ManualFilterAdapte
                 item.setSelected(i == position);
             }
         }
-        h();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ManualFilterAdapter extends RecyclerView.Adapter<ManualFilterAdapte
           }
         }
       }
-      h();
+      notifyDataSetChanged();
     }
 
     public interface ItemClickListener{
@@ -111,9 +111,9 @@ public class ManualFilterAdapter extends RecyclerView.Adapter<ManualFilterAdapte
      * Keeps the bound option so a click reports the FilterOption itself, not just its text.
      */
     public static class ManualFilterViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.labelOut)
         protected TextView title;
-        @BindView
+        @BindView(R.id.tickIcon)
         protected AppCompatImageView tickIcon;
         public FilterOption item;
         public ItemClickListener listener;
@@ -144,9 +144,9 @@ public class ManualFilterAdapter extends RecyclerView.Adapter<ManualFilterAdapte
             }
         }
 
-        @OnClick
+        @OnClick(R.id.clickView)
         public void onClickItem() {
-            listener.onItemClick(item, j());
+            listener.onItemClick(item, getAdapterPosition());
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.galnomex.sos.feature.manual.filter;
 
-import base.BaseBottomSheetFragment;
-
 import filtering.FilterPresenter;
 import filtering.FilterView;
 
@@ -23,6 +21,7 @@ import butterknife.OnClick;
 
 import com.galnomex.sos.R;
 import com.galnomex.sos.application.SosApplication;
+import com.galnomex.sos.feature.RoundedBottomSheetDialogFragment;
 import com.galnomex.sos.widgets.ButtonWidget;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -35,30 +34,30 @@ import java.util.List;
  * Overview sheet listing each filter category with its current value; the presenter opens the
  * per-category pickers and pushes new state back through showFilters.
  */
-public class ManualFilterBottomSheetFragment extends BaseBottomSheetFragment implements FilterView {
+public class ManualFilterBottomSheetFragment extends RoundedBottomSheetDialogFragment implements FilterView {
     public final FilterPresenter presenter = new ManualFilterPresenter();
     public BottomSheetBehavior behavior;
-    @BindView
+    @BindView(R.id.closeAction)
     protected MaterialButton closeAction;
-    @BindView
+    @BindView(R.id.contentScroll)
     protected ScrollView contentScroll;
-    @BindView
+    @BindView(R.id.filterContentTypesAction)
     protected ButtonWidget filterContentTypesAction;
-    @BindView
+    @BindView(R.id.filterCountriesAction)
     protected ButtonWidget filterCountriesAction;
-    @BindView
+    @BindView(R.id.filterDocumentTypesAction)
     protected ButtonWidget filterDocumentTypesAction;
-    @BindView
+    @BindView(R.id.filterLanguagesAction)
     protected ButtonWidget filterLanguagesAction;
-    @BindView
+    @BindView(R.id.filterProductGroupAction)
     protected ButtonWidget filterProductGroupAction;
-    @BindView
+    @BindView(R.id.filterSortByAction)
     protected ButtonWidget filterSortByAction;
-    @BindView
+    @BindView(R.id.progressBar)
     protected ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.resetAction)
     protected MaterialButton resetAction;
-    @BindView
+    @BindView(R.id.sheetContainer)
     protected LinearLayout sheetContainer;
     /**
      * Must be non-null before the view is created: applyState and onDismiss both read it.
@@ -75,12 +74,12 @@ public class ManualFilterBottomSheetFragment extends BaseBottomSheetFragment imp
      * Can run more than once: showBottomSheet sets it up again after opening a child picker.
      */
     private void setupBehavior() {
-        behavior = BottomSheetBehavior.s0(sheetContainer);
+        behavior = BottomSheetBehavior.from(sheetContainer);
 
-        behavior.R0(true);
-        behavior.M0(false);
-        behavior.Y0(true);
-        behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setHideable(true);
+        behavior.setDraggable(false);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
@@ -124,23 +123,23 @@ public class ManualFilterBottomSheetFragment extends BaseBottomSheetFragment imp
 
     @Override
     public void showError() {
-        Toast.makeText(k4(), B2(R.string.widget_error_message), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getString(R.string.widget_error_message), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void closeBottomSheet() {
         // Nothing to hide until setupBehavior has run.
         if (behavior == null) { return; }
-        behavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override
     public void showLoadError() {
-        Toast.makeText(k4(), B2(R.string.load_error_message), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getString(R.string.load_error_message), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public View getScrollView() {
+    public View getContentContainer() {
         return contentScroll;
     }
 
@@ -151,7 +150,7 @@ public class ManualFilterBottomSheetFragment extends BaseBottomSheetFragment imp
         // Views are bound before the presenter gets this view, so any call back from setFilter
         // finds the buttons bound.
         super.onCreateView(inflater,container,savedInstanceState);
-        // Attached here and detached in n3 before the superclass teardown.
+        // Attached here and detached in onDestroyView before the superclass teardown.
         presenter.takeView(this);
         presenter.setFilter(filterState);
         SosApplication.getInstance().getHelper().logEvent("Manuals", "manuals_filters_opened");
@@ -177,9 +176,9 @@ public class ManualFilterBottomSheetFragment extends BaseBottomSheetFragment imp
     }
 
     @Override
-    public void n3() {
+    public void onDestroyView() {
         presenter.dropView();
-        super.n3();
+        super.onDestroyView();
     }
 
     public void setDocumentTypes(List<String> documentTypes) {
@@ -198,40 +197,40 @@ public class ManualFilterBottomSheetFragment extends BaseBottomSheetFragment imp
         }
     }
 
-    @OnClick
+    @OnClick(R.id.filterContentTypesAction)
     public void onClickContentTypes() {
         presenter.onContentTypesClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.filterCountriesAction)
     public void onClickCountries() {
         presenter.onCountriesClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.filterDocumentTypesAction)
     public void onClickDocumentTypes() {
         presenter.onDocumentTypesClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.filterLanguagesAction)
     public void onClickLanguages() {
         presenter.onLanguagesClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.filterProductGroupAction)
     public void onClickProductGroup() {
         presenter.onProductGroupClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.filterSortByAction)
     public void onClickSortBy() {
         presenter.onSortByClicked();
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.closeAction)
     public void onCloseClicked() {
-        L4();
+        dismiss();
     }
 
     @Override
@@ -242,16 +241,16 @@ public class ManualFilterBottomSheetFragment extends BaseBottomSheetFragment imp
         super.onDismiss(dialog);
     }
 
-    @OnClick
+    @OnClick(R.id.resetAction)
     public void onResetClicked() {
         presenter.onResetClicked();
     }
 
     @Override
-    public List<String> getSortOptions() {
+    public List<String> getSortByOptions() {
         // Options come from a resource array, so their order and text follow the current locale's
         // resources.
-        return Arrays.asList(u2().getStringArray(R.array.sort_options));
+        return Arrays.asList(getResources().getStringArray(R.array.sort_options));
     }
 
     public void setProductGroup(String productGroup) {
@@ -279,9 +278,9 @@ public class ManualFilterBottomSheetFragment extends BaseBottomSheetFragment imp
     public void showBottomSheet(BottomSheetDialogFragment fragment) {
         // The soft keyboard is hidden using this sheet's window token before the child sheet
         // opens.
-        InputMethodManager imm = (InputMethodManager) j4().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(m4().getWindowToken(), 0);
-        fragment.Y4(j4().getSupportFragmentManager(), fragment.D2());
+        InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(requireView().getWindowToken(), 0);
+        fragment.show(requireActivity().getSupportFragmentManager(), fragment.getTag());
         setupBehavior();
     }
 }

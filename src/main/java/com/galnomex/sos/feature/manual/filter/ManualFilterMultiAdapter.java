@@ -1,7 +1,7 @@
 package com.galnomex.sos.feature.manual.filter;
 
-import filters.FilterItem;
-import filters.FilterOption;
+import filtering.FilterItem;
+import filtering.FilterOption;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -179,14 +179,14 @@ public class ManualFilterMultiAdapter extends RecyclerView.Adapter<ManualFilterM
          * The "All" row, matched ignoring case, goes to its own listener callback. Every other row
          * goes to onItemSelected.
          */
-        @OnClick
+        @OnClick(R.id.itemClickLayout)
         public void onClickItem() {
             String all = context.getString(R.string.filter_all_items);
 
             if (item.getTitle().equalsIgnoreCase(all)) {
-                listener.onAllItemClicked(j());
+                listener.onAllItemClicked(getAdapterPosition());
             } else {
-                listener.onItemSelected(item, j());
+                listener.onItemSelected(item, getAdapterPosition());
             }
         }
     }

@@ -1,18 +1,18 @@
 package com.galnomex.sos.feature.manual.filter;
 
-import filters.FilterPresenter;
-import filters.FilterView;
+import filtering.FilterPresenter;
+import filtering.FilterView;
 
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.galnomex.sos.application.SosApplication;
+import com.galnomex.sos.application.SosLifecycleObserver;
 import com.galnomex.sos.feature.authentication.AuthenticationActivity;
 import com.melvitra.support.domain.UseCase;
 import com.melvitra.support.domain.UseCaseHandler;
 
-import api.StringListSource;
-import app.ui.SosLifecycleObserver;
+import model.FilterList;
 import model.ProductGroup;
 import productgroups.GetAllProductGroups;
 import app.usecase.GetFilteredManualsV2UseCase;
@@ -27,14 +27,14 @@ import java.util.Locale;
  * one bottom sheet at a time. view is null between dropView and takeView, so callbacks check it
  * before use.
  */
-public class ManualFilterPresenter implements FilterPresenter, SosLifecycleObserver.RefreshListener {
+public class ManualFilterPresenter implements FilterPresenter, SosLifecycleObserver.TokenRefreshingObserver {
 
     public static final String TAG = "b";
     public final List<ProductGroup> productGroups = new ArrayList<>();
     public FilterData filterData;
     public List<String> sortByOptions = null;
     public FilterView view;
-    public StringListSource availableFilters;
+    public FilterList availableFilters;
     /**
      * Set when a sheet is shown, and cleared by the on...Selected callbacks. While true, requests
      * to open another sheet are ignored.
@@ -46,21 +46,21 @@ public class ManualFilterPresenter implements FilterPresenter, SosLifecycleObser
         this.view = view;
 
         // Refresh
-        SosApplication.getInstance().getLifecycleObserver().setRefreshListener(this);
-        SosApplication.getInstance().getLifecycleObserver().setRefreshStartListener(() -> {
+        SosApplication.getInstance().getLifecycleObserver().addRefreshingObserver(this);
+        SosApplication.getInstance().getLifecycleObserver().addRefreshStartObserver(() -> {
             if (view != null) view.showProgress(true);
         });
     }
 
     @Override
-    public void setup(FilterData filterData) {
+    public void setFilter(FilterData filterData) {
 
         if (view == null) {
-            Log.e(TAG, "[setup] view is null.");
+            Log.e(TAG, "[setFilter] view is null.");
             return;
         }
 
-        // Sort options are read from the view once and reused by later setup calls.
+        // Sort options are read from the view once and reused by later setFilter calls.
         if (sortByOptions == null) {
             sortByOptions = view.getSortByOptions();
         }
@@ -218,9 +218,9 @@ public class ManualFilterPresenter implements FilterPresenter, SosLifecycleObser
     public void onRefreshFailed() {
         if (view != null) view.showProgress(false);
 
-        // A failed token refresh clears the store and sends the user to AuthenticationActivity.
-        SosApplication.getInstance().getStore().clear();
-        SosApplication.getInstance().getStore().navigateTo(AuthenticationActivity.class, null);
+        // A failed token refresh clears the back stack and sends the user to AuthenticationActivity.
+        SosApplication.getInstance().getStore().finishAffinity();
+        SosApplication.getInstance().getStore().startActivity(AuthenticationActivity.class, null);
     }
 
 
@@ -478,9 +478,8 @@ public class ManualFilterPresenter implements FilterPresenter, SosLifecycleObser
 
 
     /**
-     * Each multi-select dialog reads a fixed slot of availableFilters: countries the first,
-     * content types the second, languages the third, document types the fourth. availableFilters
-     * must be loaded before any of them runs.
+     * Each multi-select dialog reads its own list of availableFilters: countries, content types,
+     * languages or document types. availableFilters must be loaded before any of them runs.
      */
     public final void showCountriesDialog() {
         if (dialogOpen) {
@@ -491,7 +490,7 @@ public class ManualFilterPresenter implements FilterPresenter, SosLifecycleObser
         FilterMultiBottomSheetFragment countriesFragment = FilterMultiBottomSheetFragment
                 .newInstance(
                         FilterData.FilterType.COUNTRIES,
-                        availableFilters.getFirstList(),
+                        availableFilters.getCountries(),
                         filterData.countries,
                         this::onCountriesSelected);
         if (view != null) {
@@ -511,7 +510,7 @@ public class ManualFilterPresenter implements FilterPresenter, SosLifecycleObser
         FilterMultiBottomSheetFragment types = FilterMultiBottomSheetFragment
                 .newInstance(
                         FilterData.FilterType.DOCUMENT_TYPES,
-                        availableFilters.getFourthList(),
+                        availableFilters.getDocumentTypes(),
                         filterData.documentTypes,
                         this::onDocumentTypesSelected);
         if (view != null) {
@@ -531,7 +530,7 @@ public class ManualFilterPresenter implements FilterPresenter, SosLifecycleObser
         FilterMultiBottomSheetFragment contentTypes = FilterMultiBottomSheetFragment
                 .newInstance(
                         FilterData.FilterType.CONTENT_TYPES,
-                        availableFilters.getSecondList(),
+                        availableFilters.getContentTypes(),
                         filterData.contentTypes,
                         this::onContentTypesSelected);
         if (view != null) {
@@ -556,7 +555,7 @@ public class ManualFilterPresenter implements FilterPresenter, SosLifecycleObser
         FilterMultiBottomSheetFragment languages = FilterMultiBottomSheetFragment
                 .newInstance(
                         FilterData.FilterType.LANGUAGES,
-                        availableFilters.getThirdList(),
+                        availableFilters.getLanguages(),
                         filterData.languages,
                         this::onLanguagesSelected);
 

@@ -1,19 +1,19 @@
-package com.galnomex.sos.feature.manual.filter;
+package filtering;
 
 /**
  * Selectable filter row; adapter type is always ITEM and selection defaults to false.
  */
-public class ManualFilterAdapterData implements ManualFilterAdapterItem {
+public class FilterOption implements FilterItem {
 
 	private int adapterType = AdapterItemTypes.ITEM;
 	private String title;
 	private boolean isSelected = false;
 
-	public ManualFilterAdapterData(String data) {
+	public FilterOption(String data) {
 		this.title = data;
 	}
 
-	public ManualFilterAdapterData(String data, boolean isSelected) {
+	public FilterOption(String data, boolean isSelected) {
 		this.isSelected = isSelected;
 		this.title = data;
 	}
@@ -29,14 +29,18 @@ public class ManualFilterAdapterData implements ManualFilterAdapterItem {
 	}
 
 	@Override
-	public void setSelection(boolean isSelected) {
+	public void setSelected(boolean isSelected) {
 		this.isSelected = isSelected;
 	}
 
 	/**
-	 * Returns the row's title.
+	 * Returns the row's title, the value the row stands for.
 	 */
-	public String getData() {
+	public String getValue() {
+		return title;
+	}
+
+	public String getTitle() {
 		return title;
 	}
 }

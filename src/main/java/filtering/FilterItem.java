@@ -1,4 +1,4 @@
-package com.galnomex.sos.feature.manual.filter;
+package filtering;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * ITEM is the only row type; selection can change after construction.
  */
-public interface ManualFilterAdapterItem {
+public interface FilterItem {
 
 	@Retention(RetentionPolicy.SOURCE)
 	@interface AdapterItemTypes {
@@ -17,5 +17,5 @@ public interface ManualFilterAdapterItem {
 
 	boolean isSelected();
 
-	void setSelection(boolean isSelected);
+	void setSelected(boolean isSelected);
 }
