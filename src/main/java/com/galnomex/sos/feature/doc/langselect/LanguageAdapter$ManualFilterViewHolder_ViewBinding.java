@@ -24,9 +24,9 @@ public class LanguageAdapter$ManualFilterViewHolder_ViewBinding implements Unbin
         this.target = target;
 
         View view;
-        target.title = Utils.c(source, R.id.item_doc_manual_filter_title, "field 'title'", TextView.class);
-        target.tickIcon = Utils.c(source, R.id.item_doc_manual_filter_tick, "field 'tickIcon'", AppCompatImageView.class);
-        view = Utils.b(source, R.id.item_doc_manual_filter_view, "method 'onClickItem'");
+        target.title = Utils.findRequiredViewAsType(source, R.id.item_doc_manual_filter_title, "field 'title'", TextView.class);
+        target.tickIcon = Utils.findRequiredViewAsType(source, R.id.item_doc_manual_filter_tick, "field 'tickIcon'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.item_doc_manual_filter_view, "method 'onClickItem'");
         itemClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,5 +34,16 @@ public class LanguageAdapter$ManualFilterViewHolder_ViewBinding implements Unbin
                 target.onClickItem();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        LanguageAdapter.ManualFilterViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.title = null;
+        target.tickIcon = null;
+        itemClickView.setOnClickListener(null);
+        itemClickView = null;
     }
 }

@@ -3,7 +3,7 @@ package com.galnomex.sos.feature.doc.langselect;
 import selectable.SelectableItem;
 import selectable.LanguageSelectableItem;
 
-import country.Country;
+import model.Country;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -85,13 +85,13 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Manual
         items.clear();
 
         for (Country language : documentLanguages) {
-            if (langSelection == null || TextUtils.isEmpty(langSelection.getCode())) {
+            if (langSelection == null || TextUtils.isEmpty(langSelection.getIsoCode())) {
                 items.add(new LanguageSelectableItem(language, false));
             } else {
                 // Codes are compared ignoring case, so "DE" ticks a language coded "de". Every
                 // language with the same code is ticked. Once a selection is given, each language
                 // needs a non-null code.
-                items.add(new LanguageSelectableItem(language, language.getCode().equalsIgnoreCase(langSelection.getCode())));
+                items.add(new LanguageSelectableItem(language, language.getIsoCode().equalsIgnoreCase(langSelection.getIsoCode())));
             }
         }
 
@@ -100,10 +100,10 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Manual
 
     public static class ManualFilterViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.item_doc_manual_filter_title)
         protected TextView title;
 
-        @BindView
+        @BindView(R.id.item_doc_manual_filter_tick)
         protected AppCompatImageView tickIcon;
 
         public Context context;
@@ -121,7 +121,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Manual
 
         public void bind(LanguageSelectableItem item) {
             this.item = item;
-            title.setText(item.getLanguage().getName());
+            title.setText(item.getLanguage().getTitle());
 
             // Both branches set the colour and the tick because holders are recycled. Setting only
             // the selected state would leave a stale tick on a reused row.
@@ -134,10 +134,10 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Manual
             }
         }
 
-        @OnClick
+        @OnClick(R.id.item_doc_manual_filter_view)
         public void onClickItem() {
             // Passes the item that was last bound to this holder.
-            listener.onItemClick(item, j());
+            listener.onItemClick(item, getAdapterPosition());
         }
     }
 

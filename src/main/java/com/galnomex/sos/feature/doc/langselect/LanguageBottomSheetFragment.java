@@ -1,11 +1,9 @@
 package com.galnomex.sos.feature.doc.langselect;
 
-import sheet.BaseBottomSheetFragment;
-
 import selectable.SelectableItem;
 import selectable.LanguageSelectableItem;
 
-import country.Country;
+import model.Country;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.feature.RoundedBottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +27,9 @@ import java.util.List;
  * Bottom sheet that lists languages. Taps only change the pending choice. The listener gets that
  * choice, or null for none, when the sheet is closed.
  */
-public class LanguageBottomSheetFragment extends BaseBottomSheetFragment {
+public class LanguageBottomSheetFragment extends RoundedBottomSheetDialogFragment {
 
-    @BindView
+    @BindView(R.id.doc_manual_filter_langs_list)
     protected RecyclerView filterList;
 
     public LanguageAdapter adapter;
@@ -56,12 +55,12 @@ public class LanguageBottomSheetFragment extends BaseBottomSheetFragment {
     private void setupList() {
         adapter = new LanguageAdapter(languages, selectedLanguage, this::onItemSelected);
 
-        filterList.setLayoutManager(new LinearLayoutManager(T1()));
+        filterList.setLayoutManager(new LinearLayoutManager(getActivity()));
         filterList.setAdapter(adapter);
     }
 
     @Override
-    public View getFilterListView() {
+    public View getContentContainer() {
         return filterList;
     }
 
@@ -91,15 +90,15 @@ public class LanguageBottomSheetFragment extends BaseBottomSheetFragment {
         adapter.setSelectedPosition(pos);
     }
 
-    @OnClick
+    @OnClick(R.id.doc_manual_filter_langs_close)
     @Override
     public void onCloseClicked() {
         // A null selection tells the listener that no language is chosen.
         if (selectedLanguage != null) {
-            L4();
+            dismiss();
             listener.onLanguageSelected(selectedLanguage);
         } else {
-            L4();
+            dismiss();
             listener.onLanguageSelected(null);
         }
     }

@@ -23,8 +23,8 @@ public class LanguageBottomSheetFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.filterList = Utils.c(source, R.id.doc_manual_filter_langs_list, "field 'filterList'", RecyclerView.class);
-        view = Utils.b(source, R.id.doc_manual_filter_langs_close, "method 'onCloseClicked'");
+        target.filterList = Utils.findRequiredViewAsType(source, R.id.doc_manual_filter_langs_list, "field 'filterList'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.doc_manual_filter_langs_close, "method 'onCloseClicked'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -32,5 +32,15 @@ public class LanguageBottomSheetFragment_ViewBinding implements Unbinder {
                 target.onCloseClicked();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        LanguageBottomSheetFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.filterList = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
     }
 }

@@ -1,11 +1,11 @@
-package com.galnomex.sos.feature.doc.langselect;
+package selectable;
 
-import com.galnomex.sos.domain.CountryItem;
+import model.Country;
 
 /**
  * A selectable list row holding one country. Its adapter type is always ITEM.
  */
-public class LanguageAdapterData implements LanugageAdapterItem {
+public class LanguageSelectableItem implements SelectableItem {
     private
     @AdapterItemTypes
     int adapterType = AdapterItemTypes.ITEM;
@@ -14,10 +14,10 @@ public class LanguageAdapterData implements LanugageAdapterItem {
      * Selection can change through setSelection, but the country is fixed once constructed.
      */
     private boolean isSelected;
-    private CountryItem country;
+    private Country country;
 
 
-    public LanguageAdapterData(CountryItem country, boolean isSelected) {
+    public LanguageSelectableItem(Country country, boolean isSelected) {
         this.isSelected = isSelected;
         this.country = country;
     }
@@ -33,11 +33,11 @@ public class LanguageAdapterData implements LanugageAdapterItem {
     }
 
     @Override
-    public void setSelection(boolean isSelected) {
+    public void setSelected(boolean isSelected) {
         this.isSelected = isSelected;
     }
 
-    public CountryItem getData() {
+    public Country getLanguage() {
         return this.country;
     }
 }

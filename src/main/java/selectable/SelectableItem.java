@@ -1,17 +1,17 @@
-package com.galnomex.sos.feature.doc.langselect;
+package selectable;
 
 import androidx.annotation.IntDef;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-public interface LanugageAdapterItem {
+public interface SelectableItem {
 
 
     int adapterType();
 
     boolean isSelected();
-    void setSelection(boolean isSelected);
+    void setSelected(boolean isSelected);
 
     /**
      * IntDef lets lint reject ints outside the listed types. SOURCE retention means it is gone at
