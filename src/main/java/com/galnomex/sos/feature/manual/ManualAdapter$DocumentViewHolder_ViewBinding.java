@@ -22,12 +22,12 @@ public class ManualAdapter$DocumentViewHolder_ViewBinding implements Unbinder {
       final ManualAdapter.DocumentViewHolder target, View source) {
     this.target = target;
 
-    target.docNameOut = Utils.c(source, 2131362437, "field 'docNameOut'", MaterialTextView.class);
-    target.docTypeOut = Utils.c(source, 2131362438, "field 'docTypeOut'", MaterialTextView.class);
-    target.docDateOut = Utils.c(source, 2131362435, "field 'docDateOut'", MaterialTextView.class);
-    target.docLangOut = Utils.c(source, 2131362436, "field 'docLangOut'", MaterialTextView.class);
-    target.iconType = Utils.c(source, 2131362212, "field 'iconType'", AppCompatImageView.class);
-    clickView = Utils.b(source, 2131362543, "method 'onClickItem'");
+    target.docNameOut = Utils.findRequiredViewAsType(source, 2131362437, "field 'docNameOut'", MaterialTextView.class);
+    target.docTypeOut = Utils.findRequiredViewAsType(source, 2131362438, "field 'docTypeOut'", MaterialTextView.class);
+    target.docDateOut = Utils.findRequiredViewAsType(source, 2131362435, "field 'docDateOut'", MaterialTextView.class);
+    target.docLangOut = Utils.findRequiredViewAsType(source, 2131362436, "field 'docLangOut'", MaterialTextView.class);
+    target.iconType = Utils.findRequiredViewAsType(source, 2131362212, "field 'iconType'", AppCompatImageView.class);
+    clickView = Utils.findRequiredView(source, 2131362543, "method 'onClickItem'");
     // DebouncingOnClickListener suppresses rapid repeated clicks, so one tap produces one
     // onClickItem.
     clickView.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,5 +36,19 @@ public class ManualAdapter$DocumentViewHolder_ViewBinding implements Unbinder {
         target.onClickItem();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ManualAdapter.DocumentViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.docNameOut = null;
+    target.docTypeOut = null;
+    target.docDateOut = null;
+    target.docLangOut = null;
+    target.iconType = null;
+    clickView.setOnClickListener(null);
+    clickView = null;
   }
 }

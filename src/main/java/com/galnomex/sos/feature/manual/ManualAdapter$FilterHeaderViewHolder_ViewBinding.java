@@ -20,8 +20,8 @@ public class ManualAdapter$FilterHeaderViewHolder_ViewBinding implements Unbinde
     View view;
     // One view is both the filterAction field and the click target. It is looked up once and then
     // checked as a ButtonWidget under the same id.
-    view = Utils.b(source, 2131361904, "field 'filterAction' and method 'onClickFilter'");
-    target.filterAction = Utils.a(view, 2131361904, "field 'filterAction'", ButtonWidget.class);
+    view = Utils.findRequiredView(source, 2131361904, "field 'filterAction' and method 'onClickFilter'");
+    target.filterAction = Utils.castView(view, 2131361904, "field 'filterAction'", ButtonWidget.class);
     clickView = view;
     // A tap on the filter button calls onClickFilter, with rapid repeats suppressed.
     clickView.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,5 +30,15 @@ public class ManualAdapter$FilterHeaderViewHolder_ViewBinding implements Unbinde
         target.onClickFilter();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ManualAdapter.FilterHeaderViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.filterAction = null;
+    clickView.setOnClickListener(null);
+    clickView = null;
   }
 }

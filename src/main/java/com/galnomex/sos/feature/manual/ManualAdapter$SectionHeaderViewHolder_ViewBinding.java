@@ -17,6 +17,14 @@ public class ManualAdapter$SectionHeaderViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.titleOut = Utils.c(source, 2131362489, "field 'titleOut'", MaterialTextView.class);
+    target.titleOut = Utils.findRequiredViewAsType(source, 2131362489, "field 'titleOut'", MaterialTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ManualAdapter.SectionHeaderViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.titleOut = null;
   }
 }

@@ -81,7 +81,7 @@ public class ManualAdapter extends RecyclerView.Adapter {
 
     /**
      * Only the first type-0 item is updated. It gets the applied label when the filter is active
-     * and empty text otherwise. Only the active branch calls i(i).
+     * and empty text otherwise. Only the active branch calls notifyItemChanged(i).
      */
     public void applyFilter(FilterData filter) {
         for(int i = 0; i < items.size(); i++){
@@ -89,7 +89,7 @@ public class ManualAdapter extends RecyclerView.Adapter {
             if(item.getViewType() == 0) {
                 if(isFilterActive(filter)) {
                     ((FilterHeaderItem)item).setText(context.getString(R.string.manuals_filter_applied));
-                    i(i);
+                    notifyItemChanged(i);
                     break;
                 } else {
                     ((FilterHeaderItem)item).setText("");
@@ -101,8 +101,8 @@ public class ManualAdapter extends RecyclerView.Adapter {
 
     /**
      * Drops everything except the filter header, then adds one documents section header ahead of
-     * the documents. resetItems is told not to notify, so the call to h() in addDocuments is the
-     * only one.
+     * the documents. resetItems is told not to notify, so the call to notifyDataSetChanged() in
+     * addDocuments is the only one.
      */
     public void setDocuments(List<Manual> documents) {
         resetItems(false, false);
@@ -118,7 +118,7 @@ public class ManualAdapter extends RecyclerView.Adapter {
            ManualItem dataItem = items.get(i);
            if(dataItem.getViewType() == 0) {
                ((FilterHeaderItem)dataItem).setText(item.getText());
-               i(i);
+               notifyItemChanged(i);
                break;
            }
        }
@@ -173,7 +173,7 @@ public class ManualAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A null list throws at isEmpty. h() is called even when nothing was added.
+     * A null list throws at isEmpty. notifyDataSetChanged() is called even when nothing was added.
      */
     public void addDocuments(List<Manual> documents) {
         if(!documents.isEmpty()) {
@@ -182,7 +182,7 @@ public class ManualAdapter extends RecyclerView.Adapter {
             }
         }
 
-        h();
+        notifyDataSetChanged();
     }
 
     /**
@@ -209,7 +209,7 @@ public class ManualAdapter extends RecyclerView.Adapter {
         }
 
         if(notify) {
-            h();
+            notifyDataSetChanged();
         }
     }
 
@@ -217,7 +217,7 @@ public class ManualAdapter extends RecyclerView.Adapter {
     public static class FilterHeaderViewHolder extends RecyclerView.ViewHolder {
         public final ItemListener listener;
         public final Context context;
-        @BindView protected ButtonWidget filterAction;
+        @BindView(R.id.filterAction) protected ButtonWidget filterAction;
 
         public FilterHeaderViewHolder(View itemView, ItemListener listener) {
             super(itemView);
@@ -226,7 +226,7 @@ public class ManualAdapter extends RecyclerView.Adapter {
             this.context = itemView.getContext();
         }
 
-        @OnClick
+        @OnClick(R.id.filterAction)
         public void onClickFilter(){
             listener.onFilterClicked();
         }
@@ -246,7 +246,7 @@ public class ManualAdapter extends RecyclerView.Adapter {
 // endregion Filter Header View Holder
 // region Section Header View Holder
     public static class SectionHeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView protected MaterialTextView titleOut;
+        @BindView(R.id.titleOut) protected MaterialTextView titleOut;
 
         public SectionHeaderViewHolder(View itemView) {
             super(itemView);
@@ -268,11 +268,11 @@ public class ManualAdapter extends RecyclerView.Adapter {
          */
         public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
 
-        @BindView protected MaterialTextView docNameOut;
-        @BindView protected MaterialTextView docTypeOut;
-        @BindView protected MaterialTextView docDateOut;
-        @BindView protected MaterialTextView docLangOut;
-        @BindView protected AppCompatImageView iconType;
+        @BindView(R.id.docNameOut) protected MaterialTextView docNameOut;
+        @BindView(R.id.docTypeOut) protected MaterialTextView docTypeOut;
+        @BindView(R.id.docDateOut) protected MaterialTextView docDateOut;
+        @BindView(R.id.docLangOut) protected MaterialTextView docLangOut;
+        @BindView(R.id.iconType) protected AppCompatImageView iconType;
 
         public final ItemListener listener;
         public DocumentItem document;
@@ -297,18 +297,18 @@ public class ManualAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            if(!TextUtils.isEmpty(document.getManual().getTitle())) {
-                docNameOut.setText(document.getManual().getTitle());
+            if(!TextUtils.isEmpty(document.getManual().getFileName())) {
+                docNameOut.setText(document.getManual().getFileName());
             }
 
-            if(!TextUtils.isEmpty(document.getManual().getDocumentType())) {
-                docTypeOut.setText(document.getManual().getDocumentType());
+            if(!TextUtils.isEmpty(document.getManual().getManualType())) {
+                docTypeOut.setText(document.getManual().getManualType());
             } else {
                 docTypeOut.setText("");
             }
 
-            if(document.getManual().getDate() != null) {
-                String formattedDate = DATE_FORMAT.format(Objects.requireNonNull(document.getManual().getDate()));
+            if(document.getManual().getUpdated() != null) {
+                String formattedDate = DATE_FORMAT.format(Objects.requireNonNull(document.getManual().getUpdated()));
                 docDateOut.setText(formattedDate);
             } else {
                 docDateOut.setText("");
@@ -320,18 +320,18 @@ public class ManualAdapter extends RecyclerView.Adapter {
                 docLangOut.setText("");
             }
 
-            if ("YOUTUBE VIDEO".equalsIgnoreCase(document.getManual().getContentType())) {
+            if ("YOUTUBE VIDEO".equalsIgnoreCase(document.getManual().getMimeType())) {
                 iconType.setImageResource(R.drawable.ic_play_circle);
-            } else if ("PDF".equalsIgnoreCase(document.getManual().getContentType())) {
+            } else if ("PDF".equalsIgnoreCase(document.getManual().getMimeType())) {
                 iconType.setImageResource(R.drawable.ic_pdf);
             } else {
                 iconType.setImageResource(R.drawable.ic_link);
             }
         }
 
-        @OnClick
+        @OnClick(R.id.root)
         public void onClickItem(){
-            listener.onDocumentClicked(document, j());
+            listener.onDocumentClicked(document, getAdapterPosition());
         }
     }
 // endregion Document View Holder

@@ -43,13 +43,13 @@ import com.galnomex.sos.widgets.EmptyView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textfield.TextInputEditText;
+import com.melvitra.android.library.recyclerviewutils.endless.EndlessRecyclerViewOnScrollListener;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
 import model.Manual;
-import scroll.ScrollListener;
 
 /**
  * Manuals tab: a searchable, filterable list plus a bottom sheet. The presenter is assigned only
@@ -62,30 +62,30 @@ public class ManualFragment extends GalnomexTabFragment implements ManualView {
     public ManualAdapter adapter;
     public BottomSheetBehavior bottomSheetBehavior;
     public LinearLayoutManager layoutManager;
-    public ScrollListener scrollListener;
+    public EndlessRecyclerViewOnScrollListener scrollListener;
 
-    @BindView protected View statusBarMargin;
-    @BindView protected RecyclerView manualsList;
-    @BindView protected TextInputEditText searchIn;
-    @BindView protected LinearLayout sheetContainer;
-    @BindView protected EmptyView emptyView;
-    @BindView protected View progress;
-    @BindView protected AppCompatImageView clearAction;
+    @BindView(R.id.statusBarMargin) protected View statusBarMargin;
+    @BindView(R.id.manualsList) protected RecyclerView manualsList;
+    @BindView(R.id.searchIn) protected TextInputEditText searchIn;
+    @BindView(R.id.sheetContainer) protected LinearLayout sheetContainer;
+    @BindView(R.id.emptyView) protected EmptyView emptyView;
+    @BindView(R.id.progress) protected View progress;
+    @BindView(R.id.clearAction) protected AppCompatImageView clearAction;
 
-    public static String getTag() {
+    public static String getLogTag() {
         return TAG;
     }
 
     /**
      * Builds the behaviour again on every call and ends in the expanded state. It is called from
-     * onCreateView, from B3 when missing, and after a sheet is shown.
+     * onCreateView, from onResume when missing, and after a sheet is shown.
      */
     private void setupBottomSheet() {
         bottomSheetBehavior = BottomSheetBehavior.from(sheetContainer);
-        bottomSheetBehavior.R0(true);
-        bottomSheetBehavior.M0(false);
-        bottomSheetBehavior.Y0(true);
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setHideable(true);
+        bottomSheetBehavior.setDraggable(false);
+        bottomSheetBehavior.setSkipCollapsed(true);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
@@ -93,17 +93,17 @@ public class ManualFragment extends GalnomexTabFragment implements ManualView {
      * INVISIBLE and calls search("") once more, so the net result is hidden and the presenter gets
      * two empty searches.
      */
-    @OnClick
+    @OnClick(R.id.clearAction)
     public void onClearClicked() {
         presenter.resetFilters();
         clearAction.setVisibility(View.VISIBLE);
         searchIn.setText("");
         presenter.search("");
-        InputMethodManager inputMethodManager = (InputMethodManager) j4().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The keyboard is hidden only when T1() and its current focus are non-null.
-        if(T1() != null) {
-            if (T1().getCurrentFocus() != null) {
-                inputMethodManager.hideSoftInputFromWindow(T1().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        InputMethodManager inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        // The keyboard is hidden only when getActivity() and its current focus are non-null.
+        if(getActivity() != null) {
+            if (getActivity().getCurrentFocus() != null) {
+                inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }
@@ -115,8 +115,8 @@ public class ManualFragment extends GalnomexTabFragment implements ManualView {
     private boolean onEditorAction(TextView textView, final int actionId, final KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             search(Objects.requireNonNull(searchIn.getText()).toString());
-            InputMethodManager inputManager = (InputMethodManager) j4().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputManager.hideSoftInputFromWindow(Objects.requireNonNull(j4().getCurrentFocus()).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            InputMethodManager inputManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.hideSoftInputFromWindow(Objects.requireNonNull(requireActivity().getCurrentFocus()).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             return true;
         }
         return false;
@@ -141,23 +141,23 @@ public class ManualFragment extends GalnomexTabFragment implements ManualView {
             // shows the link icon. Everything else, including a null type, opens the link with
             // ACTION_VIEW, and Uri.parse throws on a null link.
             @Override public void onDocumentClicked(DocumentItem document, int position) {
-                final String itemType = document.getManual().getContentType();
-                SosApplication.getInstance().getHelper().track("Manuals", "manuals_document_clicked");
+                final String itemType = document.getManual().getMimeType();
+                SosApplication.getInstance().getHelper().logEvent("Manuals", "manuals_document_clicked");
 
-                Log.d(ManualFragment.getTag(), "OnManualClicked: " + itemType + "; link:" + document.getManual().getLink());
+                Log.d(ManualFragment.getLogTag(), "OnManualClicked: " + itemType + "; link:" + document.getManual().getLink());
                 if(itemType != null && itemType.toLowerCase().contains("pdf")) {
-                    SosApplication.getInstance().getStore().openPdf(document.getManual().getLink());
+                    SosApplication.getInstance().getStore().showFileInGoogleDrive(document.getManual().getLink());
                 } else {
                     Uri uri = Uri.parse(document.getManual().getLink());
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(uri);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    j4().startActivity(intent);
+                    requireActivity().startActivity(intent);
                 }
             }
-        }, Z1());
+        }, getContext());
 
-        layoutManager = new LinearLayoutManager(Z1());
+        layoutManager = new LinearLayoutManager(getContext());
         manualsList.setLayoutManager(layoutManager);
         manualsList.setAdapter(adapter);
     }
@@ -226,8 +226,8 @@ public class ManualFragment extends GalnomexTabFragment implements ManualView {
     }
 
     private void setupStatusBar() {
-        if (T1() != null) {
-            Window window = T1().getWindow();
+        if (getActivity() != null) {
+            Window window = getActivity().getWindow();
             // Lay out behind the status bar
             window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             Integer statusBarHeight = DisplayUtil.getStatusBarHeight();
@@ -250,7 +250,7 @@ public class ManualFragment extends GalnomexTabFragment implements ManualView {
         setupBottomSheet();
 
         presenter.takeView(this);
-        SosApplication.getInstance().getHelper().track("Manuals", "manuals_overview");
+        SosApplication.getInstance().getHelper().logEvent("Manuals", "manuals_overview");
         return view;
     }
 
@@ -268,14 +268,14 @@ public class ManualFragment extends GalnomexTabFragment implements ManualView {
             filters.productGroup == null &&
             filters.productGroupCode == null) {
             // no filter activated
-            presenter.loadDefaults(u2());
+            presenter.loadDefaults(getResources());
         } else {
             // load manuals of filter
             if(presenter instanceof SessionState) {
                 List<Manual> manuals = ((SessionState)presenter).getManuals();
                 if(manuals == null || manuals.isEmpty()) {
                     // load defaults if filter found and no manuals in session
-                    presenter.loadDefaults(u2());
+                    presenter.loadDefaults(getResources());
                     return;
                 }
 
@@ -294,7 +294,7 @@ public class ManualFragment extends GalnomexTabFragment implements ManualView {
                 }
             } else {
                 // load defaults if presenter holds no session state
-                presenter.loadDefaults(u2());
+                presenter.loadDefaults(getResources());
             }
         }
     }
@@ -313,8 +313,8 @@ public class ManualFragment extends GalnomexTabFragment implements ManualView {
     }
 
     @Override
-    public void B3() {
-        super.B3();
+    public void onResume() {
+        super.onResume();
 
         // The bottom sheet is rebuilt only if missing, and the view is handed to the presenter
         // again.
@@ -331,22 +331,22 @@ public class ManualFragment extends GalnomexTabFragment implements ManualView {
         }
 
         // Does nothing before the bottom sheet has been set up.
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override
     public List<String> getFilterOptions() {
         // Fixed-size list backed by the array. Its first entry is the default sort that
         // isFilterActive compares against.
-        return Arrays.asList(u2().getStringArray(R.array.filters_options));
+        return Arrays.asList(getResources().getStringArray(R.array.filters_options));
     }
 
     @Override public void showBottomSheet(BottomSheetDialogFragment sheet) {
         // The keyboard is hidden before the dialog sheet opens. setupBottomSheet then expands the
         // inline sheet again.
-        InputMethodManager inputMethodManager = (InputMethodManager) j4().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(m4().getWindowToken(), 0);
-        sheet.Y4(j4().getSupportFragmentManager(), sheet.D2());
+        InputMethodManager inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(requireView().getWindowToken(), 0);
+        sheet.show(requireActivity().getSupportFragmentManager(), sheet.getTag());
         setupBottomSheet();
     }
 
@@ -356,37 +356,37 @@ public class ManualFragment extends GalnomexTabFragment implements ManualView {
 
     @Override public void addScrollListener() {
         if(scrollListener != null) {
-            manualsList.b1(scrollListener);
+            manualsList.removeOnScrollListener(scrollListener);
         }
 
-        scrollListener = new ScrollListener(5) {
+        scrollListener = new EndlessRecyclerViewOnScrollListener(5) {
             @Override
             public void onLoadMore(int i, int recyclerViewItemCount) {
                 getPresenter(ManualFragment.this).loadMore(false);
             }
 
             @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            public void onScroll(@NonNull RecyclerView recyclerView, int dx, int dy) {
 
             }
         };
 
-        manualsList.l(scrollListener);
+        manualsList.addOnScrollListener(scrollListener);
     }
 
     /**
-     * scrollListener stays set, so a later addScrollListener passes the same instance to b1 again
-     * before creating a new one.
+     * scrollListener stays set, so a later addScrollListener passes the same instance to
+     * removeOnScrollListener again before creating a new one.
      */
     @Override public void removeScrollListener() {
         if(scrollListener != null) {
-            manualsList.b1(scrollListener);
+            manualsList.removeOnScrollListener(scrollListener);
         }
     }
 
-    @Override public void l3() {
-        // Detach from the presenter before super.l3 runs.
+    @Override public void onDestroy() {
+        // Detach from the presenter before super.onDestroy runs.
         presenter.dropView();
-        super.l3();
+        super.onDestroy();
     }
 }

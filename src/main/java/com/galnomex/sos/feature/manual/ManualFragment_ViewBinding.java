@@ -29,13 +29,13 @@ public class ManualFragment_ViewBinding extends GalnomexTabFragment_ViewBinding 
     this.target4 = target;
 
     target.statusBarMargin = Utils.findRequiredView(source, R.id.statusBarMargin, "field 'statusBarMargin'");
-    target.sheetContainer = Utils.c(source, R.id.sheetContainer, "field 'sheetContainer'", LinearLayout.class);
-    target.manualsList = Utils.c(source, R.id.manualsList, "field 'manualsList'", RecyclerView.class);
-    target.searchIn = Utils.c(source, R.id.searchIn, "field 'searchIn'", TextInputEditText.class);
+    target.sheetContainer = Utils.findRequiredViewAsType(source, R.id.sheetContainer, "field 'sheetContainer'", LinearLayout.class);
+    target.manualsList = Utils.findRequiredViewAsType(source, R.id.manualsList, "field 'manualsList'", RecyclerView.class);
+    target.searchIn = Utils.findRequiredViewAsType(source, R.id.searchIn, "field 'searchIn'", TextInputEditText.class);
     // The clear button is looked up once and used both for the typed field and for the click
     // handler; clearActionView keeps that same view on the binding.
     View view = Utils.findRequiredView(source, R.id.clearAction, "field 'clearAction' and method 'onClearClicked'");
-    target.clearAction = Utils.a(view, R.id.clearAction, "field 'clearAction'", AppCompatImageView.class);
+    target.clearAction = Utils.castView(view, R.id.clearAction, "field 'clearAction'", AppCompatImageView.class);
     clearActionView = view;
     // Debounced listener, so several taps arriving together call onClearClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class ManualFragment_ViewBinding extends GalnomexTabFragment_ViewBinding 
         target.onClearClicked();
       }
     });
-    target.emptyView = Utils.c(source, R.id.emptyView, "field 'emptyView'", EmptyView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", EmptyView.class);
     target.progress = Utils.findRequiredView(source, R.id.progress, "field 'progress'");
   }
 }

@@ -1,12 +1,12 @@
-package com.galnomex.sos.feature.manual;
+package manuals;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-public interface ManualAdapterItem {
+public interface ManualItem {
 
 	/**
-	 * Source-only annotation; every implementing class returns one of these from adapterType().
+	 * Source-only annotation; every implementing class returns one of these from getViewType().
 	 */
 	@Retention(RetentionPolicy.SOURCE)
 	@interface AdapterItemTypes {
@@ -15,6 +15,6 @@ public interface ManualAdapterItem {
 		int DATA = 2;
 	}
 
-	int adapterType();
+	int getViewType();
 
 }

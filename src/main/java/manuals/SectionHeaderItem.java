@@ -1,12 +1,12 @@
-package com.galnomex.sos.feature.manual;
+package manuals;
 
-public class ManualAdapterSectionHeader implements ManualAdapterItem {
+public class SectionHeaderItem implements ManualItem {
 
 	private int type;
 	private String title;
 
 	@Override
-	public int adapterType() {
+	public int getViewType() {
 		return type;
 	}
 
@@ -17,7 +17,7 @@ public class ManualAdapterSectionHeader implements ManualAdapterItem {
 	/**
 	 * Section title row; adapter type is fixed to SECTION_HEADER here.
 	 */
-	public ManualAdapterSectionHeader(String title) {
+	public SectionHeaderItem(String title) {
 		this.title = title;
 		this.type = AdapterItemTypes.SECTION_HEADER;
 	}
