@@ -6,10 +6,8 @@ import app.caseentity.CaseDeviceEntity;
 
 import app.feature.flags.SosPreferences;
 
-import app.model.ProductGroup;
-import app.model.TroubleshootStep;
-
-import app.ui.SosLifecycleObserver;
+import model.ProductGroup;
+import model.TroubleshootStep;
 
 import app.util.NetworkUtil;
 import app.util.TrialDates;
@@ -20,6 +18,7 @@ import android.util.Log;
 
 import com.galnomex.sos.R;
 import com.galnomex.sos.application.SosApplication;
+import com.galnomex.sos.application.SosLifecycleObserver;
 import com.galnomex.sos.feature.authentication.AuthenticationActivity;
 import com.galnomex.sos.feature.productgroup.ProductGroupBottomSheetFragment;
 import com.galnomex.sos.feature.troubleshoot.steps.StepsBottomSheetFragment;
@@ -43,7 +42,7 @@ import java.util.concurrent.Future;
  */
 public class TroubleshootPresenter implements
         TroubleshootPresenterContract,
-        SosLifecycleObserver.RefreshListener {
+        SosLifecycleObserver.TokenRefreshingObserver {
 
     private static final String TAG = "TroubleshootPresenter";
 
@@ -140,8 +139,8 @@ public class TroubleshootPresenter implements
         GetProductGroupWithSerialNumber.Request request = new GetProductGroupWithSerialNumber.Request(serialNumber);
 
         caseLoadTask = UseCaseHandler
-                .d()
-                .c(new GetProductGroupWithSerialNumber(), request, new UseCase.UseCaseCallback<GetProductGroupWithSerialNumber.Response>() {
+                .getInstance()
+                .execute(new GetProductGroupWithSerialNumber(), request, new UseCase.UseCaseCallback<GetProductGroupWithSerialNumber.Response>() {
                     @Override
                     public void onSuccess(GetProductGroupWithSerialNumber.Response response) {
                         if (view == null) {
@@ -187,7 +186,7 @@ public class TroubleshootPresenter implements
         eventData.put("stateCode", stateCode);
         SosApplication.getInstance()
                 .getHelper()
-                .trackEvent("Troubleshooting", "troubleshooting", eventData);
+                .logEventWithParams("Troubleshooting", "troubleshooting", eventData);
     }
 
     @Override
@@ -202,8 +201,8 @@ public class TroubleshootPresenter implements
             view.setOfflineMode(!NetworkUtil.isOnline());
         }
         UseCaseHandler
-                .d()
-                .c(new GetAllProductGroups(), new GetAllProductGroups.Request(), new UseCase.UseCaseCallback<GetAllProductGroups.Response>() {
+                .getInstance()
+                .execute(new GetAllProductGroups(), new GetAllProductGroups.Request(), new UseCase.UseCaseCallback<GetAllProductGroups.Response>() {
                     @Override
                     public void onSuccess(GetAllProductGroups.Response response) {
                         if (view == null) {
@@ -396,8 +395,8 @@ public class TroubleshootPresenter implements
         if (SosPreferences.Companion.isOfflineModeEnabled() && TrialDates.isDailyCheckDue()) {
             view.setOfflineLoading(true);
             UseCaseHandler
-                    .d()
-                    .c(new TroubleshootSyncUseCase(),
+                    .getInstance()
+                    .execute(new TroubleshootSyncUseCase(),
                             new TroubleshootSyncUseCase.TroubleshootSyncRequest(),
                             new UseCase.UseCaseCallback<TroubleshootSyncUseCase.TroubleshootSyncResponse>() {
                                 @Override
@@ -427,8 +426,8 @@ public class TroubleshootPresenter implements
     public void takeView(TroubleshootView view) {
         this.view = view;
         // Registers for token refresh outcomes. The refresh start listener is set to do nothing.
-        SosApplication.getInstance().getLifecycleObserver().setRefreshListener(this);
-        SosApplication.getInstance().getLifecycleObserver().setRefreshStartListener(() -> {
+        SosApplication.getInstance().getLifecycleObserver().addRefreshingObserver(this);
+        SosApplication.getInstance().getLifecycleObserver().addRefreshStartObserver(() -> {
         });
         // Restores whatever serial number, group and state code were kept from earlier.
         view.showInitialState(serialNumber, productGroup, stateCode);
@@ -458,7 +457,7 @@ public class TroubleshootPresenter implements
     @Override
     public void dropView() {
         // Clears state before detaching, so the next view starts empty.
-        SosApplication.getInstance().getLifecycleObserver().clearRefreshStartListener();
+        SosApplication.getInstance().getLifecycleObserver().dropRefreshStartObserver();
         resetState();
         view = null;
     }
@@ -510,7 +509,7 @@ public class TroubleshootPresenter implements
 
         GetTroubleshoot.Request request = new GetTroubleshoot.Request(productGroup.getId(), stateCode);
 
-        UseCaseHandler.d().c(new GetTroubleshoot(), request, new UseCase.UseCaseCallback<GetTroubleshoot.Response>() {
+        UseCaseHandler.getInstance().execute(new GetTroubleshoot(), request, new UseCase.UseCaseCallback<GetTroubleshoot.Response>() {
             @Override
             public void onSuccess(GetTroubleshoot.Response response) {
                 if (view == null) {
@@ -568,7 +567,7 @@ public class TroubleshootPresenter implements
 
         // A failed refresh ends the session and sends the user to the login screen, even when no
         // view is attached.
-        SosApplication.getInstance().getStore().clearSession();
+        SosApplication.getInstance().getStore().finishAffinity();
         SosApplication.getInstance().getStore().openActivity(AuthenticationActivity.class, null);
     }
 }

@@ -3,13 +3,17 @@ package app.troubleshoot;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melvitra.support.architecture.BaseView;
 
-import app.model.ProductGroup;
-import app.view.Progressable;
+import model.ProductGroup;
 
 /**
  * Screen for the troubleshoot flow. Only one bottom sheet is shown at a time.
  */
-public interface TroubleshootView extends BaseView<TroubleshootPresenterContract>, Progressable {
+public interface TroubleshootView extends BaseView<TroubleshootPresenterContract> {
+
+    /**
+     * Offline, the serial number cannot be looked up, so its field is disabled.
+     */
+    void setOfflineMode(boolean offline);
 
     void closeBottomSheet();
 

@@ -39,7 +39,7 @@ public class StepItem implements StepListItem {
         return stepId;
     }
 
-    public boolean isEnabled() {
+    public boolean isExchangeAvailable() {
         return enabled;
     }
 }

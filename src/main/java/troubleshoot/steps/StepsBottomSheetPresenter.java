@@ -9,15 +9,12 @@ import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.domain.cases.SolveTroubleshoot;
 import com.galnomex.sos.feature.doc.OldDynamicDocWebviewActivity;
 import com.galnomex.sos.feature.exchange.ExchangeWebviewActivity;
-import com.melvitra.support.authentication.UserAuthData;
 import com.melvitra.support.domain.UseCase;
 import com.melvitra.support.domain.UseCaseHandler;
 
 import app.util.NetworkUtil;
 
-import app.caseentity.UserAuthEntity;
-
-import account.Account;
+import model.Account;
 
 import connection.CheckConnectionUseCase;
 
@@ -67,7 +64,7 @@ public class StepsBottomSheetPresenter implements StepsPresenter {
             return;
         }
 
-        view.showRestartStep();
+        view.showExchangeDialog();
     }
 
     @Override
@@ -104,7 +101,7 @@ public class StepsBottomSheetPresenter implements StepsPresenter {
                             return;
                         }
                         view.showProgress(false);
-                        view.showLoadError();
+                        view.showExchangeError();
                     }
                 }
         );
@@ -118,18 +115,12 @@ public class StepsBottomSheetPresenter implements StepsPresenter {
 
     @Override
     public void openDocument(String id) {
-        // The method returns silently unless the repository, session, auth data and contact are
-        // all present. This check casts auth data to UserAuthEntity, so any other type throws
-        // ClassCastException.
-        if (SosApplication.getInstance().getComponent().getAuthRepository() == null ||
-                SosApplication.getInstance().getComponent().getAuthRepository().getSession() == null ||
-                SosApplication.getInstance().getComponent().getAuthRepository().getSession().getAuthData() == null ||
-                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthRepository().getSession().getAuthData()).getContact() == null) {
+        // The method returns silently unless a session with a contact (user) id is present.
+        final Account user = SosApplication.getInstance().getSession();
+        if (user == null || TextUtils.isEmpty(user.getUserId())) {
             return;
         }
 
-        // The auth data must also be an Account, or this cast throws.
-        final UserAuthData user = (Account) SosApplication.getInstance().getComponent().getAuthRepository().getSession().getAuthData();
         final Bundle args = new Bundle();
         args.putString("ContactId", user.getUserId());
         // 690: request code of the document screen
@@ -155,7 +146,7 @@ public class StepsBottomSheetPresenter implements StepsPresenter {
                 }
 
                 view.showProgress(false);
-                view.showSubmitSuccess();
+                view.finishTroubleshoot();
             }
 
             @Override
@@ -166,7 +157,7 @@ public class StepsBottomSheetPresenter implements StepsPresenter {
                 }
 
                 view.showProgress(false);
-                view.showSubmitError();
+                view.closeTroubleshoot();
             }
         });
     }

@@ -4,16 +4,16 @@ import android.annotation.SuppressLint;
 import android.os.Parcelable;
 import android.util.Log;
 
-import androidx.fragment.app.E_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.galnomex.sos.feature.troubleshoot.steps.StepFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class StepsPagerAdapter extends E_2 {
+public class StepsPagerAdapter extends FragmentStatePagerAdapter {
 
     public final List<StepListItem> items = new ArrayList<>();
 

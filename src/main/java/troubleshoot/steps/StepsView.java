@@ -7,8 +7,12 @@ public interface StepsView extends BaseView<StepsPresenter> {
      * The presenter always calls showProgress(false) before showing an error or success.
      */
     void showProgress(boolean show);
-    void showLoadError();
-    void showRestartStep();
-    void showSubmitError();
-    void showSubmitSuccess();
+    void showExchangeError();
+    void showExchangeUnavailable();
+    /**
+     * The restart dialog: confirming it opens the restart document.
+     */
+    void showExchangeDialog();
+    void closeTroubleshoot();
+    void finishTroubleshoot();
 }

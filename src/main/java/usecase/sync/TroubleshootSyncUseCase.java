@@ -52,7 +52,7 @@ public class TroubleshootSyncUseCase extends UseCase<TroubleshootSyncUseCase.Tro
                                     // database opens. A failed open keeps the old hash, so the
                                     // next sync asks again.
                                     if (StaDatabase.Companion.openDatabase()) {
-                                        SosPreferences.Companion.setOfflineDbHashCode(serverResponse.getDatabaseHashCode());
+                                        SosPreferences.Companion.setOfflineDbHashCode(serverResponse.getHashValue());
                                         SosPreferences.Companion.setOfflineAvailabilityLastSync(Calendar.getInstance().getTime().getTime());
                                         new Handler(Looper.getMainLooper()).post(() -> notifySuccess());
                                     } else {
@@ -85,7 +85,7 @@ public class TroubleshootSyncUseCase extends UseCase<TroubleshootSyncUseCase.Tro
                                 getUseCaseCallback().onError(new TroubleshootSyncResponse());
                             }
                         };
-                        SosApplication.getInstance().getComponent().downloadSqliteDatabaseByHashCode( serverResponse.getDatabaseHashCode(), "sta.sqlite", callback);
+                        SosApplication.getInstance().getComponent().downloadSqliteDatabaseByHashCode( serverResponse.getHashValue(), "sta.sqlite", callback);
                     // 1000: the local database needs no download
                     } else if (serverResponse.getCode() == 1000) {
                         // The caller is notified before the last-sync time is written.
@@ -101,7 +101,7 @@ public class TroubleshootSyncUseCase extends UseCase<TroubleshootSyncUseCase.Tro
             }
         };
 
-        // The stored refresh key is sent as the database hash, together with the device language.
+        // The hash of the stored database is sent, together with the device language.
         SosApplication.getInstance().getComponent().checkAndSyncTroubleshoot(troubleshootSyncRequest.language, troubleshootSyncRequest.databaseHash, detailCallback);
     }
 
@@ -113,7 +113,7 @@ public class TroubleshootSyncUseCase extends UseCase<TroubleshootSyncUseCase.Tro
         public TroubleshootSyncRequest() {
             // Both values are read once, when the request is built. Later preference or locale
             // changes do not affect an existing request.
-            this.databaseHash =SosPreferences.Companion.getLastRefreshKey();;
+            this.databaseHash =SosPreferences.Companion.getOfflineDbHashCode();
             this.language =  Locale.getDefault().getLanguage();
         }
     }

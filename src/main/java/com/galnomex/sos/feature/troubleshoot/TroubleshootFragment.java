@@ -44,7 +44,7 @@ import app.util.DisplayUtil;
 
 import app.caseentity.UserAuthEntity;
 
-import app.model.ProductGroup;
+import model.ProductGroup;
 
 import app.feature.flags.SosPreferences;
 
@@ -107,16 +107,16 @@ public class TroubleshootFragment extends GalnomexTabFragment implements Trouble
     public TroubleshootPresenterContract presenter = TroubleshootPresenter.getInstance();
 
     /**
-     * Runs from onCreateView, B3 and showBottomSheet. The null check means the behavior is
+     * Runs from onCreateView, onResume and showBottomSheet. The null check means the behavior is
      * configured once and later calls do nothing.
      */
     private void setupBottomSheet() {
         if (bottomSheetBehavior == null) {
             bottomSheetBehavior = BottomSheetBehavior.from(sheetContainer);
-            bottomSheetBehavior.R0(true);
-            bottomSheetBehavior.M0(false);
-            bottomSheetBehavior.Y0(true);
-            bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setHideable(true);
+            bottomSheetBehavior.setDraggable(false);
+            bottomSheetBehavior.setSkipCollapsed(true);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -125,7 +125,7 @@ public class TroubleshootFragment extends GalnomexTabFragment implements Trouble
         // Only ACTION_DOWN is handled. A touch inside the focused view's visible bounds keeps
         // focus.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            View currentFocus = j4().getCurrentFocus();
+            View currentFocus = requireActivity().getCurrentFocus();
             if (currentFocus != null) {
                 Rect outRect = new Rect();
                 currentFocus.getGlobalVisibleRect(outRect);
@@ -134,7 +134,7 @@ public class TroubleshootFragment extends GalnomexTabFragment implements Trouble
                     // effect as leaving the field.
                     onSerialEntered();
                     currentFocus.clearFocus();
-                    Context nonNullContext = j4();
+                    Context nonNullContext = requireActivity();
                     InputMethodManager input = (InputMethodManager) nonNullContext
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (input != null) {
@@ -191,8 +191,8 @@ public class TroubleshootFragment extends GalnomexTabFragment implements Trouble
     }
 
     private void applyStatusBarMargin() {
-        if (T1() != null) {
-            this.T1().getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+        if (getActivity() != null) {
+            this.getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
             Integer statusBarHeight = DisplayUtil.getStatusBarHeight();
@@ -204,31 +204,24 @@ public class TroubleshootFragment extends GalnomexTabFragment implements Trouble
     }
 
     private void setupInputs() {
-        // The role and company views are only updated when every link of this chain is non-null.
-        // Otherwise they keep their layout state.
-        if (SosApplication.getInstance().getComponent()
-                .getHelper() != null &&
-                SosApplication.getInstance().getComponent()
-                        .getHelper().getUserAuth() != null &&
-                SosApplication.getInstance().getComponent()
-                        .getHelper().getUserAuth().getValue() != null &&
-                ((UserAuthEntity) SosApplication.getInstance().getComponent()
-                        .getHelper().getUserAuth().getValue()).getCompany() != null) {
-            switch (Objects.requireNonNull(((UserAuthEntity) SosApplication.getInstance().getComponent()
-                    .getHelper().getUserAuth().getValue()).getCompany()).getRole()) {
+        // The role and company views are only updated when the session has a company. Otherwise
+        // they keep their layout state.
+        UserAuthEntity session = SosApplication.getInstance().getSession();
+        if (session != null && session.getSelectedCompany() != null) {
+            switch (session.getSelectedCompany().getUserRole()) {
                 // Roles 1 to 3 each show their own label. Any other role hides the role view.
                 case 1: {
-                    userRoleOut.setText(B2(2131952377));
+                    userRoleOut.setText(getString(2131952377));
                     userRoleOut.setVisibility(View.VISIBLE);
                 }
                 break;
                 case 2: {
-                    userRoleOut.setText(B2(2131952375));
+                    userRoleOut.setText(getString(2131952375));
                     userRoleOut.setVisibility(View.VISIBLE);
                 }
                 break;
                 case 3: {
-                    userRoleOut.setText(B2(2131952376));
+                    userRoleOut.setText(getString(2131952376));
                     userRoleOut.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -237,10 +230,8 @@ public class TroubleshootFragment extends GalnomexTabFragment implements Trouble
                     break;
             }
             // An empty company name leaves the title text unchanged.
-            if (!TextUtils.isEmpty(((UserAuthEntity) SosApplication.getInstance().getComponent()
-                    .getHelper().getUserAuth().getValue()).getCompany().getName())) {
-                companyTitleOut.setText(((UserAuthEntity) SosApplication.getInstance().getComponent()
-                        .getHelper().getUserAuth().getValue()).getCompany().getName());
+            if (!TextUtils.isEmpty(session.getSelectedCompany().getTitle())) {
+                companyTitleOut.setText(session.getSelectedCompany().getTitle());
             }
         }
         // 11 matches the upper bound of the serial length rule.
@@ -306,18 +297,18 @@ public class TroubleshootFragment extends GalnomexTabFragment implements Trouble
 
 
     private void showSerialInfoDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(j4());
-        AlertDialog alertDialog = builder.d(false)
-                .o(B2(2131952345))
-                .i(B2(2131951962))
-                .m(B2(2131951826), null)
-                .a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        AlertDialog alertDialog = builder.setCancelable(false)
+                .setTitle(getString(2131952345))
+                .setMessage(getString(2131951962))
+                .setPositiveButton(getString(2131951826), null)
+                .create();
         alertDialog.show();
     }
 
     @Override
-    public void B3() {
-        super.B3();
+    public void onResume() {
+        super.onResume();
         setupBottomSheet();
         presenter.takeView(this);
         if (SosPreferences.Companion.isOfflineEnabled()) {
@@ -390,7 +381,7 @@ public class TroubleshootFragment extends GalnomexTabFragment implements Trouble
             serialNumberIn.setActive(true);
         }
         if (productGroupAction != null) {
-            productGroupAction.setValue(B2(2131952344));
+            productGroupAction.setValue(getString(2131952344));
             productGroupAction.setValueTextColor(2131100481);
         }
         if (stateCodeIn != null) {
@@ -481,12 +472,12 @@ public class TroubleshootFragment extends GalnomexTabFragment implements Trouble
 
     @Override
     public void showNoTroubleshoot() {
-        String message = C2(2131952337, this.stateCodeIn.getValue(), this.productGroupAction.getValue());
-        AlertDialog.Builder adb = new AlertDialog.Builder(j4());
-        AlertDialog alertDialog = adb.i(Html.fromHtml(message))
-                .d(false)
-                .m(B2(2131952336), null)
-                .a();
+        String message = getString(2131952337, this.stateCodeIn.getValue(), this.productGroupAction.getValue());
+        AlertDialog.Builder adb = new AlertDialog.Builder(requireActivity());
+        AlertDialog alertDialog = adb.setMessage(Html.fromHtml(message))
+                .setCancelable(false)
+                .setPositiveButton(getString(2131952336), null)
+                .create();
         alertDialog.show();
     }
 
@@ -495,17 +486,17 @@ public class TroubleshootFragment extends GalnomexTabFragment implements Trouble
     }
 
     @Override
-    public void onNetworkStateChanged(boolean networkAvailable) {
-        // With network, the serial field is read-only and shows an info icon that opens the serial
-        // dialog. Without network, manual entry and its hint are enabled.
-        if (networkAvailable) {
+    public void setOfflineMode(boolean offline) {
+        // Offline, the serial field is read-only and shows an info icon that opens the serial
+        // dialog. Online, manual entry and its hint are enabled.
+        if (offline) {
             this.serialNumberIn.setInputEnabled(false);
             this.serialNumberIn.setHint("");
             this.serialNumberIn.setActionIcon(2131230932, 0);
             this.serialNumberIn.setActionIconVisible(true, view -> onSerialInfoClick(view));
         } else {
             this.serialNumberIn.setInputEnabled(true);
-            this.serialNumberIn.setHint(this.B2(2131952353));
+            this.serialNumberIn.setHint(this.getString(2131952353));
             this.serialNumberIn.setActionIconVisible(false, null);
         }
     }
@@ -526,7 +517,7 @@ public class TroubleshootFragment extends GalnomexTabFragment implements Trouble
                 serialNumberIn.setActive(true);
             }
         } else {
-            this.productGroupAction.setValue(this.B2(2131952344));
+            this.productGroupAction.setValue(this.getString(2131952344));
             this.productGroupAction.setValueTextColor(2131100481);
             serialNumberIn.setActive(true);
         }
@@ -536,18 +527,18 @@ public class TroubleshootFragment extends GalnomexTabFragment implements Trouble
     public void closeBottomSheet() {
         // Nothing to close before setupBottomSheet has run.
         if (bottomSheetBehavior == null) return;
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override
     public void showBottomSheet(BottomSheetDialogFragment bottomSheetDialogFragment) {
         try {
-            InputMethodManager input = (InputMethodManager) j4()
+            InputMethodManager input = (InputMethodManager) requireActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            input.hideSoftInputFromWindow(m4().getWindowToken(), 0);
+            input.hideSoftInputFromWindow(requireView().getWindowToken(), 0);
 
-            bottomSheetDialogFragment.Y4(
-                    j4().getSupportFragmentManager(), bottomSheetDialogFragment.D2());
+            bottomSheetDialogFragment.show(
+                    requireActivity().getSupportFragmentManager(), bottomSheetDialogFragment.getTag());
             setupBottomSheet();
         } catch (Exception e) {
             Log.e("error", Objects.requireNonNull(e.getMessage()));
@@ -557,25 +548,25 @@ public class TroubleshootFragment extends GalnomexTabFragment implements Trouble
 
     @Override
     public void showProductGroupsError() {
-        Toast.makeText(Z1(), B2(2131951901), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), getString(2131951901), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showCasesError() {
-        AlertDialog.Builder adb = new AlertDialog.Builder(j4());
-        AlertDialog alertDialog = adb.o(B2(2131952343))
-                .i(B2(2131952342))
-                .d(false)
-                .m(B2(android.R.string.ok), null)
-                .a();
+        AlertDialog.Builder adb = new AlertDialog.Builder(requireActivity());
+        AlertDialog alertDialog = adb.setTitle(getString(2131952343))
+                .setMessage(getString(2131952342))
+                .setCancelable(false)
+                .setPositiveButton(getString(android.R.string.ok), null)
+                .create();
         alertDialog.show();
     }
 
     @Override
     public void showInternalServerError() {
         Toast.makeText(
-                T1(),
-                B2(2131952020),
+                getActivity(),
+                getString(2131952020),
                 Toast.LENGTH_SHORT
         ).show();
     }
@@ -592,7 +583,7 @@ public class TroubleshootFragment extends GalnomexTabFragment implements Trouble
                 stateCodeIn.post(new Runnable() {
                     @Override
                     public void run() {
-                        InputMethodManager imm = (InputMethodManager) k4().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.toggleSoftInput(0, 0);
                     }
                 });
@@ -602,11 +593,11 @@ public class TroubleshootFragment extends GalnomexTabFragment implements Trouble
 
     @Override
     public void showOfflineDownloadPrompt() {
-        String title = this.B2(2131951793);
+        String title = this.getString(2131951793);
         ConfirmationFragment confirmationFragment = ConfirmationFragment.newInstance(title, null);
-        InputMethodManager input = (InputMethodManager) j4().getSystemService(Context.INPUT_METHOD_SERVICE);
-        input.hideSoftInputFromWindow(j4().getWindow().getAttributes().token, 0);
-        confirmationFragment.Y4(j4().getSupportFragmentManager(), confirmationFragment.D2());
+        InputMethodManager input = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        input.hideSoftInputFromWindow(requireActivity().getWindow().getAttributes().token, 0);
+        confirmationFragment.show(requireActivity().getSupportFragmentManager(), confirmationFragment.getTag());
     }
 
     @Override

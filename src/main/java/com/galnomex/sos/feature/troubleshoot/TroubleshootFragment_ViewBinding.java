@@ -29,23 +29,23 @@ public class TroubleshootFragment_ViewBinding extends GalnomexTabFragment_ViewBi
 
         this.target = target;
 
-        target.sheetContainer = Utils.c(source, R.id.bottom_sheet, "field 'sheetContainer'", LinearLayout.class);
+        target.sheetContainer = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'sheetContainer'", LinearLayout.class);
         target.bottomInfo = Utils.findRequiredView(source, R.id.bottom_info, "field 'bottomInfo'");
-        target.solveSuccessOut = Utils.c(source, R.id.solved_success, "field 'solveSuccessOut'", MaterialTextView.class);
-        target.serialNumberIn = Utils.c(source, R.id.serial_number, "field 'serialNumberIn'", EdittextWidget.class);
+        target.solveSuccessOut = Utils.findRequiredViewAsType(source, R.id.solved_success, "field 'solveSuccessOut'", MaterialTextView.class);
+        target.serialNumberIn = Utils.findRequiredViewAsType(source, R.id.serial_number, "field 'serialNumberIn'", EdittextWidget.class);
         View view = Utils.findRequiredView(source, R.id.product_group, "field 'productGroupAction' and method 'onProductGroupClicked'");
-        target.productGroupAction = Utils.a(view, R.id.product_group, "field 'productGroupAction'", ButtonWidget.class);
+        target.productGroupAction = Utils.castView(view, R.id.product_group, "field 'productGroupAction'", ButtonWidget.class);
         productGroupView = view;
         // DebouncingOnClickListener drops rapid repeated clicks, so onProductGroupClicked runs
         // once per burst.
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(View p0) { target.onProductGroupClicked(); }});
-        target.stateCodeIn = Utils.c(source, R.id.error_code, "field 'stateCodeIn'", EdittextWidget.class);
+        target.stateCodeIn = Utils.findRequiredViewAsType(source, R.id.error_code, "field 'stateCodeIn'", EdittextWidget.class);
         target.progress = Utils.findRequiredView(source, R.id.progress_blocker, "field 'progress'");
         target.statusBarMargin = Utils.findRequiredView(source, R.id.view_status_bar_margin, "field 'statusBarMargin'");
-        target.companyTitleOut = Utils.c(source, R.id.profile_name, "field 'companyTitleOut'", MaterialTextView.class);
-        target.userRoleOut = Utils.c(source, R.id.user_role, "field 'userRoleOut'", MaterialTextView.class);
+        target.companyTitleOut = Utils.findRequiredViewAsType(source, R.id.profile_name, "field 'companyTitleOut'", MaterialTextView.class);
+        target.userRoleOut = Utils.findRequiredViewAsType(source, R.id.user_role, "field 'userRoleOut'", MaterialTextView.class);
         target.container = Utils.findRequiredView(source, R.id.container, "field 'container'");
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.galnomex.sos.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import troubleshoot.steps.StepListItem;
@@ -24,9 +25,9 @@ public class StepFragment extends Fragment implements StepListItem {
     public String cause;
     public String solution;
 
-    @BindView protected MaterialTextView titleOut;
-    @BindView protected MaterialTextView causeOut;
-    @BindView protected MaterialTextView solutionOut;
+    @BindView(R.id.title) protected MaterialTextView titleOut;
+    @BindView(R.id.cause) protected MaterialTextView causeOut;
+    @BindView(R.id.solution) protected MaterialTextView solutionOut;
 
     /**
      * Any argument may be null or empty; onViewCreated shows "-" for such values.
@@ -74,7 +75,7 @@ public class StepFragment extends Fragment implements StepListItem {
     }
 
     @Override
-    public int getItemType() {
+    public int getViewType() {
         return 1;
     }
 }

@@ -22,4 +22,14 @@ public class StepFragment_ViewBinding implements Unbinder {
         target.causeOut = Utils.findRequiredViewAsType(source, R.id.cause, "field 'causeOut'", MaterialTextView.class);
         target.solutionOut = Utils.findRequiredViewAsType(source, R.id.solution, "field 'solutionOut'", MaterialTextView.class);
     }
+
+    @Override
+    public void unbind() {
+        StepFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.titleOut = null;
+        target.causeOut = null;
+        target.solutionOut = null;
+    }
 }

@@ -14,29 +14,26 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.galnomex.sos.R;
 import com.galnomex.sos.application.SosApplication;
+import com.galnomex.sos.feature.RoundedBottomSheetDialogFragment;
 import com.galnomex.sos.feature.contactFSP.ContactFSPWebviewActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
-import base.BaseBottomSheetFragment;
-
-import compat.ContextColors;
-
-import app.caseentity.UserAuthEntity;
-
 import app.feature.flags.SosPreferences;
 
 import model.Account;
-import model.DeviceDataSession;
+import model.Permissions;
 import model.TroubleshootStep;
 
 import troubleshoot.steps.StepItem;
@@ -56,22 +53,22 @@ import java.util.Objects;
  * Bottom sheet that pages through the troubleshooting steps of one error and offers solved,
  * restart, contact, exchange and close actions.
  */
-public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements StepsView {
-    @BindView protected LinearLayout sheetContainer;
+public class StepsBottomSheetFragment extends RoundedBottomSheetDialogFragment implements StepsView {
+    @BindView(R.id.sheet_container) protected LinearLayout sheetContainer;
 
-    @BindView protected View backgroundShadow;
-    @BindView protected View contentView;
-    @BindView protected View backgroundShadowPager;
-    @BindView protected ProgressBar progressBar;
+    @BindView(R.id.background_shadow) protected View backgroundShadow;
+    @BindView(R.id.content_view) protected View contentView;
+    @BindView(R.id.background_shadow_pager) protected View backgroundShadowPager;
+    @BindView(R.id.progress_bar) protected ProgressBar progressBar;
 
-    @BindView protected MaterialTextView titleOut;
-    @BindView protected ViewPager stepsPager;
-    @BindView protected WormDotsIndicator indicator;
-    @BindView protected CardView buttonsCard;
-    @BindView protected MaterialButton troubleshootAction;
-    @BindView protected MaterialTextView exchangeAction;
-    @BindView protected MaterialTextView contactAction;
-    @BindView protected MaterialTextView contactFspAction;
+    @BindView(R.id.title) protected MaterialTextView titleOut;
+    @BindView(R.id.steps_pager) protected ViewPager stepsPager;
+    @BindView(R.id.indicator) protected WormDotsIndicator indicator;
+    @BindView(R.id.troubleshoot_actions_card) protected CardView buttonsCard;
+    @BindView(R.id.troubleshoot_main_action) protected MaterialButton troubleshootAction;
+    @BindView(R.id.troubleshoot_action_exchange) protected MaterialTextView exchangeAction;
+    @BindView(R.id.troubleshoot_action_contact) protected MaterialTextView contactAction;
+    @BindView(R.id.troubleshoot_action_contact_fsp) protected MaterialTextView contactFspAction;
     public String errorCode;
     public String deviceType;
     public String troubleshootId;
@@ -133,7 +130,7 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
     }
 
     public final void setupViewPager() {
-        pagerAdapter = new StepsPagerAdapter(Y1());
+        pagerAdapter = new StepsPagerAdapter(getChildFragmentManager());
 
         stepsPager.setOffscreenPageLimit(1);
         stepsPager.setAdapter(pagerAdapter);
@@ -141,19 +138,19 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
         // Page titles are one-based: the first page shows 1, and page index 2 shows 3.
         titleOut.setText(String.format(getString(2131952363), 1));
 
-        stepsPager.c(new ViewPager.j_2() {
+        stepsPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 updateStep(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 updateStep(position);
             }
 
@@ -173,15 +170,15 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
     }
 
     /**
-     * This runs from onCreateView and again from B3 if the behavior is still unset.
+     * This runs from onCreateView and again from onResume if the behavior is still unset.
      */
     private void setupBottomSheet() {
         bottomSheetBehavior = BottomSheetBehavior.from(sheetContainer);
 
-        bottomSheetBehavior.R0(true);
-        bottomSheetBehavior.M0(false);
-        bottomSheetBehavior.Y0(true);
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setHideable(true);
+        bottomSheetBehavior.setDraggable(false);
+        bottomSheetBehavior.setSkipCollapsed(true);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
@@ -189,8 +186,8 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
      * pending exchange and reloads steps after a requested restart.
      */
     @Override
-    public void B3() {
-        super.B3();
+    public void onResume() {
+        super.onResume();
 
         presenter.takeView(this);
 
@@ -198,16 +195,14 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
             setupBottomSheet();
         }
 
-        SosApplication.getInstance().getComponent().getSessionManager();
-        // Contact and exchange buttons are refreshed only when the session holds a device with
-        // exchange info; otherwise their visibility is left unchanged.
-        if (SosApplication.getInstance().getComponent().getSessionManager().getSession() != null
-                && SosApplication.getInstance().getComponent().getSessionManager().getSession().getDevice() != null
-                && ((UserAuthEntity) SosApplication.getInstance().getComponent().getSessionManager().getSession().getDevice()).getExchangeInfo() != null) {
+        // Contact and exchange buttons are refreshed only when the session holds an account with
+        // permissions; otherwise their visibility is left unchanged.
+        if (SosApplication.getInstance().getSession() != null
+                && SosApplication.getInstance().getSession().getPermissions() != null) {
 
-            device = (Account) SosApplication.getInstance().getComponent().getSessionManager().getSession().getDevice();
-            if (device != null && device.getExchangeInfo() != null
-                    && device.getExchangeInfo().isContactEnabled()
+            device = SosApplication.getInstance().getSession();
+            if (device != null && device.getPermissions() != null
+                    && device.getPermissions().isContactEnabled()
             ) {
                 contactAction.setVisibility(View.VISIBLE);
             } else {
@@ -229,15 +224,15 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
         // an exchange that is still pending is started here
         if (SosPreferences.Companion.isExchangePending()) {
             // The flag is cleared before starting so the same pending exchange is not started
-            // again on the next B3.
+            // again on the next onResume.
             SosPreferences.Companion.setExchangePending(false);
-            L4();
+            dismiss();
 
             int position = stepsPager.getCurrentItem();
             // Requires a non-empty step list and a non-null step id at the current page, or this
             // throws.
-            int stepId = steps.get(position).getStepId().intValue();
-            Integer exchangeMode = steps.get(position).getExchangeMode();
+            int stepId = steps.get(position).getIndex().intValue();
+            Integer exchangeMode = steps.get(position).getSolutionType();
             // A step without its own exchange mode uses mode 2.
             Integer mode = exchangeMode == null ? Integer.valueOf(2) : exchangeMode;
 
@@ -264,7 +259,7 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
     public final void loadSteps() {
         List<StepListItem> items = new ArrayList<>();
         for (TroubleshootStep step : steps) {
-            items.add(new StepItem(step.getTitle(), step.getCause(), step.getSolution(), step.isExchangeAvailable()));
+            items.add(new StepItem(step.getHeadline(), step.getCause(), step.getSolution(), step.isExchangePossible()));
         }
 
         pagerAdapter.setItems(items);
@@ -291,11 +286,11 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
         // exchange needs a network connection, an exchangeable step and a device that allows it
         if (!NetworkUtil.isOnline() || (step != null && !step.isExchangeAvailable())) {
             exchangeVisibility = View.GONE;
-        } else if (device != null && device.getExchangeInfo() != null && device.getExchangeInfo().isExchangeEnabled()) {
+        } else if (device != null && device.getPermissions() != null && device.getPermissions().isExchangeEnabled()) {
             exchangeVisibility = View.VISIBLE;
         }
 
-        if (NetworkUtil.isOnline() && device != null && device.getExchangeInfo() != null && device.getExchangeInfo().isFspContactEnabled()) {
+        if (NetworkUtil.isOnline() && device != null && device.getPermissions() != null && device.getPermissions().isFspContactEnabled()) {
             contactFspVisibility = View.VISIBLE;
         }
 
@@ -307,24 +302,24 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
      * Every path through here also notifies the listener that troubleshooting was closed.
      */
     @Override
-    public void L4() {
-        super.L4();
+    public void dismiss() {
+        super.dismiss();
         if (listener != null) {
             listener.onTroubleshootClosed();
         }
     }
 
     @Override
-    public void l3() {
-        // Detach before super, mirroring takeView in B3.
+    public void onDestroy() {
+        // Detach before super, mirroring takeView in onResume.
         presenter.dropView();
-        super.l3();
+        super.onDestroy();
     }
 
     @Override
     public void finishTroubleshoot() {
-        // The listener receives onTroubleshootClosed from L4 first, then onTroubleshootFinished.
-        L4();
+        // The listener receives onTroubleshootClosed from dismiss first, then onTroubleshootFinished.
+        dismiss();
 
         if (listener != null) {
             listener.onTroubleshootFinished();
@@ -332,35 +327,35 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
     }
 
     @Override
-    public View getContentView() {
+    public View getContentContainer() {
         return contentView;
     }
 
     @Override
     public void closeTroubleshoot() {
-        L4();
+        dismiss();
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.troubleshoot_action_close)
     public void onCloseClicked() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(k4());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext());
         dialog
-                .d(false)
-                .o(getString(2131951710))
-                .i(getString(2131952333))
+                .setCancelable(false)
+                .setTitle(getString(2131951710))
+                .setMessage(getString(2131952333))
 
-                .m(getString(2131952352), this::onCloseConfirmed)
-                .k(getString(2131952339), this::onCloseCancelled);
+                .setPositiveButton(getString(2131952352), this::onCloseConfirmed)
+                .setNegativeButton(getString(2131952339), this::onCloseCancelled);
 
-        AlertDialog alertDialog = dialog.a();
+        AlertDialog alertDialog = dialog.create();
 
         // Buttons exist only once the dialog is shown, so their styling waits for the show
         // callback.
         alertDialog.setOnShowListener(dialog1 -> {
             alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTypeface(null, Typeface.BOLD);
-            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextColors.getColor(k4(), 2131099685));
-            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextColors.getColor(k4(), 2131099685));
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(requireContext(), 2131099685));
+            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(requireContext(), 2131099685));
         });
 
         alertDialog.show();
@@ -374,27 +369,27 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
     private void onCloseCancelled(DialogInterface dialog, int which) {
         dialog.dismiss();
         // close bottom sheet
-        L4();
+        dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.troubleshoot_action_solved)
     public void onClickSolved() {
         markSolved();
     }
 
-    @OnClick
+    @OnClick(R.id.troubleshoot_action_restart)
     public void onClickRestart() {
         presenter.onRestartClicked();
     }
 
     private void onRestartConfirmed(DialogInterface dialog, int which) {
-        // Set before opening the document so B3 reloads the steps when this fragment is resumed.
+        // Set before opening the document so onResume reloads the steps when this fragment is resumed.
         restartRequested = true;
         final String url = getString(2131951975);
         presenter.openDocument(url);
     }
 
-    @OnClick
+    @OnClick(R.id.troubleshoot_action_contact)
     public void onClickContact() {
         SosApplication.getInstance().getHelper().logEvent(
                 "Troubleshooting",
@@ -403,20 +398,20 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
 
         // show error if there is no network
         if (!NetworkUtil.isOnline() && !SosPreferences.Companion.isOfflineModeEnabled()) {
-            Toast.makeText(T1(), getString(2131952334), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(2131952334), Toast.LENGTH_SHORT).show();
             return;
         }
 
         // The listener gets onTroubleshootClosed before onContactRequested. The step passed is the
         // zero-based pager index.
-        L4();
+        dismiss();
 
         if (listener != null) {
             listener.onContactRequested(troubleshootId, stepsPager.getCurrentItem());
         }
     }
 
-    @OnClick
+    @OnClick(R.id.troubleshoot_main_action)
     public void onClickMainButton() {
         if (buttonsVisible) {
             hideButtons();
@@ -425,17 +420,17 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
         }
     }
 
-    @OnClick
+    @OnClick(R.id.troubleshoot_action_exchange)
     public void onClickExchange() {
         // When online but canExchange returns false, nothing starts; at most the restart dialog
         // appears.
         if (NetworkUtil.isOnline()) {
             if (canExchange()) {
-                L4();
+                dismiss();
 
                 int position = stepsPager.getCurrentItem();
-                int stepId = steps.get(position).getStepId().intValue();
-                Integer exchangeMode = steps.get(position).getExchangeMode();
+                int stepId = steps.get(position).getIndex().intValue();
+                Integer exchangeMode = steps.get(position).getSolutionType();
                 // Same rule as the pending-exchange path: a missing exchange mode means mode 2.
                 Integer mode = exchangeMode == null ? Integer.valueOf(2) : exchangeMode;
 
@@ -450,11 +445,11 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
             }
 
         } else {
-            Toast.makeText(T1(), getString(2131952335), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(2131952335), Toast.LENGTH_SHORT).show();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.troubleshoot_action_contact_fsp)
     public void onClickContactFsp() {
         if (NetworkUtil.isOnline()) {
             SosApplication.getInstance().getHelper().logEvent(
@@ -464,7 +459,7 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
 
             SosApplication.getInstance().getStore().startActivity(ContactFSPWebviewActivity.class, new Bundle());
         } else {
-            Toast.makeText(T1(), getString(2131952335), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(2131952335), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -479,7 +474,7 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
             if (device.canExchange()) {
                 canExchange = true;
             } else {
-                final DeviceDataSession exchangeInformation = device.getExchangeInfo();
+                final Permissions exchangeInformation = device.getPermissions();
                 // Once the device says it cannot exchange, its exchange info is required; null
                 // throws here.
                 Objects.requireNonNull(exchangeInformation);
@@ -495,13 +490,13 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
     }
 
     public final void showExchangeDialog() {
-        new AlertDialog.Builder(j4())
-                .o(getString(2131951973))
-                .i(getString(2131951972))
-                .d(false)
-                .m(getString(2131951971), this::onRestartConfirmed)
-                .k(getString(2131951826), null)
-                .a()
+        new AlertDialog.Builder(requireActivity())
+                .setTitle(getString(2131951973))
+                .setMessage(getString(2131951972))
+                .setCancelable(false)
+                .setPositiveButton(getString(2131951971), this::onRestartConfirmed)
+                .setNegativeButton(getString(2131951826), null)
+                .create()
                 .show();
     }
 
@@ -664,11 +659,11 @@ public class StepsBottomSheetFragment extends BaseBottomSheetFragment implements
 
     @Override
     public void showExchangeError() {
-        Toast.makeText(T1(), getString(2131951974), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getString(2131951974), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showExchangeUnavailable() {
-        Toast.makeText(T1(), getString(2131952348), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getString(2131952348), Toast.LENGTH_SHORT).show();
     }
 }

@@ -124,4 +124,28 @@ public class StepsBottomSheetFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        StepsBottomSheetFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.sheetContainer = null;
+        target.titleOut = null;
+        target.stepsPager = null;
+        target.indicator = null;
+        target.buttonsCard = null;
+        target.backgroundShadow = null;
+        target.backgroundShadowPager = null;
+        target.contentView = null;
+        target.troubleshootAction = null;
+        target.contactAction = null;
+        target.exchangeAction = null;
+        target.contactFspAction = null;
+        target.progressBar = null;
+        for (View view : new View[]{troubleshootView, contactView, exchangeView, contactFspView, closeView, solvedView, restartView}) {
+            view.setOnClickListener(null);
+        }
+        troubleshootView = contactView = exchangeView = contactFspView = closeView = solvedView = restartView = null;
+    }
 }
