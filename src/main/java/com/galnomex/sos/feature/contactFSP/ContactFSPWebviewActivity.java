@@ -8,18 +8,18 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.ActionBar;
 
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 
 import contactfsp.ContactFSPWebViewClient;
 import app.databinding.TextsWebViewBinding;
 import app.caseentity.UserAuthEntity;
-import app.ui.HostActivity;
 
 /**
  * Hosts a WebView that loads the contact page with the signed-in user's token. With no current
  * user, nothing is loaded and the screen stays empty.
  */
-public final class ContactFSPWebviewActivity extends HostActivity {
+public final class ContactFSPWebviewActivity extends GalnomexActivity {
 
     public TextsWebViewBinding binding;
 
@@ -39,9 +39,10 @@ public final class ContactFSPWebviewActivity extends HostActivity {
         this.setupToolbar();
         // The client, chrome client and WebView are only set up when a user is present. Otherwise
         // webviewClient stays null, so setupWebView must not run on that path.
-        if (SosApplication.getInstance().getComponent().getAuthService().getCurrentUser().isPresent()) {
+        UserAuthEntity user = SosApplication.getInstance().getSession();
+        if (user != null) {
             // The callback handed to the client is how the page closes this activity.
-            this.webviewClient = new ContactFSPWebViewClient(this, ((UserAuthEntity)(SosApplication.getInstance().getComponent().getAuthService().getCurrentUser().get())).getToken(), () -> finishActivity(this));
+            this.webviewClient = new ContactFSPWebViewClient(this, user.getToken(), () -> finishActivity(this));
             this.webviewChromeClient = new WebChromeClient();
             this.setupWebView();
         } else {
@@ -57,12 +58,12 @@ public final class ContactFSPWebviewActivity extends HostActivity {
         this.setSupportActionBar(this.binding.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(this.getString(2131952217));
+            actionBar.setTitle(this.getString(2131952217));
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
     }

@@ -1,9 +1,5 @@
 package com.galnomex.sos.feature.exchange;
 
-import core.ContextColors;
-import compat.ActivityCompatHelper;
-import webclient.ExchangeWebClient;
-import app.ui.HostActivity;
 import app.feature.flags.SosPreferences;
 import app.caseentity.UserAuthEntity;
 
@@ -32,6 +28,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,6 +37,7 @@ import butterknife.OnClick;
 
 import com.galnomex.sos.MainActivity;
 import com.galnomex.sos.R;
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 
 import java.io.ByteArrayOutputStream;
@@ -48,18 +47,18 @@ import java.io.ByteArrayOutputStream;
  * photos or videos. Request codes: 100 is the file picker and video capture, 101 is photo capture,
  * 102 is the camera permission.
  */
-public class ExchangeWebviewActivity extends HostActivity {
-    @BindView
+public class ExchangeWebviewActivity extends GalnomexActivity {
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
-    @BindView
+    @BindView(R.id.webview)
     protected WebView webview;
-    @BindView
+    @BindView(R.id.exchange_media_pick_container)
     protected LinearLayout mediaPickContainer;
 
     public ValueCallback<Uri[]> filePathCallbackMulti;
     public ValueCallback<Uri> filePathCallbackSingle;
 
-    public ExchangeWebClient webClient;
+    public ExchangeWebviewClient webClient;
     public FileChooserChromeClient chromeClient;
 
     public String userToken;
@@ -86,7 +85,7 @@ public class ExchangeWebviewActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exchange_webview);
 
-        SosApplication.getInstance().getStore().attach(this);
+        SosApplication.getInstance().getStore().setCurrentActivity(this);
 
         ButterKnife.bind(this);
 
@@ -120,15 +119,16 @@ public class ExchangeWebviewActivity extends HostActivity {
 
         // With no logged-in user the method returns early. The toolbar is still set up, but
         // webClient and chromeClient stay null and no page loads.
-        if (!SosApplication.getInstance().getComponent().userRepository().currentUser().isPresent()) {
+        UserAuthEntity user = SosApplication.getInstance().getSession();
+        if (user == null) {
             Log.e(ExchangeWebviewActivity.class.getSimpleName(), "User is not logged in.");
             return;
         }
 
-        userToken = ((UserAuthEntity) SosApplication.getInstance().getComponent().userRepository().currentUser().get()).getToken();
+        userToken = user.getToken();
 
         // closeActivity is handed to the web client as its close callback.
-        webClient = new ExchangeWebClient(
+        webClient = new ExchangeWebviewClient(
                 this,
                 userToken,
                 serialNumber,
@@ -144,7 +144,7 @@ public class ExchangeWebviewActivity extends HostActivity {
     }
 
     private void initWebView() {
-        SosApplication.getInstance().getHelper().trackEvent("Exchange & Repair", "exchange_repair_opened");
+        SosApplication.getInstance().getHelper().logEvent("Exchange & Repair", "exchange_repair_opened");
 
         // enables JavaScript
         webview.getSettings().setJavaScriptEnabled(true);
@@ -173,8 +173,8 @@ public class ExchangeWebviewActivity extends HostActivity {
     private void setupToolbar() {
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().v(getString(R.string.exchange_toolbar_title));
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle(getString(R.string.exchange_toolbar_title));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -184,7 +184,7 @@ public class ExchangeWebviewActivity extends HostActivity {
      * recorded denial.
      */
     public boolean checkCameraPermission() {
-        final int perm = ContextColors.checkSelfPermission(this, Manifest.permission.CAMERA);
+        final int perm = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
         if (SosPreferences.Companion.isCameraPermissionDenied()) {
             if (perm != PackageManager.PERMISSION_GRANTED) {
@@ -192,10 +192,10 @@ public class ExchangeWebviewActivity extends HostActivity {
                     SosPreferences.Companion.setCameraRationaleShown(true);
 
                     new AlertDialog.Builder(this)
-                            .i(getString(R.string.permission_camera_rationale))
-                            .m(getString(R.string.ok), (dialog, which) -> ExchangeWebviewActivity.this.onPermissionDialogOk(dialog, which))
-                            .k(getString(R.string.cancel), (dialog, which) -> dialog.cancel())
-                            .d(false).q();
+                            .setMessage(getString(R.string.permission_camera_rationale))
+                            .setPositiveButton(getString(R.string.ok), (dialog, which) -> ExchangeWebviewActivity.this.onPermissionDialogOk(dialog, which))
+                            .setNegativeButton(getString(R.string.cancel), (dialog, which) -> dialog.cancel())
+                            .setCancelable(false).show();
                 } else {
                     showPermissionToast(R.string.err_cannot_access_camera);
                 }
@@ -206,7 +206,7 @@ public class ExchangeWebviewActivity extends HostActivity {
             }
         } else {
             if (perm != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompatHelper.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 102);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 102);
                 return false;
             } else {
                 return true;
@@ -230,7 +230,7 @@ public class ExchangeWebviewActivity extends HostActivity {
     }
 
     public final void onPermissionDialogOk(@SuppressWarnings("unused") DialogInterface dialog, @SuppressWarnings("unused") int which) {
-        ActivityCompatHelper.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 102);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 102);
     }
 
     /**
@@ -304,8 +304,8 @@ public class ExchangeWebviewActivity extends HostActivity {
         // The order must match onMediaPickerChoice: index 0 is photo and index 1 is video.
         String[] names = new String[]{getString(R.string.media_picker_option_photo), getString(R.string.media_picker_option_video)};
         new AlertDialog.Builder(this)
-                .o(getString(R.string.media_picker_title))
-                .setItems(names, (dialog, which) -> ExchangeWebviewActivity.this.onMediaPickerChoice(dialog, which)).q();
+                .setTitle(getString(R.string.media_picker_title))
+                .setItems(names, (dialog, which) -> ExchangeWebviewActivity.this.onMediaPickerChoice(dialog, which)).show();
     }
 
     public void showToast(int message) {
@@ -355,7 +355,7 @@ public class ExchangeWebviewActivity extends HostActivity {
     public void onResume() {
         super.onResume();
 
-        SosApplication.getInstance().getStore().attach(this);
+        SosApplication.getInstance().getStore().setCurrentActivity(this);
     }
 
     @Override
@@ -402,7 +402,7 @@ public class ExchangeWebviewActivity extends HostActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.exchange_media_pick_close)
     public void onClickClose() {
         // Expects a pending chooser callback. Cancelling answers it with null.
         hideMediaPicker();
@@ -411,7 +411,7 @@ public class ExchangeWebviewActivity extends HostActivity {
         filePathCallbackMulti = null;
     }
 
-    @OnClick
+    @OnClick(R.id.exchange_camera_pick)
     public void onClickPickCamera() {
         // The picker collapses either way. When the permission is still missing, the media dialog
         // is shown later from onRequestPermissionsResult.
@@ -422,7 +422,7 @@ public class ExchangeWebviewActivity extends HostActivity {
         hideMediaPicker();
     }
 
-    @OnClick
+    @OnClick(R.id.exchange_file_pick)
     public void onClickPickFile() {
         openFilePicker();
 

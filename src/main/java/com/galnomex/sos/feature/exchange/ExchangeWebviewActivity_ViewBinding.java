@@ -27,10 +27,10 @@ public class ExchangeWebviewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.webview = Utils.c(source, R.id.webview, "field 'webview'", WebView.class);
-        target.mediaPickContainer = Utils.c(source, R.id.exchange_media_pick_container, "field 'mediaPickContainer'", LinearLayout.class);
-        view = Utils.b(source, R.id.exchange_file_pick, "method 'onClickPickFile'");
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+        target.mediaPickContainer = Utils.findRequiredViewAsType(source, R.id.exchange_media_pick_container, "field 'mediaPickContainer'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.exchange_file_pick, "method 'onClickPickFile'");
         pickFileView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class ExchangeWebviewActivity_ViewBinding implements Unbinder {
                 target.onClickPickFile();
             }
         });
-        view = Utils.b(source, R.id.exchange_camera_pick, "method 'onClickPickCamera'");
+        view = Utils.findRequiredView(source, R.id.exchange_camera_pick, "method 'onClickPickCamera'");
         pickCameraView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class ExchangeWebviewActivity_ViewBinding implements Unbinder {
             }
         });
         // The close button ends up answering the pending chooser with null through onClickClose.
-        view = Utils.b(source, R.id.exchange_media_pick_close, "method 'onClickClose'");
+        view = Utils.findRequiredView(source, R.id.exchange_media_pick_close, "method 'onClickClose'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,5 +55,19 @@ public class ExchangeWebviewActivity_ViewBinding implements Unbinder {
                 target.onClickClose();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ExchangeWebviewActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.toolbar = null;
+        target.webview = null;
+        target.mediaPickContainer = null;
+        pickFileView.setOnClickListener(null);
+        pickCameraView.setOnClickListener(null);
+        closeView.setOnClickListener(null);
+        pickFileView = pickCameraView = closeView = null;
     }
 }

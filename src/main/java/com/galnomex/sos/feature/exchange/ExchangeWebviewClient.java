@@ -38,15 +38,17 @@ public class ExchangeWebviewClient extends WebViewClient{
 
     private String stepCount;
     private String stateCode;
+    private String solutionType;
 
     public ExchangeWebviewClient(Context context, String token, String serialNumber, String productGroupId,
-                                 String stepCount, String stateCode, ExchangeListener listener){
+                                 String stepCount, String stateCode, String solutionType, ExchangeListener listener){
         this.context = context;
         this.token = token;
         this.serialNumber = serialNumber;
         this.productGroupId = productGroupId;
         this.stepCount = stepCount;
         this.stateCode = stateCode;
+        this.solutionType = solutionType;
         ExchangeWebviewClient.listener = listener;
     }
 
@@ -59,7 +61,7 @@ public class ExchangeWebviewClient extends WebViewClient{
             return true;
         } else if (url.startsWith(context.getString(R.string.exchange_base_url))) {
             // load dynamic url into WebView
-            view.loadUrl(appendQueryParameters(url));
+            view.loadUrl(buildUrl(url));
             // Returning true cancels the WebView's own load in favour of the rewritten URL.
             return true;
         }
@@ -79,7 +81,7 @@ public class ExchangeWebviewClient extends WebViewClient{
             return true;
         } else if (request.getUrl().toString().startsWith(context.getString(R.string.exchange_base_url))) {
             // load dynamic url into WebView
-            view.loadUrl(appendQueryParameters(request.getUrl().toString()));
+            view.loadUrl(buildUrl(request.getUrl().toString()));
             return true;
         }
 
@@ -93,7 +95,7 @@ public class ExchangeWebviewClient extends WebViewClient{
      * without encoding. Example: token "abc" and serial "123", others empty, gives url +
      * "?webview=1&token=abc&serialNumber=123".
      */
-    public String appendQueryParameters(String url) {
+    public String buildUrl(String url) {
         StringBuffer buffer = new StringBuffer(url);
         buffer.append("?");
 
@@ -120,6 +122,10 @@ public class ExchangeWebviewClient extends WebViewClient{
         if(!TextUtils.isEmpty(stateCode)) {
             buffer.append("&");
             buffer.append("stateCode=" + stateCode);
+        }
+        if(!TextUtils.isEmpty(solutionType)) {
+            buffer.append("&");
+            buffer.append("solutionType=" + solutionType);
         }
         return buffer.toString();
     }
