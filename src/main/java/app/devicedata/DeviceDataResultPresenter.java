@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.feature.doc.OldDynamicDocWebviewActivity;
 import com.galnomex.sos.feature.exchange.ExchangeWebviewActivity;
-import com.melvitra.support.authentication.UserAuthData;
 import com.melvitra.support.domain.UseCase;
 import com.melvitra.support.domain.UseCaseHandler;
 
@@ -24,11 +23,10 @@ import java.util.Locale;
 
 import app.caseentity.SwLinkEntity;
 import app.caseentity.SwbLinkEntity;
-import app.caseentity.UserAuthEntity;
 
-import app.model.Account;
-import app.model.Manual;
-import app.model.Product;
+import model.Account;
+import model.Manual;
+import model.Product;
 
 import app.connection.CheckConnectionUseCase;
 
@@ -139,26 +137,11 @@ public class DeviceDataResultPresenter implements DeviceDataPresenter {
 
     @Override
     public void openDynamicDoc(String url) {
-        // Every getter in the chain can return null, so each step is checked before the user is
-        // cast to UserAuthEntity to read its doc settings.
-        if (null == SosApplication.getInstance().getComponent().getAuthManager()
-            || null == SosApplication.getInstance().getComponent().getAuthManager().getAuthData()
-            || null == SosApplication.getInstance().getComponent().getAuthManager().getAuthData().getUser()
-            || null == ((UserAuthEntity) SosApplication.getInstance()
-            .getComponent()
-            .getAuthManager()
-            .getAuthData()
-            .getUser()).getDocSettings()) {
+        // Needs a session whose account has permissions (doc settings).
+        Account loggedInAccount = SosApplication.getInstance().getSession();
+        if (null == loggedInAccount || null == loggedInAccount.getPermissions()) {
             return;
         }
-
-        // The user is cast to Account here, so the guard above assumes one object serves both
-        // types.
-        UserAuthData loggedInAccount = (Account) SosApplication.getInstance()
-            .getComponent()
-            .getAuthManager()
-            .getAuthData()
-            .getUser();
 
         Bundle bundle = new Bundle();
         bundle.putString("ContactId", loggedInAccount.getUserId());
@@ -167,22 +150,10 @@ public class DeviceDataResultPresenter implements DeviceDataPresenter {
 
     @Override
     public boolean checkAndShowDocDialog() {
-        if (null == SosApplication.getInstance().getComponent().getAuthManager()
-            || null == SosApplication.getInstance().getComponent().getAuthManager().getAuthData()
-            || null == SosApplication.getInstance().getComponent().getAuthManager().getAuthData().getUser()
-            || null == ((UserAuthEntity) SosApplication.getInstance()
-            .getComponent()
-            .getAuthManager()
-            .getAuthData()
-            .getUser()).getDocSettings()) {
+        Account loggedInAccount = SosApplication.getInstance().getSession();
+        if (null == loggedInAccount || null == loggedInAccount.getPermissions()) {
             return false;
         }
-
-        Account loggedInAccount = (Account) SosApplication.getInstance()
-            .getComponent()
-            .getAuthManager()
-            .getAuthData()
-            .getUser();
 
         // Business accounts return true and never see the dialog. Other accounts return false,
         // whether or not the dialog was shown.
@@ -190,7 +161,7 @@ public class DeviceDataResultPresenter implements DeviceDataPresenter {
             return true;
         }
 
-        if (loggedInAccount.getDocSettings().isDocDialogRequired()) {
+        if (loggedInAccount.getPermissions().isDocDialogRequired()) {
             if (view != null) {
                 view.showDocDialog(loggedInAccount);
             } else {
@@ -256,7 +227,7 @@ public class DeviceDataResultPresenter implements DeviceDataPresenter {
                     // The list is replaced, not appended to, so a refetch does not duplicate
                     // entries.
                     manuals.clear();
-                    manuals.addAll(response.manuals.getItems());
+                    manuals.addAll(response.manuals.getDocuments());
                     pendingRequests--;
                     updateProgress();
                     view.showManuals(product, manuals);
@@ -304,10 +275,11 @@ public class DeviceDataResultPresenter implements DeviceDataPresenter {
                     }
                     product = response.product;
 
-                    boolean isManualEndpointEnabled = SosApplication
+                    // Large screens show no manuals (see DeviceDataResultActivity.showManuals).
+                    boolean isManualEndpointEnabled = !SosApplication
                         .getInstance()
                         .getNotifier()
-                        .isManualEndpointEnabled();
+                        .isLargeScreen();
 
                     if (isManualEndpointEnabled) {
                         // this does ensure that we also call showManuals, even if it's empty.

@@ -8,9 +8,9 @@ import java.util.List;
 import app.caseentity.SwLinkEntity;
 import app.caseentity.SwbLinkEntity;
 
-import app.model.Account;
-import app.model.Manual;
-import app.model.Product;
+import model.Account;
+import model.Manual;
+import model.Product;
 
 public interface DeviceDataView extends BaseView<DeviceDataPresenter> {
 

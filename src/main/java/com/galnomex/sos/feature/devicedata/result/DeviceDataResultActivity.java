@@ -33,6 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.widgets.SwipeButtonWidget;
 import com.galnomex.sos.widgets.TextWidget;
@@ -56,11 +57,9 @@ import java.util.Locale;
 import java.util.Objects;
 
 import model.Account;
-import model.DeviceDataSession;
+import model.Permissions;
 import model.Manual;
 import model.Product;
-
-import app.ui.HostActivity;
 
 import app.util.IsoDateFormatter;
 
@@ -69,7 +68,7 @@ import app.util.IsoDateFormatter;
  * 200, 202 and 201 tell the caller whether troubleshoot, contact or exchange was chosen.
  */
 @SuppressLint("LongLogTag")
-public class DeviceDataResultActivity extends HostActivity implements DeviceDataView {
+public class DeviceDataResultActivity extends GalnomexActivity implements DeviceDataView {
 
 	@BindView(R.id.button_toggle )
 	protected MaterialButton toggleAction;
@@ -206,8 +205,8 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 		setSupportActionBar(toolbar);
 		// Throws if no action bar exists after setSupportActionBar.
 		Objects.requireNonNull(getSupportActionBar())
-				.v(serialNumber);
-		getSupportActionBar().s(true);
+				.setTitle(serialNumber);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override
@@ -310,22 +309,18 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 
 	private void initBottomSheetBehavior() {
 		bottomSheet = BottomSheetBehavior.from(sheetContainer);
-		bottomSheet.R0(true);
-		bottomSheet.M0(false);
-		bottomSheet.Y0(true);
-		bottomSheet.b(BottomSheetBehavior.STATE_EXPANDED);
+		bottomSheet.setHideable(true);
+		bottomSheet.setDraggable(false);
+		bottomSheet.setSkipCollapsed(true);
+		bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
 	}
 
 	private void updateViews() {
 
-		// Resolves to null if any link in the chain is missing. Both exchange and contact actions
-		// are then hidden.
-		final DeviceDataSession deviceDataSession = (SosApplication.getInstance().getComponent().getAuthService() != null
-				&& SosApplication.getInstance().getComponent().getAuthService().getCurrentUser() != null
-				&& SosApplication.getInstance().getComponent().getAuthService().getCurrentUser().get() != null
-				&& ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthService().getCurrentUser().get()).getDeviceDataSession() != null)
-				? ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthService().getCurrentUser().get()).getDeviceDataSession()
-				: null;
+		// Null without a session or its permissions. Both exchange and contact actions are then
+		// hidden.
+		UserAuthEntity userAuthEntity = SosApplication.getInstance().getSession();
+		final Permissions deviceDataSession = userAuthEntity != null ? userAuthEntity.getPermissions() : null;
 
 		if (deviceDataSession != null
 				&& deviceDataSession.isExchangeEnabled()) {
@@ -340,13 +335,11 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 			contactAction.setVisibility(View.GONE);
 		}
 
-		UserAuthEntity userAuthEntity = SosApplication.getInstance().getSession();
-
 		// The profile description is inserted into the account_description string and rendered as
 		// HTML with clickable links.
 		if (userAuthEntity != null && !TextUtils.isEmpty(Objects.requireNonNull(userAuthEntity.getProfile()).getDescription())) {
 			final String description = String.format(getString(R.string.account_description),
-					Objects.requireNonNull(((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthService().getCurrentUser().get()).getProfile()).getDescription());
+					userAuthEntity.getProfile().getDescription());
 			descriptionOut.setText(Html.fromHtml(description));
 			descriptionOut.setMovementMethod(LinkMovementMethod.getInstance());
 			descriptionOut.setVisibility(View.VISIBLE);
@@ -361,35 +354,35 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 
 	@Override
 	public void showManuals(Product productResponse, List<Manual> manuals) {
-		deviceNameOut.setValue(productResponse.getDeviceType().getName());
+		deviceNameOut.setValue(productResponse.getProductGroup().getName());
 
 		final IsoDateFormatter dateFormatter = new IsoDateFormatter(Locale.getDefault());
 		final DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
 		if (productResponse.getWarranty() != null) {
-			if (!TextUtils.isEmpty(productResponse.getWarranty().getWarrantyPlusEnd())) {
+			if (!TextUtils.isEmpty(productResponse.getWarranty().getWarrantyExpireDate())) {
 				// Warranty end dates are shown as dd.MM.yyyy, so 17 May 2030 appears as
 				// "17.05.2030". An empty date leaves the row unchanged.
-				warrantyPlusOut.setValue(dateFormat.format(dateFormatter.parseDate(productResponse.getWarranty().getWarrantyPlusEnd())));
+				warrantyPlusOut.setValue(dateFormat.format(dateFormatter.parseDate(productResponse.getWarranty().getWarrantyExpireDate())));
 			}
-			if (!TextUtils.isEmpty(productResponse.getWarranty().getWarrantyCostEnd())) {
-				warrantyCostOut.setValue(dateFormat.format(dateFormatter.parseDate(productResponse.getWarranty().getWarrantyCostEnd())));
+			if (!TextUtils.isEmpty(productResponse.getWarranty().getBaseWarrantyExpireDate())) {
+				warrantyCostOut.setValue(dateFormat.format(dateFormatter.parseDate(productResponse.getWarranty().getBaseWarrantyExpireDate())));
 			}
 		}
 		registrationStatusOut.setValue("");
 		systemNameOut.setValue(productResponse.getSystemName());
 		systemName = productResponse.getSystemName();
 		// Device names containing "GEN24" or "Tauro" hide the datalogger row.
-		if (productResponse.getDeviceType() != null && productResponse.getDeviceType().getName() != null && !productResponse.getDeviceType().getName().isEmpty() &&
-				(productResponse.getDeviceType().getName().contains("GEN24") || productResponse.getDeviceType().getName().contains("Tauro"))) {
+		if (productResponse.getProductGroup() != null && productResponse.getProductGroup().getName() != null && !productResponse.getProductGroup().getName().isEmpty() &&
+				(productResponse.getProductGroup().getName().contains("GEN24") || productResponse.getProductGroup().getName().contains("Tauro"))) {
 			dataloggerOut.setVisibility(View.GONE);
 		} else {
 			dataloggerOut.setVisibility(View.VISIBLE);
-			dataloggerOut.setValue(productResponse.getDatalogger());
+			dataloggerOut.setValue(productResponse.getDataloggerId());
 		}
 
 		// The section is hidden when the notifier is enabled or there are no manuals. This returns
 		// before the container is cleared.
-		if (SosApplication.getInstance().getNotifier().isEnabled() || manuals == null || manuals.isEmpty()) {
+		if (SosApplication.getInstance().getNotifier().isLargeScreen() || manuals == null || manuals.isEmpty()) {
 			manualsHeaderOut.setVisibility(View.GONE);
 			return;
 		}
@@ -402,28 +395,28 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 			String language = "";
 			// Longer language lists are cut to their first two characters, so "de,en,fr" becomes
 			// "de,...". Missing languages show "--".
-			if(!TextUtils.isEmpty(manual.getLanguages())) {
-				if(Objects.requireNonNull(manual.getLanguages()).length()>2) {
-					language = new StringBuffer().append((Objects.requireNonNull(manual.getLanguages())).substring(0, 2)).append(",...").toString();
+			if(!TextUtils.isEmpty(manual.getLanguage())) {
+				if(Objects.requireNonNull(manual.getLanguage()).length()>2) {
+					language = new StringBuffer().append((Objects.requireNonNull(manual.getLanguage())).substring(0, 2)).append(",...").toString();
 				}else{
-					language=manual.getLanguages();
+					language=manual.getLanguage();
 				}
 			}else
 				language="--";
 
 			// Shows the last segment of the content type in upper case, so "application/pdf" with
 			// "de" reads "PDF de". An empty but non-null content type sets no value.
-			if (!TextUtils.isEmpty(manual.getContentType())) {
+			if (!TextUtils.isEmpty(manual.getMimeType())) {
 				manualView.setValue(String.format("%s %s",
-						manual.getContentType().split("/")[manual.getContentType().split("/").length - 1].toUpperCase(),
+						manual.getMimeType().split("/")[manual.getMimeType().split("/").length - 1].toUpperCase(),
 						language));
-			} else if(manual.getContentType()==null){
+			} else if(manual.getMimeType()==null){
 				manualView.setValue(String.format("%s %s",
 						getString(R.string.manual).toUpperCase(),
 						language));
 			}
-			if (!TextUtils.isEmpty(manual.getTitle())) {
-				manualView.setLabel(manual.getTitle());
+			if (!TextUtils.isEmpty(manual.getFileName())) {
+				manualView.setLabel(manual.getFileName());
 			} else{
 				manualView.setLabel("--");
 			}
@@ -492,7 +485,7 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 			imm.hideSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
 		}
-		dialogFragment.Y4(getSupportFragmentManager(), dialogFragment.D2());
+		dialogFragment.show(getSupportFragmentManager(), dialogFragment.getTag());
 
 		// The behavior is rebuilt after each sheet is shown.
 		initBottomSheetBehavior();
@@ -504,17 +497,17 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 		if (bottomSheet == null) {
 			return;
 		}
-		bottomSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+		bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
 	}
 
 	public final void openManual(Manual manual, View view) {
-		String contentType = manual.getContentType();
+		String contentType = manual.getMimeType();
 		// Any content type containing "pdf", in any case, opens in the app's PDF viewer. Other
 		// types are handed to ACTION_VIEW with their content type, which may be null.
 		if (contentType != null && contentType.toLowerCase().contains("pdf")) {
-			SosApplication.getInstance().getStore().openPdf(manual.getUrl());
+			SosApplication.getInstance().getStore().showFileInGoogleDrive(manual.getLink());
 		} else {
-			Uri uri = Uri.parse(manual.getUrl());
+			Uri uri = Uri.parse(manual.getLink());
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(uri, contentType);
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -541,18 +534,18 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 
 	public final void showWarrantyPlusInfo(View view) {
 		new AlertDialog.Builder(this)
-				.d(false)
-				.i(getString(R.string.dialog_warranty_plus_description))
-				.m(getString(R.string.close), null)
-				.a().show();
+				.setCancelable(false)
+				.setMessage(getString(R.string.dialog_warranty_plus_description))
+				.setPositiveButton(getString(R.string.close), null)
+				.create().show();
 	}
 
 	public final void showWarrantyCostInfo(View view) {
 		new AlertDialog.Builder(this)
-				.d(false)
-				.i(getString(R.string.dialog_warranty_cost_description))
-				.m(getString(R.string.close), null)
-				.a().show();
+				.setCancelable(false)
+				.setMessage(getString(R.string.dialog_warranty_cost_description))
+				.setPositiveButton(getString(R.string.close), null)
+				.create().show();
 	}
 
 	public final void openSystemStatus() {
@@ -569,12 +562,12 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 	@Override
 	public void showDocDialog(final Account accountResponse) {
 		new AlertDialog.Builder(this)
-			.o(getString(R.string.alert_doc_upload_confirmation_title))
-			.i(getString(R.string.alert_doc_upload_confirmation_hint))
-			.d(false)
-			.m(getString(R.string.opt_close), this::onConfirmDialog)
-			.k(getString(R.string.opt_cancel), null)
-			.a().show();
+			.setTitle(getString(R.string.alert_doc_upload_confirmation_title))
+			.setMessage(getString(R.string.alert_doc_upload_confirmation_hint))
+			.setCancelable(false)
+			.setPositiveButton(getString(R.string.opt_close), this::onConfirmDialog)
+			.setNegativeButton(getString(R.string.opt_cancel), null)
+			.create().show();
 	}
 
 	public final void onConfirmDialog(DialogInterface dialog, int which) {

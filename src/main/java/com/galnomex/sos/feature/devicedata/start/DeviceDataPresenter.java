@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.galnomex.sos.application.SosApplication;
-import com.galnomex.sos.data.source.remote.models.UserAuthEntity;
+import app.caseentity.UserAuthEntity;
 
 public class DeviceDataPresenter implements DeviceDataContract.Presenter {
 
@@ -40,20 +40,12 @@ public class DeviceDataPresenter implements DeviceDataContract.Presenter {
 
     @Override
     public void openOverviewServiceCosts() {
-        // Opens only when the user is logged in, has user data with links, and the price list link
-        // is non-empty; otherwise nothing happens and no message is shown. The cast assumes
-        // userData is a UserAuthEntity.
-        if (SosApplication.get().data().userAuthHandler().userAuthentication()
-                .isLoggedIn()
-                && SosApplication.get().data().userAuthHandler().userAuthentication()
-                .userData() != null
-                && ((UserAuthEntity) SosApplication.get().data().userAuthHandler()
-                .userAuthentication().userData()).links() != null
-                && !TextUtils.isEmpty(((UserAuthEntity) SosApplication.get().data()
-                .userAuthHandler().userAuthentication().userData()).links().priceList())) {
-            SosApplication.get().navigator().showFileInGoogleDrive(
-                    ((UserAuthEntity) SosApplication.get().data().userAuthHandler()
-                            .userAuthentication().userData()).links().priceList());
+        // Opens only when the user is logged in, has links, and the price list link is non-empty;
+        // otherwise nothing happens and no message is shown.
+        UserAuthEntity user = SosApplication.getInstance().getSession();
+        if (user != null && user.getLinks() != null
+                && !TextUtils.isEmpty(user.getLinks().getPriceList())) {
+            SosApplication.getInstance().getStore().showFileInGoogleDrive(user.getLinks().getPriceList());
         }
     }
 
@@ -61,18 +53,10 @@ public class DeviceDataPresenter implements DeviceDataContract.Presenter {
     public void openInstallerSupportPage() {
         // Same checks as openOverviewServiceCosts, for the installer support page link, which
         // opens in a custom tab.
-        if (SosApplication.get().data().userAuthHandler().userAuthentication()
-                .isLoggedIn()
-                && SosApplication.get().data().userAuthHandler().userAuthentication()
-                .userData() != null
-                && ((UserAuthEntity) SosApplication.get().data().userAuthHandler()
-                .userAuthentication().userData()).links() != null
-                && !TextUtils.isEmpty(((UserAuthEntity) SosApplication.get().data()
-                .userAuthHandler().userAuthentication().userData()).links()
-                .installerSupportPage())) {
-            SosApplication.get().navigator().showCustomTab(
-                    ((UserAuthEntity) SosApplication.get().data().userAuthHandler()
-                            .userAuthentication().userData()).links().installerSupportPage());
+        UserAuthEntity user = SosApplication.getInstance().getSession();
+        if (user != null && user.getLinks() != null
+                && !TextUtils.isEmpty(user.getLinks().getInstallerSupportPage())) {
+            SosApplication.getInstance().getStore().showCustomTab(user.getLinks().getInstallerSupportPage());
         }
     }
 

@@ -9,13 +9,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.databinding.FrameToolbarBinding;
-import app.ui.HostActivity;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.feature.troubleshoot.TroubleshootFragment;
 
-public final class DeviceDataWrapperActivity extends HostActivity {
+public final class DeviceDataWrapperActivity extends GalnomexActivity {
     public static final Companion Companion = new Companion();
     private static final String EXTRA_SERIALNUMBER = "extra-serialnumber";
     public DeviceDataFragment deviceDataFragment;
@@ -54,11 +54,11 @@ public final class DeviceDataWrapperActivity extends HostActivity {
         setSupportActionBar(frameToolbarBinding != null ? frameToolbarBinding.toolbar : null);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.v("");
+            supportActionBar.setTitle("");
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.s(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -73,11 +73,11 @@ public final class DeviceDataWrapperActivity extends HostActivity {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(containerId, fragment, fragment.getClass().getSimpleName());
             if (backstack) {
-                fragmentTransaction.addToBackStack(fragment.D2());
+                fragmentTransaction.addToBackStack(fragment.getTag());
             }
             // A destroyed activity leaves the transaction unfinished.
             if (!isDestroyed()) {
-                fragmentTransaction.i();
+                fragmentTransaction.commit();
             }
         }
     }
