@@ -33,6 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.widgets.SwipeButtonWidget;
 import com.galnomex.sos.widgets.TextWidget;
@@ -60,8 +61,6 @@ import model.Permissions;
 import model.Manual;
 import model.Product;
 
-import app.ui.HostActivity;
-
 import app.util.IsoDateFormatter;
 
 /**
@@ -69,7 +68,7 @@ import app.util.IsoDateFormatter;
  * 200, 202 and 201 tell the caller whether troubleshoot, contact or exchange was chosen.
  */
 @SuppressLint("LongLogTag")
-public class DeviceDataResultActivity extends HostActivity implements DeviceDataView {
+public class DeviceDataResultActivity extends GalnomexActivity implements DeviceDataView {
 
 	@BindView(R.id.button_toggle )
 	protected MaterialButton toggleAction;
@@ -206,8 +205,8 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 		setSupportActionBar(toolbar);
 		// Throws if no action bar exists after setSupportActionBar.
 		Objects.requireNonNull(getSupportActionBar())
-				.v(serialNumber);
-		getSupportActionBar().s(true);
+				.setTitle(serialNumber);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override
@@ -310,22 +309,18 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 
 	private void initBottomSheetBehavior() {
 		bottomSheet = BottomSheetBehavior.from(sheetContainer);
-		bottomSheet.R0(true);
-		bottomSheet.M0(false);
-		bottomSheet.Y0(true);
-		bottomSheet.b(BottomSheetBehavior.STATE_EXPANDED);
+		bottomSheet.setHideable(true);
+		bottomSheet.setDraggable(false);
+		bottomSheet.setSkipCollapsed(true);
+		bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
 	}
 
 	private void updateViews() {
 
-		// Resolves to null if any link in the chain is missing. Both exchange and contact actions
-		// are then hidden.
-		final Permissions deviceDataSession = (SosApplication.getInstance().getComponent().getAuthService() != null
-				&& SosApplication.getInstance().getComponent().getAuthService().getCurrentUser() != null
-				&& SosApplication.getInstance().getComponent().getAuthService().getCurrentUser().get() != null
-				&& ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthService().getCurrentUser().get()).getPermissions() != null)
-				? ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthService().getCurrentUser().get()).getPermissions()
-				: null;
+		// Null without a session or its permissions. Both exchange and contact actions are then
+		// hidden.
+		UserAuthEntity userAuthEntity = SosApplication.getInstance().getSession();
+		final Permissions deviceDataSession = userAuthEntity != null ? userAuthEntity.getPermissions() : null;
 
 		if (deviceDataSession != null
 				&& deviceDataSession.isExchangeEnabled()) {
@@ -340,13 +335,11 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 			contactAction.setVisibility(View.GONE);
 		}
 
-		UserAuthEntity userAuthEntity = SosApplication.getInstance().getSession();
-
 		// The profile description is inserted into the account_description string and rendered as
 		// HTML with clickable links.
 		if (userAuthEntity != null && !TextUtils.isEmpty(Objects.requireNonNull(userAuthEntity.getProfile()).getDescription())) {
 			final String description = String.format(getString(R.string.account_description),
-					Objects.requireNonNull(((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthService().getCurrentUser().get()).getProfile()).getDescription());
+					userAuthEntity.getProfile().getDescription());
 			descriptionOut.setText(Html.fromHtml(description));
 			descriptionOut.setMovementMethod(LinkMovementMethod.getInstance());
 			descriptionOut.setVisibility(View.VISIBLE);
@@ -389,7 +382,7 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 
 		// The section is hidden when the notifier is enabled or there are no manuals. This returns
 		// before the container is cleared.
-		if (SosApplication.getInstance().getNotifier().isEnabled() || manuals == null || manuals.isEmpty()) {
+		if (SosApplication.getInstance().getNotifier().isLargeScreen() || manuals == null || manuals.isEmpty()) {
 			manualsHeaderOut.setVisibility(View.GONE);
 			return;
 		}
@@ -492,7 +485,7 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 			imm.hideSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
 		}
-		dialogFragment.Y4(getSupportFragmentManager(), dialogFragment.D2());
+		dialogFragment.show(getSupportFragmentManager(), dialogFragment.getTag());
 
 		// The behavior is rebuilt after each sheet is shown.
 		initBottomSheetBehavior();
@@ -504,7 +497,7 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 		if (bottomSheet == null) {
 			return;
 		}
-		bottomSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+		bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
 	}
 
 	public final void openManual(Manual manual, View view) {
@@ -512,7 +505,7 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 		// Any content type containing "pdf", in any case, opens in the app's PDF viewer. Other
 		// types are handed to ACTION_VIEW with their content type, which may be null.
 		if (contentType != null && contentType.toLowerCase().contains("pdf")) {
-			SosApplication.getInstance().getStore().openPdf(manual.getLink());
+			SosApplication.getInstance().getStore().showFileInGoogleDrive(manual.getLink());
 		} else {
 			Uri uri = Uri.parse(manual.getLink());
 			Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -541,18 +534,18 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 
 	public final void showWarrantyPlusInfo(View view) {
 		new AlertDialog.Builder(this)
-				.d(false)
-				.i(getString(R.string.dialog_warranty_plus_description))
-				.m(getString(R.string.close), null)
-				.a().show();
+				.setCancelable(false)
+				.setMessage(getString(R.string.dialog_warranty_plus_description))
+				.setPositiveButton(getString(R.string.close), null)
+				.create().show();
 	}
 
 	public final void showWarrantyCostInfo(View view) {
 		new AlertDialog.Builder(this)
-				.d(false)
-				.i(getString(R.string.dialog_warranty_cost_description))
-				.m(getString(R.string.close), null)
-				.a().show();
+				.setCancelable(false)
+				.setMessage(getString(R.string.dialog_warranty_cost_description))
+				.setPositiveButton(getString(R.string.close), null)
+				.create().show();
 	}
 
 	public final void openSystemStatus() {
@@ -569,12 +562,12 @@ public class DeviceDataResultActivity extends HostActivity implements DeviceData
 	@Override
 	public void showDocDialog(final Account accountResponse) {
 		new AlertDialog.Builder(this)
-			.o(getString(R.string.alert_doc_upload_confirmation_title))
-			.i(getString(R.string.alert_doc_upload_confirmation_hint))
-			.d(false)
-			.m(getString(R.string.opt_close), this::onConfirmDialog)
-			.k(getString(R.string.opt_cancel), null)
-			.a().show();
+			.setTitle(getString(R.string.alert_doc_upload_confirmation_title))
+			.setMessage(getString(R.string.alert_doc_upload_confirmation_hint))
+			.setCancelable(false)
+			.setPositiveButton(getString(R.string.opt_close), this::onConfirmDialog)
+			.setNegativeButton(getString(R.string.opt_cancel), null)
+			.create().show();
 	}
 
 	public final void onConfirmDialog(DialogInterface dialog, int which) {
