@@ -14,7 +14,7 @@ public class GetFilteredManualsUseCase extends UseCase<GetFilteredManualsUseCase
         GetFilteredManualsUseCase.FilteredManualsResponse> {
 
     @Override
-    public void executeUseCase(FilteredManualsRequest requestValues) {
+    protected void executeUseCase(FilteredManualsRequest requestValues) {
         SosApplication.getInstance().getComponent()
                 .getFilteredManuals(requestValues.category, requestValues.filter, requestValues.search,
                         this::handleFilteredManuals);

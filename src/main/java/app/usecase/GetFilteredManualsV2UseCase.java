@@ -16,7 +16,7 @@ public class GetFilteredManualsV2UseCase extends UseCase<GetFilteredManualsV2Use
         GetFilteredManualsV2UseCase.FilteredManualsV2Response> {
 
     @Override
-    public void executeUseCase(FilteredManualsV2Request requestValues) {
+    protected void executeUseCase(FilteredManualsV2Request requestValues) {
         SosApplication.getInstance().getComponent()
                 .getFilteredManualsV2(requestValues.ownerId, requestValues.locale, requestValues.searchText,
                         requestValues.sortOrder, requestValues.categories, requestValues.types, requestValues.tags,

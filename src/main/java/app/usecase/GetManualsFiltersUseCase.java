@@ -13,7 +13,7 @@ public class GetManualsFiltersUseCase extends UseCase<GetManualsFiltersUseCase.M
         GetManualsFiltersUseCase.ManualsFiltersResponse> {
 
     @Override
-    public void executeUseCase(ManualsFiltersRequest requestValues) {
+    protected void executeUseCase(ManualsFiltersRequest requestValues) {
 
         SosApplication.getInstance().getComponent()
                 .getManualsFilters(requestValues.language, this::handleManualsFilters);

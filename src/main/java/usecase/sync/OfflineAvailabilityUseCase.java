@@ -13,7 +13,7 @@ import app.caseentity.UserOfflineAvailabilityEntity;
 public class OfflineAvailabilityUseCase extends UseCase<OfflineAvailabilityUseCase.OfflineAvailabilityRequest, OfflineAvailabilityUseCase.OfflineAvailabilityResponse> {
 
     @Override
-    public void executeUseCase(OfflineAvailabilityRequest requestValues) {
+    protected void executeUseCase(OfflineAvailabilityRequest requestValues) {
         SosApplication.getInstance().getComponent().setOfflineAvailability(
                 requestValues.offlineSettings,
                 this::onAvailabilityResult);

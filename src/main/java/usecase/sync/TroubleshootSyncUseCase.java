@@ -30,7 +30,7 @@ public class TroubleshootSyncUseCase extends UseCase<TroubleshootSyncUseCase.Tro
     public static final String TAG = "e";
 
     @Override
-    public void executeUseCase(final TroubleshootSyncRequest troubleshootSyncRequest) {
+    protected void executeUseCase(final TroubleshootSyncRequest troubleshootSyncRequest) {
         DetailCallback<TroubleshootResponse> detailCallback = new DetailCallback<TroubleshootResponse>() {
             @Override
             public void onDetailResult(final TroubleshootResponse serverResponse, DetailCallback.DetailResult detailResult) {
@@ -101,7 +101,7 @@ public class TroubleshootSyncUseCase extends UseCase<TroubleshootSyncUseCase.Tro
             }
         };
 
-        // The stored refresh key is sent as the database hash, together with the device language.
+        // The hash of the stored database is sent, together with the device language.
         SosApplication.getInstance().getComponent().checkAndSyncTroubleshoot(troubleshootSyncRequest.language, troubleshootSyncRequest.databaseHash, detailCallback);
     }
 
@@ -113,7 +113,7 @@ public class TroubleshootSyncUseCase extends UseCase<TroubleshootSyncUseCase.Tro
         public TroubleshootSyncRequest() {
             // Both values are read once, when the request is built. Later preference or locale
             // changes do not affect an existing request.
-            this.databaseHash =SosPreferences.Companion.getLastRefreshKey();;
+            this.databaseHash =SosPreferences.Companion.getOfflineDbHashCode();
             this.language =  Locale.getDefault().getLanguage();
         }
     }

@@ -47,7 +47,7 @@ public class AddCaseAttachment extends UseCase<AddCaseAttachment.AddCaseAttachme
     }
 
     @Override
-    public void executeUseCase(final AddCaseAttachment.AddCaseAttachmentRequest requestValues) {
+    protected void executeUseCase(final AddCaseAttachment.AddCaseAttachmentRequest requestValues) {
 
         // The upload is asynchronous: the outcome reaches handleAttachResult later, not when this
         // method returns.

@@ -40,7 +40,7 @@ public final class CacheCases extends UseCase<CacheCases.CacheCasesRequest, Cach
     }
 
     @Override
-    public void executeUseCase(CacheCasesRequest requestValues) {
+    protected void executeUseCase(CacheCasesRequest requestValues) {
 
         SosApplication.getInstance().getComponent().postCachedMultiSNCases(requestValues.getListener(), (result) -> {
             handleCacheResult(this, result);

@@ -32,7 +32,7 @@ public class CloseCase extends UseCase<CloseCase.CloseCaseRequest, CloseCase.Clo
     }
 
     @Override
-    public void executeUseCase(final CloseCaseRequest requestValues) {
+    protected void executeUseCase(final CloseCaseRequest requestValues) {
         // Asynchronous; either callback may fire after executeUseCase has returned.
         SosApplication.getInstance().getComponent().postCaseClose(
                 CloseCase.CloseCaseRequest.getCaseId(requestValues),

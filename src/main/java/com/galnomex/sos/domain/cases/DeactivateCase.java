@@ -33,7 +33,7 @@ public class DeactivateCase extends UseCase<DeactivateCase.DeactivateCaseRequest
     }
 
     @Override
-    public void executeUseCase(final DeactivateCaseRequest requestValues) {
+    protected void executeUseCase(final DeactivateCaseRequest requestValues) {
         // Only the case id is sent; completion is signalled through handleDeactivateResult, not by
         // this method returning.
         SosApplication.getInstance().getComponent().postCaseDeactivate(

@@ -35,7 +35,7 @@ public class DeleteUnfinishedCase extends UseCase<DeleteUnfinishedCase.DeleteUnf
     }
 
     @Override
-    public void executeUseCase(final DeleteUnfinishedCase.DeleteUnfinishedCaseRequest requestValues) {
+    protected void executeUseCase(final DeleteUnfinishedCase.DeleteUnfinishedCaseRequest requestValues) {
         // The outcome arrives asynchronously in handleDeleteResult.
         SosApplication.getInstance().getComponent().deleteUnfinishedCase(
                 DeleteUnfinishedCaseRequest.getCaseId(requestValues),

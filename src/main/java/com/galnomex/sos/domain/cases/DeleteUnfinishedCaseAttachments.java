@@ -42,7 +42,7 @@ public class DeleteUnfinishedCaseAttachments extends UseCase<DeleteUnfinishedCas
     }
 
     @Override
-    public void executeUseCase(final DeleteUnfinishedCaseAttachments.DeleteUnfinishedCaseAttachmentsRequest requestValues) {
+    protected void executeUseCase(final DeleteUnfinishedCaseAttachments.DeleteUnfinishedCaseAttachmentsRequest requestValues) {
         // Both arguments are strings, so a swapped order would compile; keep the case id first.
         SosApplication.getInstance().getComponent().deleteUnfinishedCaseAttachments(
                 DeleteUnfinishedCaseAttachments.DeleteUnfinishedCaseAttachmentsRequest.getCaseId(requestValues),

@@ -38,7 +38,7 @@ public class EditCase extends UseCase<EditCase.EditCaseRequest, EditCase.EditCas
     }
 
     @Override
-    public void executeUseCase(final EditCaseRequest requestValues) {
+    protected void executeUseCase(final EditCaseRequest requestValues) {
 
         // The outcome arrives asynchronously in handleEditResult.
         SosApplication.getInstance().getComponent().editCaseMultiSNSupport(

@@ -28,7 +28,7 @@ public class GetAllOfflineCases extends UseCase<GetAllOfflineCases.GetAllOffline
     }
 
     @Override
-    public void executeUseCase(final GetAllOfflineCasesRequest requestValues) {
+    protected void executeUseCase(final GetAllOfflineCasesRequest requestValues) {
         SosApplication.getInstance().getComponent().getAllOfflineCases(
                 (offlineCases, result) -> {
                     handleOfflineCasesResult(offlineCases, result);

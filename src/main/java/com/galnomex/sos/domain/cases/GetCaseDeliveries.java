@@ -38,7 +38,7 @@ public class GetCaseDeliveries extends UseCase<GetCaseDeliveries.GetCaseDeliveri
     }
 
     @Override
-    public void executeUseCase(final GetCaseDeliveriesRequest requestValues) {
+    protected void executeUseCase(final GetCaseDeliveriesRequest requestValues) {
         SosApplication.getInstance().getComponent().getCaseDeliveries(
                 GetCaseDeliveriesRequest.getCaseId(requestValues),
                 (deliveries, result) -> {

@@ -29,7 +29,7 @@ public class GetCaseDetail extends UseCase<GetCaseDetail.GetCaseDetailRequest, G
     }
 
     @Override
-    public void executeUseCase(final GetCaseDetailRequest requestValues) {
+    protected void executeUseCase(final GetCaseDetailRequest requestValues) {
         // The detail arrives asynchronously together with its result status.
         SosApplication.getInstance().getComponent().getCaseDetail(
                 GetCaseDetailRequest.getCaseId(requestValues),

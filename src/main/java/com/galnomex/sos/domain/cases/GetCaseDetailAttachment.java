@@ -42,7 +42,7 @@ public class GetCaseDetailAttachment extends UseCase<GetCaseDetailAttachment.Get
     }
 
     @Override
-    public void executeUseCase(final GetCaseDetailAttachmentRequest requestValues) {
+    protected void executeUseCase(final GetCaseDetailAttachmentRequest requestValues) {
 
         // One response object is created before the call and shared by both callback methods; each
         // branch fills only its own fields.

@@ -6,6 +6,7 @@ import com.melvitra.support.domain.UseCase;
 import api.DetailCallback;
 
 import model.CaseList;
+import model.CaseSummary;
 
 public class GetFilteredCases extends UseCase<GetFilteredCases.GetFilteredCasesRequest, GetFilteredCases.GetFilteredCasesResponse> {
 
@@ -74,11 +75,11 @@ public class GetFilteredCases extends UseCase<GetFilteredCases.GetFilteredCasesR
     public static class GetFilteredCasesResponse implements ResponseValues {
         public int errorCode;
         public String errorMessage;
-        public CaseList caseList;
+        public CaseList<CaseSummary> caseList;
     }
 
     @Override
-    public void executeUseCase(final GetFilteredCasesRequest requestValues) {
+    protected void executeUseCase(final GetFilteredCasesRequest requestValues) {
         // the from date starts at the beginning of its day, the to date ends at the end of its day
         String tmpFromDate = GetFilteredCases.GetFilteredCasesRequest.getFromDate(requestValues);
         // Keeps the part before "T" and the offset from "+" onward and sets the time in between to
@@ -108,7 +109,7 @@ public class GetFilteredCases extends UseCase<GetFilteredCases.GetFilteredCasesR
     /**
      * The case list is set only on success, so after a failure caseList stays null.
      */
-    private void handleCasesResult(final CaseList caseList, final DetailCallback.DetailResult detailResult) {
+    private void handleCasesResult(final CaseList<CaseSummary> caseList, final DetailCallback.DetailResult detailResult) {
         final GetFilteredCases.GetFilteredCasesResponse responseValue = new GetFilteredCases.GetFilteredCasesResponse();
 
         if (detailResult.isSuccessful()) {

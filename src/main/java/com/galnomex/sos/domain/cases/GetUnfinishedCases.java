@@ -30,7 +30,7 @@ public class GetUnfinishedCases extends UseCase<GetUnfinishedCases.GetUnfinished
     }
 
     @Override
-    public void executeUseCase(final GetUnfinishedCasesRequest requestValues) {
+    protected void executeUseCase(final GetUnfinishedCasesRequest requestValues) {
         SosApplication.getInstance().getComponent().getUnfinishedCases(
                 (result) -> {
                     handleUnfinishedResult(result);

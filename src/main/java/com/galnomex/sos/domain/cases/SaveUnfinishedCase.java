@@ -37,7 +37,7 @@ public class SaveUnfinishedCase extends UseCase<SaveUnfinishedCase.SaveUnfinishe
     }
 
     @Override
-    public void executeUseCase(final SaveUnfinishedCaseRequest requestValues) {
+    protected void executeUseCase(final SaveUnfinishedCaseRequest requestValues) {
 
         // Result handling is deferred to the callback, and nothing is returned synchronously.
         SosApplication.getInstance().getComponent().postSaveUnfinishedCaseMultiSNSupport(

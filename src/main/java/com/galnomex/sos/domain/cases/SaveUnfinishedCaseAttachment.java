@@ -45,7 +45,7 @@ public class SaveUnfinishedCaseAttachment extends UseCase<SaveUnfinishedCaseAtta
     }
 
     @Override
-    public void executeUseCase(final SaveUnfinishedCaseAttachment.SaveUnfinishedCaseAttachmentRequest requestValues) {
+    protected void executeUseCase(final SaveUnfinishedCaseAttachment.SaveUnfinishedCaseAttachmentRequest requestValues) {
 
         // Asynchronous; handleSaveResult may run after this method returns.
         SosApplication.getInstance().getComponent().postSaveUnfinishedCaseAttachment(

@@ -45,7 +45,7 @@ public class SendDangerousGoodsEmail extends UseCase<SendDangerousGoodsEmail.Sen
     }
 
     @Override
-    public void executeUseCase(final SendDangerousGoodsEmailRequest requestValues) {
+    protected void executeUseCase(final SendDangerousGoodsEmailRequest requestValues) {
         SosApplication.getInstance().getComponent().postDangerousGoodsEmail(
                 SendDangerousGoodsEmail.SendDangerousGoodsEmailRequest.getCaseId(requestValues),
                 SendDangerousGoodsEmail.SendDangerousGoodsEmailRequest.getForm(requestValues),

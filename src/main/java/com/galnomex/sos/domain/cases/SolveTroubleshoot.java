@@ -54,7 +54,7 @@ public class SolveTroubleshoot extends UseCase<SolveTroubleshoot.SolveTroublesho
     }
 
     @Override
-    public void executeUseCase(final SolveTroubleshootRequest requestValues) {
+    protected void executeUseCase(final SolveTroubleshootRequest requestValues) {
         // The fifth argument is always false for this use case, and the request offers no way to
         // change it.
         SosApplication.getInstance().getComponent().postSolveTroubleshoot(

@@ -38,7 +38,7 @@ public class SubmitCase extends UseCase<SubmitCase.SubmitCaseRequest, SubmitCase
     }
 
     @Override
-    public void executeUseCase(final SubmitCase.SubmitCaseRequest requestValues) {
+    protected void executeUseCase(final SubmitCase.SubmitCaseRequest requestValues) {
 
         SosApplication.getInstance().getComponent().postCaseMultiSNSupport(
                 SubmitCase.SubmitCaseRequest.getDraft(requestValues),

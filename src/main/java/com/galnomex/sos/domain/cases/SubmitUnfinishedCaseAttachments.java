@@ -43,7 +43,7 @@ public class SubmitUnfinishedCaseAttachments extends UseCase<SubmitUnfinishedCas
     }
 
     @Override
-    public void executeUseCase(final SubmitUnfinishedCaseAttachments.SubmitUnfinishedCaseAttachmentsRequest requestValues) {
+    protected void executeUseCase(final SubmitUnfinishedCaseAttachments.SubmitUnfinishedCaseAttachmentsRequest requestValues) {
 
         // Case id first, folder id second. Both are strings, so swapping them would still compile
         // and send the wrong ids.
