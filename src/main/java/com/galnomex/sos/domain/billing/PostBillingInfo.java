@@ -1,8 +1,9 @@
 package com.galnomex.sos.domain.billing;
 
 import com.galnomex.sos.application.SosApplication;
-import com.galnomex.sos.data.source.remote.models.BillingEntity;
 import com.melvitra.support.domain.UseCase;
+
+import app.caseentity.BillingEntity;
 
 /**
  * Posts billing info and reports the HTTP status and message on both the success and error paths.
@@ -10,13 +11,13 @@ import com.melvitra.support.domain.UseCase;
 public class PostBillingInfo extends UseCase<PostBillingInfo.RequestValues, PostBillingInfo.ResponseValues> {
     @Override
     protected void executeUseCase(PostBillingInfo.RequestValues requestValues) {
-        SosApplication.get().data().postBillingInfo(requestValues.billingEntity,
+        SosApplication.getInstance().getComponent().postBillingInfo(requestValues.billingEntity,
             responseInfo -> {
                 PostBillingInfo.ResponseValues responseValues = new PostBillingInfo.ResponseValues();
                 // Both fields are filled before branching, so onSuccess and onError receive the
                 // same data.
-                responseValues.responseCode = responseInfo.httpStatusCode();
-                responseValues.responseMessage = responseInfo.errorMessage();
+                responseValues.responseCode = responseInfo.getStatusCode();
+                responseValues.responseMessage = responseInfo.getMessage();
                 // Success is whatever the response info reports, so the caller does not re-check
                 // the code.
                 if (responseInfo.isSuccessful()) {

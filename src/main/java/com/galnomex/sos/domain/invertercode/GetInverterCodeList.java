@@ -1,11 +1,12 @@
 package com.galnomex.sos.domain.invertercode;
 
 import com.galnomex.sos.application.SosApplication;
-import com.galnomex.sos.domain.InverterCodeItem;
 import com.melvitra.support.domain.UseCase;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import model.InverterCode;
 
 public class GetInverterCodeList extends UseCase<GetInverterCodeList.RequestValues, GetInverterCodeList.ResponseValues> {
 
@@ -13,15 +14,15 @@ public class GetInverterCodeList extends UseCase<GetInverterCodeList.RequestValu
     protected void executeUseCase(RequestValues requestValues) {
         // Every callback builds a fresh ResponseValues. On failure the list stays empty and only
         // code and message carry the status and error text.
-        SosApplication.get().data().getInverterCodeList((inverterCodes, listLoadingInformation) -> {
+        SosApplication.getInstance().getComponent().getInverterCodeList((inverterCodes, listLoadingInformation) -> {
             ResponseValues responseValues = new ResponseValues();
 
             if (listLoadingInformation.isSuccessful()) {
                 responseValues.inverterCodeList.addAll(inverterCodes);
                 getUseCaseCallback().onSuccess(responseValues);
             } else {
-                responseValues.code = listLoadingInformation.httpStatusCode();
-                responseValues.message = listLoadingInformation.errorMessage();
+                responseValues.code = listLoadingInformation.getStatusCode();
+                responseValues.message = listLoadingInformation.getMessage();
                 getUseCaseCallback().onError(responseValues);
             }
         });
@@ -36,7 +37,7 @@ public class GetInverterCodeList extends UseCase<GetInverterCodeList.RequestValu
         /**
          * This is filled only on success and is never null.
          */
-        public final List<InverterCodeItem> inverterCodeList = new ArrayList<>();
+        public final List<InverterCode> inverterCodeList = new ArrayList<>();
 
         public int code;
 

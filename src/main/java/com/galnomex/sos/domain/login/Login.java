@@ -1,15 +1,16 @@
 package com.galnomex.sos.domain.login;
 
 import com.galnomex.sos.application.SosApplication;
-import com.galnomex.sos.domain.TokenItem;
 import com.melvitra.support.domain.UseCase;
+
+import model.AuthResponse;
 
 public class Login extends UseCase<Login.RequestValues, Login.ResponseValues> {
 
     @Override
     protected void executeUseCase(RequestValues requestValues) {
         // Credentials are passed on unchanged; no check for empty or null values happens here.
-        SosApplication.get().data().login(requestValues.username, requestValues.password,
+        SosApplication.getInstance().getComponent().login(requestValues.username, requestValues.password,
                 (tokenItem, detailLoadingInformation) -> {
                     ResponseValues responseValues = new ResponseValues();
 
@@ -19,8 +20,8 @@ public class Login extends UseCase<Login.RequestValues, Login.ResponseValues> {
                         responseValues.tokenItem = tokenItem;
                         getUseCaseCallback().onSuccess(responseValues);
                     } else {
-                        responseValues.errorCode = detailLoadingInformation.httpStatusCode();
-                        responseValues.errorMessage = detailLoadingInformation.errorMessage();
+                        responseValues.errorCode = detailLoadingInformation.getStatusCode();
+                        responseValues.errorMessage = detailLoadingInformation.getMessage();
                         getUseCaseCallback().onError(responseValues);
                     }
                 });
@@ -44,7 +45,7 @@ public class Login extends UseCase<Login.RequestValues, Login.ResponseValues> {
 
     public static final class ResponseValues implements UseCase.ResponseValues {
 
-        public TokenItem tokenItem;
+        public AuthResponse tokenItem;
 
         public int errorCode;
 

@@ -1,8 +1,9 @@
 package com.galnomex.sos.domain.notification;
 
 import com.galnomex.sos.application.SosApplication;
-import com.galnomex.sos.domain.NotificationItem;
 import com.melvitra.support.domain.UseCase;
+
+import model.Notification;
 
 /**
  * Loads one notification by id; each data-layer reply yields exactly one onSuccess or onError.
@@ -12,7 +13,7 @@ public class GetNotificationDetail extends UseCase<GetNotificationDetail.Request
     @Override
     protected void executeUseCase(GetNotificationDetail.RequestValues requestValues) {
 
-        SosApplication.get().data().getNotificationDetail(requestValues.notificationId, (notification, info) -> {
+        SosApplication.getInstance().getComponent().getNotificationDetail(requestValues.notificationId, (notification, info) -> {
 
             ResponseValues values = new ResponseValues();
 
@@ -22,8 +23,8 @@ public class GetNotificationDetail extends UseCase<GetNotificationDetail.Request
                 getUseCaseCallback().onSuccess(values);
             } else {
                 // On error notification stays null.
-                values.code = info.httpStatusCode();
-                values.message = info.errorMessage();
+                values.code = info.getStatusCode();
+                values.message = info.getMessage();
                 getUseCaseCallback().onError(values);
             }
         });
@@ -38,7 +39,7 @@ public class GetNotificationDetail extends UseCase<GetNotificationDetail.Request
     }
 
     public static class ResponseValues implements UseCase.ResponseValues {
-        public NotificationItem notification;
+        public Notification notification;
         public int code;
         public String message;
     }

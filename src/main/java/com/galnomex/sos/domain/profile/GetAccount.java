@@ -1,8 +1,9 @@
 package com.galnomex.sos.domain.profile;
 
 import com.galnomex.sos.application.SosApplication;
-import com.galnomex.sos.domain.UserAuthItem;
 import com.melvitra.support.domain.UseCase;
+
+import model.Account;
 
 /**
  * Loads the account through the data layer; RequestVales carries no fields.
@@ -11,12 +12,12 @@ public class GetAccount extends UseCase<GetAccount.RequestVales, GetAccount.Resp
 
     @Override
     protected void executeUseCase(RequestVales requestValues) {
-        SosApplication.get().data().getAccount((userAuthItem, info) -> {
+        SosApplication.getInstance().getComponent().getAccount((userAuthItem, info) -> {
             ResponseValues values = new ResponseValues();
             // Copied before the branch, so success responses carry the status code and error
             // message too.
-            values.code = info.httpStatusCode();
-            values.message = info.errorMessage();
+            values.code = info.getStatusCode();
+            values.message = info.getMessage();
             if (info.isSuccessful()) {
                 values.userAuthItem = userAuthItem;
                 getUseCaseCallback().onSuccess(values);
@@ -28,7 +29,7 @@ public class GetAccount extends UseCase<GetAccount.RequestVales, GetAccount.Resp
 
     public static final class RequestVales implements UseCase.RequestValues {}
     public static final class ResponseValues implements UseCase.ResponseValues {
-        public UserAuthItem userAuthItem;
+        public Account userAuthItem;
         public int code;
         public String message;
     }

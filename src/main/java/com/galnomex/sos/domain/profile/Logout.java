@@ -3,6 +3,8 @@ package com.galnomex.sos.domain.profile;
 import com.galnomex.sos.application.SosApplication;
 import com.melvitra.support.domain.UseCase;
 
+import app.feature.flags.SosPreferences;
+
 /**
  * Asks the data layer to log out; no payload comes back.
  */
@@ -10,12 +12,12 @@ public class Logout extends UseCase<Logout.RequestValues, Logout.ResponseValues>
 
     @Override
     protected void executeUseCase(RequestValues requestValues) {
-        SosApplication.get().data().logout(info -> {
+        SosApplication.getInstance().getComponent().logout(SosPreferences.Companion.getRefreshToken(), info -> {
             ResponseValues values = new ResponseValues();
             // Set before branching, so responseCode and errorMessage reach both onSuccess and
             // onError.
-            values.responseCode = info.httpStatusCode();
-            values.errorMessage = info.errorMessage();
+            values.responseCode = info.getStatusCode();
+            values.errorMessage = info.getMessage();
             if (info.isSuccessful()) {
                 getUseCaseCallback().onSuccess(values);
             } else {

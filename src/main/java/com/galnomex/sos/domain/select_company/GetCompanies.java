@@ -1,11 +1,12 @@
 package com.galnomex.sos.domain.select_company;
 
 import com.galnomex.sos.application.SosApplication;
-import com.galnomex.sos.domain.CompanyItem;
 import com.melvitra.support.domain.UseCase;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import model.Company;
 
 /**
  * Typed on the base UseCase.RequestValues, so any request object is accepted; executeUseCase never
@@ -15,7 +16,7 @@ public class GetCompanies extends UseCase<UseCase.RequestValues, GetCompanies.Re
 
     @Override
     protected void executeUseCase(UseCase.RequestValues requestValues) {
-        SosApplication.get().data().getCompanies((companies, info) -> {
+        SosApplication.getInstance().getComponent().getCompanies((companies, info) -> {
             ResponseValues values = new ResponseValues();
             if (info.isSuccessful()) {
                 // A null company list on success makes addAll throw NullPointerException;
@@ -23,8 +24,8 @@ public class GetCompanies extends UseCase<UseCase.RequestValues, GetCompanies.Re
                 values.companies.addAll(companies);
                 getUseCaseCallback().onSuccess(values);
             } else {
-                values.errorCode = info.httpStatusCode();
-                values.errorMessage = info.errorMessage();
+                values.errorCode = info.getStatusCode();
+                values.errorMessage = info.getMessage();
                 getUseCaseCallback().onError(values);
             }
         });
@@ -32,7 +33,7 @@ public class GetCompanies extends UseCase<UseCase.RequestValues, GetCompanies.Re
 
     public static final class RequestValues implements UseCase.RequestValues {}
     public static final class ResponseValues implements UseCase.ResponseValues {
-        public final List<CompanyItem> companies = new ArrayList<>();
+        public final List<Company> companies = new ArrayList<>();
         public int errorCode;
         public String errorMessage;
     }

@@ -1,8 +1,9 @@
 package com.galnomex.sos.domain.select_company;
 
 import com.galnomex.sos.application.SosApplication;
-import com.galnomex.sos.domain.CompanyItem;
 import com.melvitra.support.domain.UseCase;
+
+import model.Company;
 
 /**
  * Sends the chosen company to the data layer; no payload comes back.
@@ -11,12 +12,12 @@ public class SelectCompany extends UseCase<SelectCompany.RequestValues, SelectCo
 
     @Override
     protected void executeUseCase(RequestValues requestValues) {
-        SosApplication.get().data().selectCompany(requestValues.company, info -> {
+        SosApplication.getInstance().getComponent().selectCompany(requestValues.company, info -> {
             ResponseValues values = new ResponseValues();
             // Copied before the branch, so both outcomes carry responseCode, and responseMessage
             // holds the error message text.
-            values.responseCode = info.httpStatusCode();
-            values.responseMessage = info.errorMessage();
+            values.responseCode = info.getStatusCode();
+            values.responseMessage = info.getMessage();
             if (info.isSuccessful()) {
                 getUseCaseCallback().onSuccess(values);
             } else {
@@ -30,9 +31,9 @@ public class SelectCompany extends UseCase<SelectCompany.RequestValues, SelectCo
         /**
          * Final: fixed at construction and passed on unchanged, null included.
          */
-        private final CompanyItem company;
+        private final Company company;
 
-        public RequestValues(CompanyItem company) {
+        public RequestValues(Company company) {
             this.company = company;
         }
     }
