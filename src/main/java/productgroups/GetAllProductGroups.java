@@ -1,32 +1,33 @@
-package com.galnomex.sos.domain.product;
+package productgroups;
 
 import com.galnomex.sos.application.SosApplication;
-import com.galnomex.sos.domain.ProductGroupItem;
 import com.melvitra.support.domain.UseCase;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import model.ProductGroup;
+
 /**
  * Loads every product group; requestValues is not read.
  */
-public class GetAllProductGroups extends UseCase<GetAllProductGroups.RequestValues, GetAllProductGroups.ResponseValues> {
+public class GetAllProductGroups extends UseCase<GetAllProductGroups.RequestValues, GetAllProductGroups.ResponseValue> {
 
     @Override
     protected void executeUseCase(RequestValues requestValues) {
 
-        SosApplication.get().data().getProductGroups((productGroups, info) -> {
+        SosApplication.getInstance().getComponent().getProductGroups((productGroups, info) -> {
 
-            ResponseValues values = new ResponseValues();
+            ResponseValue values = new ResponseValue();
 
             if (info.isSuccessful()) {
                 // Copied into the response's own list; a null list on success makes addAll throw
                 // NullPointerException.
-                values.productGroupList.addAll(productGroups);
+                values.productGroups.addAll(productGroups);
                 getUseCaseCallback().onSuccess(values);
             } else {
-                values.code = info.httpStatusCode();
-                values.message = info.errorMessage();
+                values.statusCode = info.getStatusCode();
+                values.message = info.getMessage();
                 getUseCaseCallback().onError(values);
             }
 
@@ -36,12 +37,12 @@ public class GetAllProductGroups extends UseCase<GetAllProductGroups.RequestValu
     public static class RequestValues implements UseCase.RequestValues {
     }
 
-    public static class ResponseValues implements UseCase.ResponseValues {
+    public static class ResponseValue implements UseCase.ResponseValues {
         /**
          * Final and created up front, so callers get an empty list, never null, on error.
          */
-        public final List<ProductGroupItem> productGroupList = new ArrayList<>();
-        public int code;
+        public final List<ProductGroup> productGroups = new ArrayList<>();
+        public int statusCode;
         public String message;
     }
 

@@ -1,21 +1,22 @@
-package com.galnomex.sos.domain.troubleshoot;
+package troubleshoot;
 
 import com.galnomex.sos.application.SosApplication;
-import com.galnomex.sos.domain.TroubleshootItem;
 import com.melvitra.support.domain.UseCase;
+
+import model.Troubleshoot;
 
 /**
  * Fetches one troubleshoot item for a product group and state code and forwards the outcome to the
  * use case callback.
  */
-public class GetTroubleshoot extends UseCase<GetTroubleshoot.RequestValues, GetTroubleshoot.ResponseValues>
+public class GetTroubleshoot extends UseCase<GetTroubleshoot.RequestValues, GetTroubleshoot.ResponseValue>
 {
     @Override
     protected void executeUseCase(RequestValues requestValues)
     {
-        SosApplication.get().data().getTroubleshoot(requestValues.productGroupId, requestValues.stateCode, (troubleshoot, info) ->
+        SosApplication.getInstance().getComponent().getTroubleshoot(requestValues.productGroupId, requestValues.stateCode, (troubleshoot, info) ->
         {
-            ResponseValues response = new ResponseValues();
+            ResponseValue response = new ResponseValue();
 
             if (info.isSuccessful())
             {
@@ -24,10 +25,10 @@ public class GetTroubleshoot extends UseCase<GetTroubleshoot.RequestValues, GetT
             }
             else
             {
-                // On failure only code and message are filled. troubleshoot stays null, so error
-                // handlers must not read it.
-                response.code = info.httpStatusCode();
-                response.message = info.errorMessage();
+                // On failure only statusCode and message are filled. troubleshoot stays null, so
+                // error handlers must not read it.
+                response.statusCode = info.getStatusCode();
+                response.message = info.getMessage();
                 getUseCaseCallback().onError(response);
             }
         });
@@ -45,10 +46,10 @@ public class GetTroubleshoot extends UseCase<GetTroubleshoot.RequestValues, GetT
         }
     }
 
-    public static class ResponseValues implements UseCase.ResponseValues
+    public static class ResponseValue implements UseCase.ResponseValues
     {
-        public TroubleshootItem troubleshoot;
-        public int code;
+        public Troubleshoot troubleshoot;
+        public int statusCode;
         public String message;
     }
 }
