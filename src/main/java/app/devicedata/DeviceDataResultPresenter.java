@@ -30,7 +30,7 @@ import model.Account;
 import model.Manual;
 import model.Product;
 
-import app.connection.CheckConnectionUseCase;
+import usecase.CheckConnectionUseCase;
 
 import app.usecase.GetFilteredManualsUseCase;
 

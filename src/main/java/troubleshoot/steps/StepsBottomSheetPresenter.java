@@ -19,7 +19,7 @@ import app.caseentity.UserAuthEntity;
 
 import model.Account;
 
-import connection.CheckConnectionUseCase;
+import usecase.CheckConnectionUseCase;
 
 @SuppressLint("LongLogTag")
 
