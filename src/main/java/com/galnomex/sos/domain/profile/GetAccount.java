@@ -12,14 +12,14 @@ public class GetAccount extends UseCase<GetAccount.RequestVales, GetAccount.Resp
 
     @Override
     protected void executeUseCase(RequestVales requestValues) {
-        SosApplication.getInstance().getComponent().getAccount((account, info) -> {
+        SosApplication.getInstance().getComponent().getAccount((userAuthItem, info) -> {
             ResponseValues values = new ResponseValues();
             // Copied before the branch, so success responses carry the status code and error
             // message too.
             values.code = info.getStatusCode();
             values.message = info.getMessage();
             if (info.isSuccessful()) {
-                values.account = account;
+                values.userAuthItem = userAuthItem;
                 getUseCaseCallback().onSuccess(values);
             } else {
                 getUseCaseCallback().onError(values);
@@ -29,7 +29,7 @@ public class GetAccount extends UseCase<GetAccount.RequestVales, GetAccount.Resp
 
     public static final class RequestVales implements UseCase.RequestValues {}
     public static final class ResponseValues implements UseCase.ResponseValues {
-        public Account account;
+        public Account userAuthItem;
         public int code;
         public String message;
     }
