@@ -8,7 +8,7 @@ import api.ListCallback
 import api.ListResponseCallback
 import api.StatusCallback
 import api.StatusResponseCallback
-import api.StreamResponseCallback
+import api.ResultResponseCallback
 import com.galnomex.sos.R
 import com.galnomex.sos.application.SosApplication
 import com.galnomex.sos.domain.cases.CaseListener
@@ -234,7 +234,7 @@ class ContentDataSource(private val configuration: Configuration) :
     override fun postRecoveryKey(recoveryKey: RecoveryKeyEntity, callback: StatusCallback) {
         // Unlike most posts here, the result goes through ResultResponseCallback rather than
         // StatusResponseCallback.
-        api.postRecoveryKey(recoveryKey).enqueue(StreamResponseCallback(callback))
+        api.postRecoveryKey(recoveryKey).enqueue(ResultResponseCallback(callback))
     }
 
     override fun postSaveUnfinishedCaseAttachment(caseId: String, file: MultipartBody.Part, callback: StatusCallback) {
@@ -251,7 +251,7 @@ class ContentDataSource(private val configuration: Configuration) :
     }
 
     override fun setOfflineAvailability(offlineAvailability: UserOfflineAvailabilityEntity, callback: StatusCallback) {
-        api.setOfflineAvailability(offlineAvailability).enqueue(StreamResponseCallback(callback))
+        api.setOfflineAvailability(offlineAvailability).enqueue(ResultResponseCallback(callback))
     }
 
     override fun deleteUnfinishedCaseAttachments(itemId: String, attachmentId: String, callback: StatusCallback) {
@@ -296,7 +296,7 @@ class ContentDataSource(private val configuration: Configuration) :
     }
 
     override fun getUnfinishedCases(callback: StatusCallback) {
-        api.getUnfinishedCases().enqueue(StreamResponseCallback(callback))
+        api.getUnfinishedCases().enqueue(ResultResponseCallback(callback))
     }
 
     override fun getProduct(serialNumber: String, callback: DetailCallback<Product>) {
@@ -331,7 +331,7 @@ class ContentDataSource(private val configuration: Configuration) :
     }
 
     override fun postDoC(docEntity: DoCEntity, callback: StatusCallback) {
-        api.postDoC(docEntity).enqueue(StreamResponseCallback(callback))
+        api.postDoC(docEntity).enqueue(ResultResponseCallback(callback))
     }
 
     override fun postCaseClose(caseId: String, callback: StatusCallback) {
@@ -363,7 +363,7 @@ class ContentDataSource(private val configuration: Configuration) :
     }
 
     override fun postSetNewsOverviewAsShown(callback: StatusCallback) {
-        api.postSetNewsOverviewAsShown().enqueue(StreamResponseCallback(callback))
+        api.postSetNewsOverviewAsShown().enqueue(ResultResponseCallback(callback))
     }
 
     override fun deleteUnfinishedCase(itemId: String, callback: StatusCallback) {
@@ -371,7 +371,7 @@ class ContentDataSource(private val configuration: Configuration) :
     }
 
     override fun getCheckIfNewsOverviewExists(callback: StatusCallback) {
-        api.getCheckIfNewsOverviewExists().enqueue(StreamResponseCallback(callback))
+        api.getCheckIfNewsOverviewExists().enqueue(ResultResponseCallback(callback))
     }
 
     fun getTroubleshootSuggestions(
