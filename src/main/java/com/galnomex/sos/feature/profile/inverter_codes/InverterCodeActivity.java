@@ -14,8 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.HostActivity;
-
 import invertercode.InverterCodePresenter;
 import invertercode.InverterCodePresenterImpl;
 import invertercode.InverterCodeView;
@@ -24,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.widgets.EmptyView;
 
@@ -35,22 +34,22 @@ import model.InverterCode;
  * Screen that lists inverter codes. Tapping an entry copies its code to the clipboard. It acts as
  * the view for InverterCodePresenter, which is attached in onResume and detached in onDestroy.
  */
-public class InverterCodeActivity extends HostActivity implements InverterCodeView {
+public class InverterCodeActivity extends GalnomexActivity implements InverterCodeView {
 
     private static final String TAG = "InverterCodeActivity";
     
     public InverterCodeAdapter adapter;
     
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     protected ProgressBar progressBar;
     
-    @BindView
+    @BindView(R.id.recycler_view_inverter_codes)
     protected RecyclerView inverterCodeList;
     
-    @BindView
+    @BindView(R.id.empty_view)
     protected EmptyView emptyView;
 
     /**
@@ -64,8 +63,8 @@ public class InverterCodeActivity extends HostActivity implements InverterCodeVi
      */
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(getString(R.string.TITLE_INVERTER_CODE));
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle(getString(R.string.TITLE_INVERTER_CODE));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     
     /**
@@ -135,7 +134,7 @@ public class InverterCodeActivity extends HostActivity implements InverterCodeVi
         setupToolbar();
         setupRecyclerView();
 
-        SosApplication.getInstance().getHelper().trackEvent("Inverter Codes", "inverter_codes");
+        SosApplication.getInstance().getHelper().logEvent("Inverter Codes", "inverter_codes");
     }
 
     @Override

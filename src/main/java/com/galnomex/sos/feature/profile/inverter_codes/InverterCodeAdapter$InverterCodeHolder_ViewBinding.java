@@ -22,8 +22,8 @@ public class InverterCodeAdapter$InverterCodeHolder_ViewBinding implements Unbin
 
         this.target = target;
 
-        target.titelOut = Utils.c(source, R.id.title_inverter_code, "field 'titelOut'", MaterialTextView.class);
-        target.codeOut = Utils.c(source, R.id.code_inverter_code, "field 'codeOut'", MaterialTextView.class);
+        target.titelOut = Utils.findRequiredViewAsType(source, R.id.title_inverter_code, "field 'titelOut'", MaterialTextView.class);
+        target.codeOut = Utils.findRequiredViewAsType(source, R.id.code_inverter_code, "field 'codeOut'", MaterialTextView.class);
 
         View v;
 

@@ -90,10 +90,10 @@ public class InverterCodeAdapter extends RecyclerView.Adapter {
      */
     public static class InverterCodeHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.title_inverter_code)
         protected MaterialTextView titelOut;
 
-        @BindView
+        @BindView(R.id.code_inverter_code)
         protected MaterialTextView codeOut;
 
         public OnCodeClickListener listener;
@@ -143,7 +143,7 @@ public class InverterCodeAdapter extends RecyclerView.Adapter {
             }
         }
 
-        @OnClick
+        @OnClick(R.id.cardview_inverter_code)
         public void onClickItem() {
             // Passes the raw title and code, not the "-" placeholder shown for an empty title.
             this.listener.onCodeClick(item.getInverterCode().getTitle(), item.getInverterCode().getCode());

@@ -1,8 +1,7 @@
-package com.galnomex.sos.feature.profile.inverter_codes;
+package invertercode;
 
 import android.util.Log;
 
-import com.galnomex.sos.domain.InverterCodeItem;
 import com.galnomex.sos.domain.invertercode.GetInverterCodeList;
 import com.melvitra.support.domain.UseCase;
 import com.melvitra.support.domain.UseCaseHandler;
@@ -10,15 +9,17 @@ import com.melvitra.support.domain.UseCaseHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InverterCodePresenter implements InverterCodeContract.Presenter {
+import model.InverterCode;
+
+public class InverterCodePresenterImpl implements InverterCodePresenter {
     private static final String TAG = "InverterCodePresenter";
 
     /**
      * Cache kept across view detach; a non-empty list lets takeView skip the network load.
      */
-    private List<InverterCodeItem> inverterCodes = new ArrayList<>();
+    private List<InverterCode> inverterCodes = new ArrayList<>();
 
-    private InverterCodeContract.View view;
+    private InverterCodeView view;
 
     private void loadCodes() {
         if (view != null) view.showProgress(true);
@@ -36,7 +37,7 @@ public class InverterCodePresenter implements InverterCodeContract.Presenter {
                 // Appends rather than replaces; takeView only loads while the list is empty.
                 inverterCodes.addAll(response.inverterCodeList);
                 view.showProgress(false);
-                view.codesLoaded(inverterCodes);
+                view.showInverterCodes(inverterCodes);
             }
 
             @Override
@@ -46,20 +47,20 @@ public class InverterCodePresenter implements InverterCodeContract.Presenter {
                     return;
                 }
                 view.showProgress(false);
-                view.codesLoadedError();
+                view.showEmptyView();
             }
         });
     }
 
     @Override
-    public void takeView(InverterCodeContract.View view) {
+    public void takeView(InverterCodeView view) {
         this.view = view;
         // Load only when nothing is cached; otherwise hand the cached codes over immediately
         // without progress.
         if (inverterCodes == null || inverterCodes.isEmpty()) {
             loadCodes();
         } else {
-            view.codesLoaded(inverterCodes);
+            view.showInverterCodes(inverterCodes);
         }
     }
 

@@ -1,0 +1,6 @@
+package invertercode;
+
+import com.melvitra.support.architecture.BasePresenter;
+
+public interface InverterCodePresenter extends BasePresenter<InverterCodeView> {
+}
