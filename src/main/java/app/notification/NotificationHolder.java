@@ -1,5 +1,6 @@
 package app.notification;
 
+import app.cases.ListItem;
 import model.Notification;
 
 /**

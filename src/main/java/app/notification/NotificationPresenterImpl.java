@@ -11,8 +11,8 @@ import java.util.ListIterator;
 
 import model.Notification;
 
-import usecase.GetNotificationsUseCase;
-import usecase.PostNotificationReadUseCase;
+import com.galnomex.sos.domain.notification.GetNotifications;
+import com.galnomex.sos.domain.notification.PostNotificationRead;
 
 public class NotificationPresenterImpl implements NotificationPresenter {
 
@@ -51,12 +51,12 @@ public class NotificationPresenterImpl implements NotificationPresenter {
             Log.e("NotificationPresenter","[loadNotifications] view is null.");
         }
 
-        UseCaseHandler.d().c(new GetNotificationsUseCase(),
-                new GetNotificationsUseCase.GetNotificationsRequest(),
-                new UseCase.UseCaseCallback<GetNotificationsUseCase.GetNotificationsResponse>(){
+        UseCaseHandler.getInstance().execute(new GetNotifications(),
+                new GetNotifications.RequestValues(),
+                new UseCase.UseCaseCallback<GetNotifications.ResponseValues>(){
 
                     @Override
-                    public void onSuccess(GetNotificationsUseCase.GetNotificationsResponse response){
+                    public void onSuccess(GetNotifications.ResponseValues response){
                         // With no view attached, the cached list is left untouched as well.
                         if(view == null){
                             Log.e("NotificationPresenter","[GetNotifications.onSuccess] view is null.");
@@ -65,13 +65,13 @@ public class NotificationPresenterImpl implements NotificationPresenter {
                         // Clear and refill rather than reassign, so the list the view already
                         // holds stays current.
                         notifications.clear();
-                        notifications.addAll(response.notifications);
+                        notifications.addAll(response.notificationItems);
                         view.setLoading(false);
                         view.showNotifications(notifications);
                     }
 
                     @Override
-                    public void onError(GetNotificationsUseCase.GetNotificationsResponse response) {
+                    public void onError(GetNotifications.ResponseValues response) {
                         if(view == null){
                             Log.e("NotificationPresenter","[GetNotifications.onError] view is null.");
                             return;
@@ -83,14 +83,14 @@ public class NotificationPresenterImpl implements NotificationPresenter {
     }
 
     public final void postNotificationRead(String id){
-        PostNotificationReadUseCase.PostNotificationReadRequest postRequest =
-                new PostNotificationReadUseCase.PostNotificationReadRequest(id);
+        PostNotificationRead.RequestValues postRequest =
+                new PostNotificationRead.RequestValues(id);
 
-        UseCaseHandler.d().c(new PostNotificationReadUseCase(),
+        UseCaseHandler.getInstance().execute(new PostNotificationRead(),
                 postRequest,
-                new UseCase.UseCaseCallback<PostNotificationReadUseCase.PostNotificationReadResponse>(){
+                new UseCase.UseCaseCallback<PostNotificationRead.ResponseValues>(){
                     @Override
-                    public void onSuccess(PostNotificationReadUseCase.PostNotificationReadResponse response){
+                    public void onSuccess(PostNotificationRead.ResponseValues response){
                         // With no view attached, the local read flag is not set even though the
                         // post succeeded.
                         if(view == null){
@@ -104,7 +104,7 @@ public class NotificationPresenterImpl implements NotificationPresenter {
                     }
 
                     @Override
-                    public void onError(PostNotificationReadUseCase.PostNotificationReadResponse response) {
+                    public void onError(PostNotificationRead.ResponseValues response) {
                         if(view == null){
                             Log.e("NotificationPresenter","[PostNotificationRead.onError] view is null.");
                             return;

@@ -11,17 +11,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import notifications.NotificationItem;
+import app.notification.NotificationHolder;
 import app.notification.NotificationPresenter;
 import app.notification.NotificationPresenterImpl;
 import app.notification.NotificationView;
-
-import app.ui.HostActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.feature.cases.detailoverview.CaseDetailOverviewActivity;
 import com.galnomex.sos.feature.profile.notification.detail.NotificationDetailActivity;
@@ -36,22 +35,22 @@ import model.Notification;
  * Screen that lists the user's notifications. A tap opens either the case or the notification
  * detail, depending on the type, and then marks the notification read through the presenter.
  */
-public class NotificationActivity extends HostActivity implements NotificationView {
+public class NotificationActivity extends GalnomexActivity implements NotificationView {
 
     private static final String TAG = "NotificationActivity";
 
     public NotificationAdapter adapter;
     
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     protected ProgressBar progressBar;
     
-    @BindView
+    @BindView(R.id.recycler_view_notifications)
     protected RecyclerView notificationList;
     
-    @BindView
+    @BindView(R.id.empty_view)
     protected EmptyView emptyView;
 
     /**
@@ -64,8 +63,8 @@ public class NotificationActivity extends HostActivity implements NotificationVi
      */
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(getString(R.string.TITLE_NOTIFICATIONS));
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle(getString(R.string.TITLE_NOTIFICATIONS));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -114,20 +113,20 @@ public class NotificationActivity extends HostActivity implements NotificationVi
         emptyView.setVisibility(View.VISIBLE);
     }
 
-    public final void onNotificationClicked(NotificationItem pItem, int pPosition) {
+    public final void onNotificationClicked(NotificationHolder pItem, int pPosition) {
         // Tracked for every click, including clicks that open nothing.
-        SosApplication.getInstance().getHelper().trackEvent("Profile", "profile_notification_item_clicked");
+        SosApplication.getInstance().getHelper().logEvent("Profile", "profile_notification_item_clicked");
         
         // "NewMessage" and "Shipping" both open the case detail. They need both a dataset type and
         // a dataset id; without them nothing opens and the notification stays unread.
-        if (!TextUtils.isEmpty(pItem.getNotification().getType()) && (Objects.equals(pItem.getNotification().getType(), "NewMessage") || Objects.equals(pItem.getNotification().getType(), "Shipping"))) {
+        if (!TextUtils.isEmpty(pItem.getNotification().getNotificationType()) && (Objects.equals(pItem.getNotification().getNotificationType(), "NewMessage") || Objects.equals(pItem.getNotification().getNotificationType(), "Shipping"))) {
             // Bei dem NewMessage Typ muss abhängig davon die Case Id übergeben werden.
             if (!TextUtils.isEmpty(pItem.getNotification().getDatasetType()) && !TextUtils.isEmpty(pItem.getNotification().getDatasetId())) {
                 Bundle bundle = new Bundle();
                 // The dataset id is passed as the case id, and the notification type is passed as
                 // the action key.
                 bundle.putString("case-id", pItem.getNotification().getDatasetId());
-                bundle.putString("key-action", pItem.getNotification().getType());
+                bundle.putString("key-action", pItem.getNotification().getNotificationType());
             
                 SosApplication.getInstance().getStore().startActivity(CaseDetailOverviewActivity.class, bundle);
 
@@ -137,7 +136,7 @@ public class NotificationActivity extends HostActivity implements NotificationVi
             } else {
                 Log.d(TAG, "[NotificationAdapter.onClickedItem] datasetType or datasetId empty.");
             }
-        } else if (Objects.equals(pItem.getNotification().getType(), "Admin")) {
+        } else if (Objects.equals(pItem.getNotification().getNotificationType(), "Admin")) {
             // Beim Admin Typ wird die Notification ID an Details übergeben
             Bundle bundle = new Bundle();
             // Admin notifications pass their own id to the detail screen instead of a case id.
@@ -146,7 +145,7 @@ public class NotificationActivity extends HostActivity implements NotificationVi
             SosApplication.getInstance().getStore().startActivity(NotificationDetailActivity.class, bundle);
 
             presenter.markNotificationRead(pItem);
-        } else if (Objects.equals(pItem.getNotification().getType(), "")) {
+        } else if (Objects.equals(pItem.getNotification().getNotificationType(), "")) {
             Log.d(TAG, "[NotificationAdapter.onClickedItem] notification type unknown.");
         } else {
             Log.d(TAG, "[NotificationAdapter.onClickedItem] notification type empty.");

@@ -20,10 +20,10 @@ public class NotificationActivity_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.progressBar = Utils.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.notificationList = Utils.c(source, R.id.recycler_view_notifications, "field 'notificationList'", RecyclerView.class);
-        target.emptyView = Utils.c(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.notificationList = Utils.findRequiredViewAsType(source, R.id.recycler_view_notifications, "field 'notificationList'", RecyclerView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
     }
 
     @Override

@@ -23,9 +23,9 @@ public class NotificationAdapter$NotificationHolder_ViewBinding implements Unbin
 
         this.target = target;
 
-        target.imageIcon = Utils.c(source, R.id.iv_notification, "field 'imageIcon'", ImageView.class);
-        target.textOut = Utils.c(source, R.id.tv_notification_text, "field 'textOut'", MaterialTextView.class);
-        target.dateOut = Utils.c(source, R.id.tv_notification_date, "field 'dateOut'", MaterialTextView.class);
+        target.imageIcon = Utils.findRequiredViewAsType(source, R.id.iv_notification, "field 'imageIcon'", ImageView.class);
+        target.textOut = Utils.findRequiredViewAsType(source, R.id.tv_notification_text, "field 'textOut'", MaterialTextView.class);
+        target.dateOut = Utils.findRequiredViewAsType(source, R.id.tv_notification_date, "field 'dateOut'", MaterialTextView.class);
 
         View v;
 

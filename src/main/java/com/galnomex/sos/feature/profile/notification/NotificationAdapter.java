@@ -11,8 +11,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.notification.ListItem;
-import notifications.NotificationItem;
+import app.cases.ListItem;
 
 import app.util.IsoDateFormatter;
 
@@ -33,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import model.Notification;
 
-import u2.t_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Public RecyclerViewAdapter class.<br>
@@ -42,8 +41,8 @@ import u2.t_2;
  */
 public class NotificationAdapter extends RecyclerView.Adapter {
     /**
-     * Entries expose a view type, and type 0 marks a NotificationItem. updateItems only ever adds
-     * NotificationItem entries.
+     * Entries expose a view type, and type 0 marks a notification row. updateItems only ever adds
+     * such entries.
      */
     public final List<ListItem> items = new ArrayList<>();
     public OnNotificationClickListener listener;
@@ -71,7 +70,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder pHolder, int pPosition) {
         if (pHolder instanceof NotificationHolder) {
-            NotificationItem item = (NotificationItem)items.get(pPosition);
+            app.notification.NotificationHolder item = (app.notification.NotificationHolder)items.get(pPosition);
             ((NotificationHolder) pHolder).bind(item);
         } else {
             Log.e("NotificationAdapter", "ViewHolder has wrong instance.");
@@ -86,7 +85,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
             // Nur Einträge vom Typ 0 sind Benachrichtigungen.
             if (item.getViewType() == 0) {
-                NotificationItem notificationItem = (NotificationItem) item;
+                app.notification.NotificationHolder notificationItem = (app.notification.NotificationHolder) item;
 
                 // Entries without a notification are skipped. Only the model flag changes, and
                 // bind shows the new state the next time the row is bound.
@@ -109,7 +108,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         // The list is rebuilt in full, with a fresh wrapper for every notification. An empty input
         // leaves no rows.
         for (Notification notification : pList) {
-            items.add(new NotificationItem(notification));
+            items.add(new app.notification.NotificationHolder(notification));
         }
 
         notifyDataSetChanged();
@@ -117,18 +116,18 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
     public static class NotificationHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_notification)
         protected ImageView imageIcon;
         
-        @BindView
+        @BindView(R.id.tv_notification_text)
         protected MaterialTextView textOut;
         
-        @BindView
+        @BindView(R.id.tv_notification_date)
         protected MaterialTextView dateOut;
 
         public OnNotificationClickListener listener;
 
-        public NotificationItem item;
+        public app.notification.NotificationHolder item;
 
         public Context context;
         
@@ -178,7 +177,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
          * Bindet das entsprechende Datum af die View.
          * @param pPost - Post das angezeigt werden soll.
          */
-        public void bind(NotificationItem pPost) {
+        public void bind(app.notification.NotificationHolder pPost) {
             // Stored before the null check, so a null item also replaces the previous row's
             // reference.
             this.item = pPost;
@@ -212,26 +211,26 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
             // Only Admin notifications switch their icon with the read state. Every other type,
             // including an empty one, gets the same comment icon.
-            if (!TextUtils.isEmpty(item.getNotification().getType()) && Objects.equals(item.getNotification().getType(), "Admin")) {
+            if (!TextUtils.isEmpty(item.getNotification().getNotificationType()) && Objects.equals(item.getNotification().getNotificationType(), "Admin")) {
                 if (item.getNotification().isRead()) {
-                    t_2.g().i(R.drawable.ic_note_grey_white_24dp).e(imageIcon);
+                    Picasso.get().load(R.drawable.ic_note_grey_white_24dp).into(imageIcon);
 
                 } else {
-                    t_2.g().i(R.drawable.ic_note_grey_24dp).e(imageIcon);
+                    Picasso.get().load(R.drawable.ic_note_grey_24dp).into(imageIcon);
                 }
-            } else if (!TextUtils.isEmpty(item.getNotification().getType()) && Objects.equals(item.getNotification().getType(), "NewMessage")) {
-                t_2.g().i(R.drawable.ic_comment_white_24dp).e(imageIcon);
-            } else  if (!TextUtils.isEmpty(item.getNotification().getType()) && Objects.equals(item.getNotification().getType(), "Shipping")) {
-                t_2.g().i(R.drawable.ic_comment_white_24dp).e(imageIcon);
+            } else if (!TextUtils.isEmpty(item.getNotification().getNotificationType()) && Objects.equals(item.getNotification().getNotificationType(), "NewMessage")) {
+                Picasso.get().load(R.drawable.ic_comment_white_24dp).into(imageIcon);
+            } else  if (!TextUtils.isEmpty(item.getNotification().getNotificationType()) && Objects.equals(item.getNotification().getNotificationType(), "Shipping")) {
+                Picasso.get().load(R.drawable.ic_comment_white_24dp).into(imageIcon);
             } else {
-                t_2.g().i(R.drawable.ic_comment_white_24dp).e(imageIcon);
+                Picasso.get().load(R.drawable.ic_comment_white_24dp).into(imageIcon);
             }
         }
 
-        @OnClick
+        @OnClick(R.id.cardview_notification)
         public void onClickItem() {
             // Hands the bound item to the activity's click handler.
-            this.listener.onNotificationClick(item, j());
+            this.listener.onNotificationClick(item, getAdapterPosition());
         }
     }
 
@@ -240,6 +239,6 @@ public class NotificationAdapter extends RecyclerView.Adapter {
      */
     public interface OnNotificationClickListener {
 
-        void onNotificationClick(NotificationItem pNotification, int pIndex);
+        void onNotificationClick(app.notification.NotificationHolder pNotification, int pIndex);
     }
 }

@@ -14,14 +14,14 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.galnomex.sos.R;
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 import com.google.android.material.textview.MaterialTextView;
 
-import notification.Notification;
 import notificationdetail.NotificationDetailPresenter;
 import notificationdetail.NotificationDetailPresenterImpl;
 import notificationdetail.NotificationDetailView;
-import app.ui.HostActivity;
 import app.util.IsoDateFormatter;
 
 import java.text.DateFormat;
@@ -29,11 +29,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import model.Notification;
+
 /**
  * Shows the details of a single notification.
  */
 @SuppressLint("LongLogTag")
-public class NotificationDetailActivity extends HostActivity
+public class NotificationDetailActivity extends GalnomexActivity
     implements NotificationDetailView {
 
     /**
@@ -53,15 +55,15 @@ public class NotificationDetailActivity extends HostActivity
     public IsoDateFormatter dateFormatter = new IsoDateFormatter(Locale.getDefault());
 
     // Layouts
-    @BindView
+    @BindView(R.id.a_notification_detail_tb)
     protected Toolbar toolbar;
-    @BindView
+    @BindView(R.id.a_notification_detail_tv_headline)
     protected MaterialTextView headlineOut;
-    @BindView
+    @BindView(R.id.a_notification_detail_tv_date)
     protected MaterialTextView dateOut;
-    @BindView
+    @BindView(R.id.a_notification_detail_tv_message)
     protected MaterialTextView messageOut;
-    @BindView
+    @BindView(R.id.a_notification_detail_pb)
     protected ProgressBar progressBar;
 
     @Override
@@ -70,7 +72,7 @@ public class NotificationDetailActivity extends HostActivity
         super.onCreate(savedInstanceState);
         setContentView(2131558441);
         ButterKnife.bind(this);
-        SosApplication.getInstance().getStore().inject(this);
+        SosApplication.getInstance().getStore().setCurrentActivity(this);
         // finish() does not leave onCreate, so the steps below still run; without the extra,
         // loadNotification is called with a null id.
         if (getIntent ().hasExtra ("notification-id-extra")) {
@@ -79,7 +81,7 @@ public class NotificationDetailActivity extends HostActivity
             Log.e(TAG, "No passed notification id");
             NotificationDetailActivity.this.finish ();
         }
-        // Loading starts here, but the presenter only gets this view in onResume via takeView.
+        // The presenter keeps the id and loads once it gets this view in onResume via takeView.
         presenter.loadNotification (notificationId);
         setupToolbar();
 
@@ -106,7 +108,7 @@ public class NotificationDetailActivity extends HostActivity
         super.onResume();
         // Injection runs on every resume as well as in onCreate, before the view is handed back to
         // the presenter.
-        SosApplication.getInstance().getStore().inject(this);
+        SosApplication.getInstance().getStore().setCurrentActivity(this);
         presenter.takeView(this);
     }
 
@@ -124,8 +126,8 @@ public class NotificationDetailActivity extends HostActivity
 
         // TextUtils.isEmpty treats null like "", so a missing headline hides its view instead of
         // showing blank text.
-        if (!TextUtils.isEmpty(notification.getHeadline())) {
-            headlineOut.setText (notification.getHeadline ());
+        if (!TextUtils.isEmpty(notification.getText())) {
+            headlineOut.setText (notification.getText ());
             headlineOut.setVisibility (View.VISIBLE);
         } else {
             headlineOut.setVisibility (View.GONE);
@@ -141,8 +143,8 @@ public class NotificationDetailActivity extends HostActivity
             dateOut.setVisibility (View.GONE);
         }
 
-        if (!TextUtils.isEmpty(notification.getMessage())) {
-            messageOut.setText (notification.getMessage ());
+        if (!TextUtils.isEmpty(notification.getLongtext())) {
+            messageOut.setText (notification.getLongtext ());
             messageOut.setVisibility (View.VISIBLE);
         } else {
             messageOut.setVisibility (View.GONE);
@@ -161,7 +163,7 @@ public class NotificationDetailActivity extends HostActivity
 
     private void setupToolbar () {
         setSupportActionBar (toolbar);
-        getSupportActionBar ().v (getString (2131952188));
-        getSupportActionBar ().s (true);
+        getSupportActionBar ().setTitle (getString (2131952188));
+        getSupportActionBar ().setDisplayHomeAsUpEnabled (true);
     }
 }

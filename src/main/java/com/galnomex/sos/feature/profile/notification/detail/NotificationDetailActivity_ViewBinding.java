@@ -36,4 +36,17 @@ public class NotificationDetailActivity_ViewBinding implements Unbinder {
         target.progressBar = Utils.findRequiredViewAsType(source,
             R.id.a_notification_detail_pb, "field 'progressBar'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+        NotificationDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.headlineOut = null;
+        target.dateOut = null;
+        target.messageOut = null;
+        target.progressBar = null;
+    }
 }

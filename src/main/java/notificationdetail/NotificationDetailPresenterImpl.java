@@ -1,26 +1,27 @@
-package com.galnomex.sos.feature.profile.notification.detail;
+package notificationdetail;
 
 import android.util.Log;
 
-import com.galnomex.sos.domain.NotificationItem;
 import com.galnomex.sos.domain.notification.GetNotificationDetail;
 import com.melvitra.support.domain.UseCase;
 import com.melvitra.support.domain.UseCaseHandler;
 
-public class NotificationDetailPresenter implements NotificationDetailContract.Presenter {
+import model.Notification;
+
+public class NotificationDetailPresenterImpl implements NotificationDetailPresenter {
 
     private static final String TAG = "NotificationDetailPresenter";
 
-    private NotificationDetailContract.View view;
+    private NotificationDetailView view;
 
     /**
-     * Both fields are cleared on dropView, so setupPresenter must run again before every takeView.
+     * Both fields are cleared on dropView, so loadNotification(id) must run again before every takeView.
      */
     private String notificationId;
-    private NotificationItem notification;
+    private Notification notification;
 
     @Override
-    public void setupPresenter(String notificationId) {
+    public void loadNotification(String notificationId) {
         this.notificationId = notificationId;
     }
 
@@ -42,7 +43,7 @@ public class NotificationDetailPresenter implements NotificationDetailContract.P
                 // Cached so a later takeView without dropView shows it without reloading.
                 notification = response.notification;
                 view.showProgress(false);
-                view.notificationDetailLoaded(notification);
+                view.showNotification(notification);
             }
 
             @Override
@@ -52,16 +53,16 @@ public class NotificationDetailPresenter implements NotificationDetailContract.P
                     return;
                 }
                 view.showProgress(false);
-                view.notificationDetailLoadingError();
+                view.showError();
             }
         });
     }
 
     @Override
-    public void takeView(NotificationDetailContract.View view) {
+    public void takeView(NotificationDetailView view) {
         this.view = view;
         // A cached notification is shown immediately; progress is never toggled on this path.
-        if (notification != null) view.notificationDetailLoaded(notification);
+        if (notification != null) view.showNotification(notification);
         else loadNotification();
     }
 
