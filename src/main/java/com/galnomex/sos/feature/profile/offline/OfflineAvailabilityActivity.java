@@ -15,6 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 
+import com.galnomex.sos.R;
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.widgets.ButtonWidget;
 
@@ -22,12 +24,11 @@ import offline.OfflineAvailabilityPresenter;
 import offline.OfflineAvailabilityPresenterImpl;
 import offline.OfflineAvailabilityView;
 import app.feature.flags.SosPreferences;
-import app.ui.HostActivity;
 
 /**
  * Shows and toggles the offline availability and the time of the last sync.
  */
-public class OfflineAvailabilityActivity extends HostActivity
+public class OfflineAvailabilityActivity extends GalnomexActivity
     implements OfflineAvailabilityView {
 
     /**
@@ -39,15 +40,15 @@ public class OfflineAvailabilityActivity extends HostActivity
     public OfflineAvailabilityPresenter presenter = new OfflineAvailabilityPresenterImpl();
 
     // Layouts
-    @BindView
+    @BindView(R.id.a_notification_detail_tb)
     protected Toolbar toolbar;
-    @BindView
+    @BindView(R.id.a_offline_availability_pb)
     protected ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.a_offline_availability_sw)
     protected SwitchCompat switchOfflineAvailability;
 
-    @BindView
+    @BindView(R.id.a_offline_availability_et_sync)
     protected ButtonWidget edittextOfflineAvailabilityLastSync;
 
     @Override
@@ -56,7 +57,7 @@ public class OfflineAvailabilityActivity extends HostActivity
         super.onCreate(savedInstanceState);
         setContentView(2131558443);
         ButterKnife.bind(this);
-        SosApplication.getInstance().getStore().inject(this);
+        SosApplication.getInstance().getStore().setCurrentActivity(this);
         setupToolbar();
         // Initial state is read and shown synchronously, before onResume attaches the view to the
         // presenter.
@@ -81,7 +82,7 @@ public class OfflineAvailabilityActivity extends HostActivity
     @Override
     public void onResume () {
         super.onResume();
-        SosApplication.getInstance().getStore().inject(this);
+        SosApplication.getInstance().getStore().setCurrentActivity(this);
         presenter.takeView(this);
     }
 
@@ -106,7 +107,7 @@ public class OfflineAvailabilityActivity extends HostActivity
         edittextOfflineAvailabilityLastSync.setValue(lastSynced);
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.a_offline_availability_sw)
     public void OnSwitchCheckedChange (CompoundButton buttonView, boolean isChecked) {
         presenter.setOfflineAvailable(isChecked);
     }
@@ -120,8 +121,8 @@ public class OfflineAvailabilityActivity extends HostActivity
     private void setupToolbar () {
         setSupportActionBar (toolbar);
         // The title is set to an empty string.
-        getSupportActionBar ().v ("");
-        getSupportActionBar ().s (true);
+        getSupportActionBar ().setTitle ("");
+        getSupportActionBar ().setDisplayHomeAsUpEnabled (true);
     }
 
     private void loadAvailability () {

@@ -45,4 +45,18 @@ public class OfflineAvailabilityActivity_ViewBinding implements Unbinder {
         target.edittextOfflineAvailabilityLastSync = Utils.findRequiredViewAsType(source,
             R.id.a_offline_availability_et_sync, "field 'edittextOfflineAvailabilityLastSync'", ButtonWidget.class);
     }
+
+    @Override
+    public void unbind() {
+        OfflineAvailabilityActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.progressBar = null;
+        ((CompoundButton) switchView).setOnCheckedChangeListener(null);
+        switchView = null;
+        target.switchOfflineAvailability = null;
+        target.edittextOfflineAvailabilityLastSync = null;
+    }
 }
