@@ -88,7 +88,7 @@ public class RecoveryKeyPresenterImpl implements RecoveryKeyPresenter {
 			payload.put("mobile_password_recovery_account_type", String.valueOf(entity.getAccountType()));
 			payload.put("mobile_password_recovery_pin", entity.getPin());
 			// The click is tracked before the request starts, whatever the request's outcome.
-			SosApplication.getInstance().getHelper().trackEvent("Mobile Password Recovery", "mobile_pw_rec_generate_btn_clicked", payload);
+			SosApplication.getInstance().getHelper().logEventWithParams("Mobile Password Recovery", "mobile_pw_rec_generate_btn_clicked", payload);
 		}
 
 		UseCaseHandler.getInstance().execute(new RecoveryKeyUseCase(), new RecoveryKeyUseCase.Params(entity), new UseCase.UseCaseCallback<RecoveryKeyUseCase.Result>() {
@@ -132,7 +132,7 @@ public class RecoveryKeyPresenterImpl implements RecoveryKeyPresenter {
 		HashMap<String, String> payload = new HashMap<>();
 		payload.put("mobile_password_recovery_status_code", String.valueOf(result.statusCode));
 		payload.put("mobile_password_recovery_message", result.message);
-		SosApplication.getInstance().getHelper().trackEvent("Mobile Password Recovery", "mobile_pw_rec_generate_btn_result", payload);
+		SosApplication.getInstance().getHelper().logEventWithParams("Mobile Password Recovery", "mobile_pw_rec_generate_btn_result", payload);
 	}
 
 	@Override

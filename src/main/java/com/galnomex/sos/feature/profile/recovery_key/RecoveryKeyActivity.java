@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.widgets.ButtonWidget;
 import com.galnomex.sos.widgets.EdittextWidget;
@@ -42,15 +43,14 @@ import app.caseentity.RecoveryKeyEntity;
 import recoverykey.RecoveryKeyPresenter;
 import recoverykey.RecoveryKeyPresenterImpl;
 import recoverykey.RecoveryKeyView;
-import app.ui.HostActivity;
-import util.DisplayUtils;
+import app.util.StringUtil;
 
 import java.util.Objects;
 
 /**
  * Lets the user request a recovery key for a device.
  */
-public class RecoveryKeyActivity extends HostActivity
+public class RecoveryKeyActivity extends GalnomexActivity
     implements RecoveryKeyView {
 
     // Presenters
@@ -62,36 +62,36 @@ public class RecoveryKeyActivity extends HostActivity
     public BottomSheetBehavior bottomSheetBehavior;
 
     // Layouts
-    @BindView
+    @BindView(2131362665)
     protected Toolbar toolbar;
 
-    @BindView
+    @BindView(2131361879)
     protected ButtonWidget chooseDevice;
 
-    @BindView
+    @BindView(2131362265)
     protected EdittextWidget inSerialNumberOrDatalogger;
 
-    @BindView
+    @BindView(2131362249)
     protected EdittextWidget pinNumberEditText;
-    @BindView
+    @BindView(2131362248)
     protected EdittextWidget pinAllEditText;
 
-    @BindView
+    @BindView(2131361858)
     protected ButtonWidget accountTypeButton;
 
-    @BindView
+    @BindView(2131361916)
     protected MaterialButton generateRecoveryKeyBtn;
 
-    @BindView
+    @BindView(2131362530)
     protected LinearLayout disabledInfo;
 
-    @BindView
+    @BindView(2131362521)
     protected ProgressBar progressBar;
 
-    @BindView
+    @BindView(2131362076)
     protected LinearLayout containerSheet;
 
-    @BindView
+    @BindView(2131362278)
     protected ImageView infoIcon;
 
 
@@ -126,7 +126,7 @@ public class RecoveryKeyActivity extends HostActivity
         setContentView(2131558444);
 
         ButterKnife.bind (this);
-        SosApplication.getInstance().getStore().inject(this);
+        SosApplication.getInstance().getStore().setCurrentActivity(this);
 
         setupToolbar();
         setupFields();
@@ -152,7 +152,7 @@ public class RecoveryKeyActivity extends HostActivity
     @Override
     public void onResume () {
         super.onResume();
-        SosApplication.getInstance().getStore().inject(this);
+        SosApplication.getInstance().getStore().setCurrentActivity(this);
 
         // Only rebuilt when missing; onCreate already built it on a normal start.
         if(bottomSheetBehavior ==  null){
@@ -182,12 +182,12 @@ public class RecoveryKeyActivity extends HostActivity
         keyText.setSpan(new StyleSpan(Typeface.BOLD), 0, recoveryKey.length(), 0);
 
         final AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(this, 2132018030))
-                .d(false)
-                .e(bodyText)
-                .i(keyText)
-                .k(getString(2131952246), null)
-                .m(getString(2131951826), (dialog1, which) -> dialog1.dismiss())
-                .a();
+                .setCancelable(false)
+                .setCustomTitle(bodyText)
+                .setMessage(keyText)
+                .setNegativeButton(getString(2131952246), null)
+                .setPositiveButton(getString(2131951826), (dialog1, which) -> dialog1.dismiss())
+                .create();
 
 
         // The buttons can only be looked up once the dialog is showing, so the copy handler is
@@ -197,7 +197,7 @@ public class RecoveryKeyActivity extends HostActivity
             public void onShow(DialogInterface dialogInterface) {
 
                 // The negative button copies the key instead of closing the dialog
-                Button copyButton = dialog.i(DialogInterface.BUTTON_NEGATIVE);
+                Button copyButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 copyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -214,36 +214,36 @@ public class RecoveryKeyActivity extends HostActivity
         dialog.show();
     }
 
-    @OnClick
+    @OnClick(2131361858)
     public void onClickChooseAccountType () {
         presenter.showAccountTypeList(deviceType, accountType);
     }
 
-    @OnClick
+    @OnClick(2131361879)
     public void onClickChooseDevice () {
         presenter.showDeviceList(deviceType);
     }
 
     public final void showPinAllInfo(View view) {
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .d(false)
-                .i(getString(2131952275))
-                .m(getString(2131952198), null)
-                .a();
+                .setCancelable(false)
+                .setMessage(getString(2131952275))
+                .setPositiveButton(getString(2131952198), null)
+                .create();
         alertDialog.show();
     }
 
     public final void showDisabledInfo(View view) {
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .d(false)
-                .i(getString(2131952261))
-                .m(getString(2131952198), null)
-                .a();
+                .setCancelable(false)
+                .setMessage(getString(2131952261))
+                .setPositiveButton(getString(2131952198), null)
+                .create();
         alertDialog.show();
     }
 
     // Submit form
-    @OnClick
+    @OnClick(2131361916)
     public void onClickGenerateRecoveryKey () {
         // Set before the check so a failed attempt already turns on label coloring in later
         // validations.
@@ -421,7 +421,7 @@ public class RecoveryKeyActivity extends HostActivity
     @Override
     public void showBottomSheet(BottomSheetDialogFragment bottomSheet) {
 
-        bottomSheet.Y4(getSupportFragmentManager(), bottomSheet.D2());
+        bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
         // Behavior is fetched again after the sheet is shown.
         initBottomSheetBehavior();
 
@@ -434,22 +434,22 @@ public class RecoveryKeyActivity extends HostActivity
         String valueOf = String.valueOf(errorCode);
 
         new AlertDialog.Builder(this)
-                .d(false)
-                .o(getString(2131952338))
-                .i(getString(2131952264) + "\n" + "(" + getString(2131952338) + " " + valueOf + ")")
-                .m(getString(2131952198),null)
-                .a()
+                .setCancelable(false)
+                .setTitle(getString(2131952338))
+                .setMessage(getString(2131952264) + "\n" + "(" + getString(2131952338) + " " + valueOf + ")")
+                .setPositiveButton(getString(2131952198),null)
+                .create()
                 .show();
     }
 
     @Override
     public void showAuthError() {
         new AlertDialog.Builder(this)
-                .d(false)
-                .o(getString(2131952338))
-                .i(getString(2131952271))
-                .m(getString(2131952198), null)
-                .a().show();
+                .setCancelable(false)
+                .setTitle(getString(2131952338))
+                .setMessage(getString(2131952271))
+                .setPositiveButton(getString(2131952198), null)
+                .create().show();
     }
 
     @Override
@@ -460,8 +460,8 @@ public class RecoveryKeyActivity extends HostActivity
 
     private void setupToolbar () {
         setSupportActionBar (toolbar);
-        getSupportActionBar ().v (getString (2131952232));
-        getSupportActionBar ().s (true);
+        getSupportActionBar ().setTitle (getString (2131952232));
+        getSupportActionBar ().setDisplayHomeAsUpEnabled (true);
     }
 
     private void setupFields()
@@ -475,7 +475,7 @@ public class RecoveryKeyActivity extends HostActivity
 
         // labelSize is a quarter of what pxToDp returns for the screen width, truncated before
         // dividing: 361.5 → 361 / 4 = 90.
-        float scaleFactor = DisplayUtils.pxToDp (widthPixels, this);
+        float scaleFactor = StringUtil.pxToDp (widthPixels, this);
         int labelSize = (int)scaleFactor / 4;
 
         accountTypeButton.setLabelAction (labelSize, this::showAccountTypeInfo);
@@ -568,28 +568,28 @@ public class RecoveryKeyActivity extends HostActivity
 
     private void showAccountTypeInfo(View view) {
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .d(false)
-                .h(2131952274)
-                .m(getResources().getString(2131952198), null)
-                .a();
+                .setCancelable(false)
+                .setMessage(2131952274)
+                .setPositiveButton(getResources().getString(2131952198), null)
+                .create();
         alertDialog.show();
     }
 
     private void showSerialInfo(View view) {
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .d(false)
-                .i(getString(2131952261))
-                .m(getString(2131952198), null)
-                .a();
+                .setCancelable(false)
+                .setMessage(getString(2131952261))
+                .setPositiveButton(getString(2131952198), null)
+                .create();
         alertDialog.show();
     }
 
     private void showPinNumberInfo(View view) {
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .d(false)
-                .i(getString(2131952275))
-                .m(getString(2131952198), null)
-                .a();
+                .setCancelable(false)
+                .setMessage(getString(2131952275))
+                .setPositiveButton(getString(2131952198), null)
+                .create();
         alertDialog.show();
     }
 
@@ -689,11 +689,11 @@ public class RecoveryKeyActivity extends HostActivity
     private void initBottomSheetBehavior() {
         // Runs from onCreate, from onResume when the behavior is null, and after every
         // showBottomSheet.
-        bottomSheetBehavior = BottomSheetBehavior.s0(containerSheet);
-        bottomSheetBehavior.R0(true);
-        bottomSheetBehavior.M0(false);
-        bottomSheetBehavior.Y0(true);
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior = BottomSheetBehavior.from(containerSheet);
+        bottomSheetBehavior.setHideable(true);
+        bottomSheetBehavior.setDraggable(false);
+        bottomSheetBehavior.setSkipCollapsed(true);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
 }

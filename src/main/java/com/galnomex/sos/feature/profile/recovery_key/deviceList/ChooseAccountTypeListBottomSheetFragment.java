@@ -1,7 +1,5 @@
 package com.galnomex.sos.feature.profile.recovery_key.deviceList;
 
-import base.BaseBottomSheetFragment;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +14,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.galnomex.sos.feature.RoundedBottomSheetDialogFragment;
+
 import java.util.Objects;
 
 /**
  * Bottom sheet that lists account types for the chosen device type. It reports the choice, or an
  * empty choice, to the listener only when it is closed.
  */
-public class ChooseAccountTypeListBottomSheetFragment extends BaseBottomSheetFragment {
+public class ChooseAccountTypeListBottomSheetFragment extends RoundedBottomSheetDialogFragment {
 
 
     public interface AccountTypeListener {
@@ -169,7 +169,7 @@ public class ChooseAccountTypeListBottomSheetFragment extends BaseBottomSheetFra
     }
 
     @Override
-    public View getContentView() {
+    public View getContentContainer() {
         return containerContent;
     }
 
@@ -178,7 +178,7 @@ public class ChooseAccountTypeListBottomSheetFragment extends BaseBottomSheetFra
                                                        Bundle savedInstanceState) {
 
         // Binding must come before setupViews. It also comes before the base call, so
-        // getContentView returns the bound container from that point on.
+        // getContentContainer returns the bound container from that point on.
         View rootView = inflater.inflate(2131558500, container, false);
 
         ButterKnife.bind(this, rootView);
@@ -195,7 +195,7 @@ public class ChooseAccountTypeListBottomSheetFragment extends BaseBottomSheetFra
      * already being selected. The stored selection is the row's displayed text, which is one of
      * the strings setupViews compares against.
      */
-    @OnClick public void onClickAdminOrCustomer() {
+    @OnClick(2131361849) public void onClickAdminOrCustomer() {
         if (selectedType.equals(getString(2131952252)) || selectedType.equals(getString(2131952257))
                 || selectedType.equals(getString(2131952282))) { // Selected == Account Type ==> Unselect the Account Type
             selectedType = "";
@@ -214,7 +214,7 @@ public class ChooseAccountTypeListBottomSheetFragment extends BaseBottomSheetFra
     /**
      * Row 2 works like row 1, with its own three possible labels.
      */
-    @OnClick public void onClickServiceOrTechnican() {
+    @OnClick(2131361850) public void onClickServiceOrTechnican() {
         if (selectedType.equals(getString(2131952280))|| selectedType.equals(getString(2131952281))
                 || selectedType.equals(getString(2131952267))) { // Selected == Account Type ==> Unselect the Account Type
             selectedType = "";
@@ -233,7 +233,7 @@ public class ChooseAccountTypeListBottomSheetFragment extends BaseBottomSheetFra
     /**
      * Rows 3 to 6 each carry a single fixed label, so only that one string toggles them off.
      */
-    @OnClick public void onClickCustomer() {
+    @OnClick(2131361851) public void onClickCustomer() {
         if (selectedType.equals(getString(2131952257))) { // Selected == Account Type ==> Unselect the Account Type
             selectedType = "";
             setRowSelected(false, customerText, customerIcon);
@@ -248,7 +248,7 @@ public class ChooseAccountTypeListBottomSheetFragment extends BaseBottomSheetFra
         }
     }
 
-    @OnClick public void onClickTechnican() {
+    @OnClick(2131361852) public void onClickTechnican() {
         if (selectedType.equals(getString(2131952281))) { // Selected == Account Type ==> Unselect the Account Type
             selectedType = "";
             setRowSelected(false, technicianText, technicianIcon);
@@ -263,7 +263,7 @@ public class ChooseAccountTypeListBottomSheetFragment extends BaseBottomSheetFra
         }
     }
 
-    @OnClick public void onClickInstaller() {
+    @OnClick(2131361854) public void onClickInstaller() {
         if (selectedType.equals(getString(2131952267))) { // Selected == Account Type ==> Unselect the Account Type
             selectedType = "";
             setRowSelected(false, installerText, installerIcon);
@@ -278,7 +278,7 @@ public class ChooseAccountTypeListBottomSheetFragment extends BaseBottomSheetFra
         }
     }
 
-    @OnClick public void onClickUser() {
+    @OnClick(2131361853) public void onClickUser() {
         if (selectedType.equals(getString(2131952282))) { // Selected == Account Type ==> Unselect the Account Type
             selectedType = "";
             setRowSelected(false, userText, userIcon);
@@ -294,15 +294,15 @@ public class ChooseAccountTypeListBottomSheetFragment extends BaseBottomSheetFra
     }
 
     /**
-     * L4() runs before the listener in both branches. The listener must be non-null here, because
+     * dismiss() runs before the listener in both branches. The listener must be non-null here, because
      * it is only set through newInstance.
      */
-    @OnClick @Override public void onCloseClicked() {
+    @OnClick(2131361881) @Override public void onCloseClicked() {
         if (!selectedType.isEmpty()) {
-            L4();
+            dismiss();
             listener.onTypeSelected(selectedType);
         } else {
-            L4();
+            dismiss();
             listener.onSelectionCleared();
         }
     }

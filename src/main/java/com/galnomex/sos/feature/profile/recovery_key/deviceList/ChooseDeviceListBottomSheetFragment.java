@@ -1,7 +1,5 @@
 package com.galnomex.sos.feature.profile.recovery_key.deviceList;
 
-import base.BaseBottomSheetFragment;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,11 +14,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.galnomex.sos.feature.RoundedBottomSheetDialogFragment;
+
 /**
  * Bottom sheet for picking one of three device types. The selection is stored as the row's label
  * string and reported when the sheet is closed.
  */
-public class ChooseDeviceListBottomSheetFragment extends BaseBottomSheetFragment {
+public class ChooseDeviceListBottomSheetFragment extends RoundedBottomSheetDialogFragment {
 
 
     public interface DeviceTypeListener {
@@ -95,7 +95,7 @@ public class ChooseDeviceListBottomSheetFragment extends BaseBottomSheetFragment
     }
 
     @Override
-    public View getContentView() {
+    public View getContentContainer() {
         return containerContent;
     }
 
@@ -103,7 +103,7 @@ public class ChooseDeviceListBottomSheetFragment extends BaseBottomSheetFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                                     Bundle savedInstanceState) {
 
-        // Bind first so the rows exist for setupViews and the container exists for getContentView
+        // Bind first so the rows exist for setupViews and the container exists for getContentContainer
         // during the base call.
         View rootView = inflater.inflate(2131558501, container, false);
 
@@ -116,7 +116,7 @@ public class ChooseDeviceListBottomSheetFragment extends BaseBottomSheetFragment
         return rootView;
     }
 
-    @OnClick
+    @OnClick(2131362094)
     public void onClickDataOrHybrid() {
         // Clicking the selected row clears the selection. Clicking another row selects it and
         // unhighlights the other two, so at most one row is highlighted.
@@ -132,7 +132,7 @@ public class ChooseDeviceListBottomSheetFragment extends BaseBottomSheetFragment
         }
     }
 
-    @OnClick
+    @OnClick(2131362170)
     public void onClickGen24OrTauro() {
         if (selectedType.equals(getString(2131952265))) { // Selected == Device Type ==> Unselect the device Type
             selectedType = "";
@@ -146,7 +146,7 @@ public class ChooseDeviceListBottomSheetFragment extends BaseBottomSheetFragment
         }
     }
 
-    @OnClick
+    @OnClick(2131361995)
     public void onClickArgeno() {
         if (selectedType.equals(getString(2131952253))) { // Selected == Device Type ==> Unselect the device Type
             selectedType = "";
@@ -160,15 +160,15 @@ public class ChooseDeviceListBottomSheetFragment extends BaseBottomSheetFragment
         }
     }
 
-    @OnClick
+    @OnClick(2131361881)
     @Override
     public void onCloseClicked() {
-        // L4() runs before the callback in both branches, and the listener must be non-null.
+        // dismiss() runs before the callback in both branches, and the listener must be non-null.
         if (!selectedType.isEmpty()) {
-            L4();
+            dismiss();
             listener.onTypeSelected(selectedType);
         } else {
-            L4();
+            dismiss();
             listener.onSelectionCleared();
         }
     }
