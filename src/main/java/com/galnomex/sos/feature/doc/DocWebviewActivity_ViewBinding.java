@@ -16,7 +16,7 @@ public class DocWebviewActivity_ViewBinding implements Unbinder {
      */
     public DocWebviewActivity_ViewBinding(DocWebviewActivity target, View source) {
         this.target = target;
-        target.webview = Utils.c(source, R.id.doc_show_or_update_webview, "field 'webview'", WebView.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.doc_show_or_update_webview, "field 'webview'", WebView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -16,14 +16,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.caseentity.UserAuthEntity;
-import app.ui.HostActivity;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 
 import java.util.Objects;
 
-public class DynamicDocWebviewActivity extends HostActivity {
+public class DynamicDocWebviewActivity extends GalnomexActivity {
     public static final String TAG = DynamicDocWebviewActivity.class.getSimpleName();
     @BindView(R.id.toolbar_top)
     protected Toolbar toolbar;
@@ -49,8 +49,8 @@ public class DynamicDocWebviewActivity extends HostActivity {
 
     private void setupToolbar() {
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().u(R.string.doc_web_title);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle(R.string.doc_web_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -100,9 +100,9 @@ public class DynamicDocWebviewActivity extends HostActivity {
         }
         // Without a logged-in user no client is created and nothing is loaded; only the error is
         // logged.
-        if (SosApplication.getInstance().getComponent().getSessionManager().getUser().isPresent()) {
-            UserAuthEntity entity = (UserAuthEntity) SosApplication.getInstance().getComponent().getSessionManager().getUser().get();
-            this.url = entity.getDocUrl();
+        if (SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().hasStoredUser()) {
+            UserAuthEntity entity = SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser();
+            this.url = entity.getLinks() == null ? null : entity.getLinks().getDeclarationOfConsent();
             // The client reports the outcome through the lambda, which turns it into the activity
             // result.
             this.webClient = new DynamicDocWebViewClient(this, this.url, confirmed -> finishWithResult(confirmed));

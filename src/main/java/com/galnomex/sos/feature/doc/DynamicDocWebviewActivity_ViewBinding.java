@@ -17,8 +17,8 @@ public class DynamicDocWebviewActivity_ViewBinding implements Unbinder {
         // The toolbar and WebView are looked up by id in the inflated layout. Both must be present
         // before onCreate calls setupToolbar.
         this.target = target;
-        target.toolbar = Utils.c(source, R.id.toolbar_top, "field 'toolbar'", Toolbar.class);
-        target.webview = Utils.c(source, R.id.doc_show_or_update_webview, "field 'webview'", WebView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_top, "field 'toolbar'", Toolbar.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.doc_show_or_update_webview, "field 'webview'", WebView.class);
     }
 
     @Override // butterknife.Unbinder

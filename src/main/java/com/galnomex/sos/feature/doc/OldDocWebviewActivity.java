@@ -8,14 +8,14 @@ import android.webkit.WebView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.ui.HostActivity;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 
 import java.util.Objects;
 
-public class OldDocWebviewActivity extends HostActivity implements OldDocWebViewClient.OldDocWebViewListener {
+public class OldDocWebviewActivity extends GalnomexActivity implements OldDocWebViewClient.OldDocWebViewListener {
     @BindView(R.id.doc_show_or_update_webview)
     protected WebView webview;
     public final String systemKeyParam = "SystemKey";

@@ -14,7 +14,7 @@ public class OldDocWebviewActivity_ViewBinding implements Unbinder {
     public OldDocWebviewActivity_ViewBinding(OldDocWebviewActivity target, View source) {
         // Assigns the WebView found by id in the inflated layout.
         this.target = target;
-        target.webview = Utils.c(source, R.id.doc_show_or_update_webview, "field 'webview'", WebView.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.doc_show_or_update_webview, "field 'webview'", WebView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -14,12 +14,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.caseentity.UserAuthEntity;
-import app.ui.HostActivity;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 
-public class OldDynamicDocWebviewActivity extends HostActivity {
+public class OldDynamicDocWebviewActivity extends GalnomexActivity {
     public static final String TAG = OldDynamicDocWebviewActivity.class.getSimpleName();
     @BindView(R.id.toolbar_top)
     protected Toolbar toolbar;
@@ -51,8 +51,8 @@ public class OldDynamicDocWebviewActivity extends HostActivity {
 
     private void setupToolbar() {
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().u(R.string.doc_web_title);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle(R.string.doc_web_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -64,9 +64,9 @@ public class OldDynamicDocWebviewActivity extends HostActivity {
         setupToolbar();
         // With no logged-in user, webClient stays null and initWebView is skipped; only an error
         // is logged.
-        if (SosApplication.getInstance().getComponent().getSessionManager().getUser().isPresent()) {
-            UserAuthEntity entity = (UserAuthEntity) SosApplication.getInstance().getComponent().getSessionManager().getUser().get();
-            this.url = entity.getDocUrl();
+        if (SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().hasStoredUser()) {
+            UserAuthEntity entity = SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser();
+            this.url = entity.getLinks() == null ? null : entity.getLinks().getDeclarationOfConsent();
             this.webClient = new LegacyDocWebViewClient(this, this.url, () -> finishWithResult());
             this.chromeClient = new WebChromeClient();
             initWebView();

@@ -17,8 +17,8 @@ public class OldDynamicDocWebviewActivity_ViewBinding implements Unbinder {
         // Both views come from the inflated layout by id. The toolbar must be bound before
         // setupToolbar runs.
         this.target = target;
-        target.toolbar = Utils.c(source, R.id.toolbar_top, "field 'toolbar'", Toolbar.class);
-        target.webview = Utils.c(source, R.id.doc_show_or_update_webview, "field 'webview'", WebView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_top, "field 'toolbar'", Toolbar.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.doc_show_or_update_webview, "field 'webview'", WebView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -14,9 +14,10 @@ import butterknife.OnClick;
 
 import com.galnomex.sos.R;
 import com.galnomex.sos.application.SosApplication;
-import com.galnomex.sos.data.source.remote.models.UserAuthEntity;
 import com.galnomex.sos.feature.RoundedBottomSheetDialogFragment;
 import com.galnomex.sos.widgets.ButtonWidget;
+
+import app.caseentity.UserAuthEntity;
 
 /**
  * Bottom sheet listing up to four consent document links for the logged-in user; both the close
@@ -77,12 +78,12 @@ public class SpecialDocBottomSheetFragment extends RoundedBottomSheetDialogFragm
      */
     private void setupViews() {
         // Each of the four blocks uses the same guard: logged in, user data present, links present
-        // and the URL non-empty (null counts as empty). The cast assumes userData is a
+        // and the URL non-empty (null counts as empty). The cast assumes the stored user is a
         // UserAuthEntity and throws ClassCastException otherwise.
-        if (SosApplication.get().data().userAuthHandler().userAuthentication().isLoggedIn() &&
-                SosApplication.get().data().userAuthHandler().userAuthentication().userData() != null &&
-                ((UserAuthEntity) SosApplication.get().data().userAuthHandler().userAuthentication().userData()).links() != null &&
-                !TextUtils.isEmpty(((UserAuthEntity) SosApplication.get().data().userAuthHandler().userAuthentication().userData()).links().declarationOfConsent())) {
+        if (SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().hasStoredUser() &&
+                SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser() != null &&
+                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getLinks() != null &&
+                !TextUtils.isEmpty(((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getLinks().getDeclarationOfConsent())) {
 
             link1Action.setVisibility(View.VISIBLE);
 
@@ -90,8 +91,8 @@ public class SpecialDocBottomSheetFragment extends RoundedBottomSheetDialogFragm
             // whatever link the session holds when tapped.
             link1Action.setOnClickListener(
                     (view) -> {
-                        SosApplication.get().navigator().showCustomTab(
-                                ((UserAuthEntity) SosApplication.get().data().userAuthHandler().userAuthentication().userData()).links().declarationOfConsent());
+                        SosApplication.getInstance().getStore().showCustomTab(
+                                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getLinks().getDeclarationOfConsent());
                     });
         } else {
             // GONE rather than INVISIBLE, so a hidden button takes no space in the layout.
@@ -100,49 +101,49 @@ public class SpecialDocBottomSheetFragment extends RoundedBottomSheetDialogFragm
 
         // The second button maps to declarationOfConsentAddition1; each later button is shifted by
         // one in the same way.
-        if (SosApplication.get().data().userAuthHandler().userAuthentication().isLoggedIn() &&
-                SosApplication.get().data().userAuthHandler().userAuthentication().userData() != null &&
-                ((UserAuthEntity) SosApplication.get().data().userAuthHandler().userAuthentication().userData()).links() != null &&
-                !TextUtils.isEmpty(((UserAuthEntity) SosApplication.get().data().userAuthHandler().userAuthentication().userData()).links().declarationOfConsentAddition1())) {
+        if (SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().hasStoredUser() &&
+                SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser() != null &&
+                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getLinks() != null &&
+                !TextUtils.isEmpty(((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getLinks().getDeclarationOfConsentAddition1())) {
 
             link2Action.setVisibility(View.VISIBLE);
 
             link2Action.setOnClickListener(
                     (view) -> {
-                        SosApplication.get().navigator().showCustomTab(
-                                ((UserAuthEntity) SosApplication.get().data().userAuthHandler().userAuthentication().userData()).links().declarationOfConsentAddition1());
+                        SosApplication.getInstance().getStore().showCustomTab(
+                                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getLinks().getDeclarationOfConsentAddition1());
                     });
         } else {
             link2Action.setVisibility(View.GONE);
         }
 
-        if (SosApplication.get().data().userAuthHandler().userAuthentication().isLoggedIn() &&
-                SosApplication.get().data().userAuthHandler().userAuthentication().userData() != null &&
-                ((UserAuthEntity) SosApplication.get().data().userAuthHandler().userAuthentication().userData()).links() != null &&
-                !TextUtils.isEmpty(((UserAuthEntity) SosApplication.get().data().userAuthHandler().userAuthentication().userData()).links().declarationOfConsentAddition2())) {
+        if (SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().hasStoredUser() &&
+                SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser() != null &&
+                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getLinks() != null &&
+                !TextUtils.isEmpty(((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getLinks().getDeclarationOfConsentAddition2())) {
 
             link3Action.setVisibility(View.VISIBLE);
 
             link3Action.setOnClickListener(
                     (view) -> {
-                        SosApplication.get().navigator().showCustomTab(
-                                ((UserAuthEntity) SosApplication.get().data().userAuthHandler().userAuthentication().userData()).links().declarationOfConsentAddition2());
+                        SosApplication.getInstance().getStore().showCustomTab(
+                                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getLinks().getDeclarationOfConsentAddition2());
                     });
         } else {
             link3Action.setVisibility(View.GONE);
         }
 
-        if (SosApplication.get().data().userAuthHandler().userAuthentication().isLoggedIn() &&
-                SosApplication.get().data().userAuthHandler().userAuthentication().userData() != null &&
-                ((UserAuthEntity) SosApplication.get().data().userAuthHandler().userAuthentication().userData()).links() != null &&
-                !TextUtils.isEmpty(((UserAuthEntity) SosApplication.get().data().userAuthHandler().userAuthentication().userData()).links().declarationOfConsentAddition3())) {
+        if (SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().hasStoredUser() &&
+                SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser() != null &&
+                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getLinks() != null &&
+                !TextUtils.isEmpty(((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getLinks().getDeclarationOfConsentAddition3())) {
 
             link4Action.setVisibility(View.VISIBLE);
 
             link4Action.setOnClickListener(
                     (view) -> {
-                        SosApplication.get().navigator().showCustomTab(
-                                ((UserAuthEntity) SosApplication.get().data().userAuthHandler().userAuthentication().userData()).links().declarationOfConsentAddition3());
+                        SosApplication.getInstance().getStore().showCustomTab(
+                                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getLinks().getDeclarationOfConsentAddition3());
                     });
         } else {
             link4Action.setVisibility(View.GONE);

@@ -12,9 +12,9 @@ import androidx.appcompat.app.ActionBar;
 
 import app.caseentity.UserAuthEntity;
 import app.databinding.TextsWebViewBinding;
-import app.ui.HostActivity;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the news page in a WebView, loaded through a NewsWebViewClient that holds the logged-in
  * user's auth token and can close this activity through a callback.
  */
-public final class NewsWebviewActivity extends HostActivity {
+public final class NewsWebviewActivity extends GalnomexActivity {
     public static final String TAG;
 
     public static final Companion Companion;
@@ -126,23 +126,23 @@ public final class NewsWebviewActivity extends HostActivity {
         }
 
         setContentView(binding1.getRoot());
-        SosApplication.getInstance().getStore().inject(this);
+        SosApplication.getInstance().getStore().setCurrentActivity(this);
         setupToolbar();
 
         // When logged out the toolbar is shown but the clients stay unset and nothing is loaded;
         // the activity stays open with an empty WebView.
-        if (!SosApplication.getInstance().getComponent().getUserAuthService().getUserAuthRepository().isLoggedIn()) {
+        if (!SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().hasStoredUser()) {
             Log.e(TAG, "User is not logged in.");
             return;
         }
 
         UserAuthEntity entity;
-        entity = (UserAuthEntity) SosApplication.getInstance().getComponent().getUserAuthService().getUserAuthRepository().getUser();
+        entity = SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser();
 
         NewsWebviewActivity activity = this;
-        // getUser's result is cast and used without a null check, so a logged-in state must come
+        // loadUser's result is used without a null check, so a logged-in state must come
         // with a user entity.
-        this.webviewClient = new NewsWebViewClient(this, entity.getAuthToken(), () -> finishActivityFrom(activity));
+        this.webviewClient = new NewsWebViewClient(this, entity.getToken(), () -> finishActivityFrom(activity));
         this.webviewChromeClient = new WebChromeClient();
         this.setupWebView();
     }
