@@ -10,6 +10,9 @@ import android.util.Log;
 import android.view.View;
 
 import com.galnomex.sos.application.SosApplication;
+import com.galnomex.sos.application.SosLifecycleObserver;
+import com.galnomex.sos.domain.CompanyItem;
+import com.galnomex.sos.domain.notification.GetNotificationUnreadCount;
 import com.galnomex.sos.feature.authentication.AuthenticationActivity;
 import com.galnomex.sos.feature.contactFSP.ContactFSPWebviewActivity;
 import com.galnomex.sos.feature.doc.DynamicDocWebviewActivity;
@@ -21,21 +24,19 @@ import com.galnomex.sos.feature.profile.notification.NotificationActivity;
 import com.galnomex.sos.feature.profile.offline.OfflineAvailabilityActivity;
 import com.galnomex.sos.feature.profile.recovery_key.RecoveryKeyActivity;
 import com.galnomex.sos.feature.select_company.SelectCompanyActivity;
+import com.galnomex.sos.feature.select_company.observer.CompanyOberservableSingleton;
+import com.galnomex.sos.feature.select_company.observer.CompanyObserver;
 import com.melvitra.support.authentication.UserAuthenticationHandler;
 import com.melvitra.support.domain.UseCase;
 import com.melvitra.support.domain.UseCaseHandler;
 
 import app.caseentity.DoCEntity;
 import app.caseentity.UserAuthEntity;
-import customtabs.BrowserLauncher;
+import androidx.browser.customtabs.CustomTabsIntent;
 import app.feature.flags.SosPreferences;
 import model.Account;
 import model.CaseDetails;
 import model.Company;
-import session.ListenerRegistry;
-import session.SessionListener;
-import status.GetStatusUseCase;
-import app.ui.SosLifecycleObserver;
 import usecase.CheckConnectionUseCase;
 import usecase.CheckNewsOverviewUseCase;
 import usecase.GetDocumentUrlUseCase;
@@ -51,7 +52,7 @@ import org.json.JSONObject;
  * Presenter for the profile screen. It reacts to company changes through update() and to token
  * refresh results. Async callbacks check view for null because they can return after dropView.
  */
-public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, SosLifecycleObserver.RefreshListener{
+public class ProfilePresenterImpl implements CompanyObserver, ProfilePresenter, SosLifecycleObserver.TokenRefreshingObserver{
 
     public final UserAuthenticationHandler<UserAuthEntity> authHandler;
     public final SosLifecycleObserver userStateManager;
@@ -66,7 +67,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
     }
 
     private CaseDetails getUserInfo() {
-        return ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getCaseDetails();
+        return ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getLinks();
     }
 
     /**
@@ -77,18 +78,18 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
     private boolean showDocDialogIfNeeded() {
 
         if (SosApplication.getInstance().getComponent().getAuthenticationHandler()!=null &&
-                SosApplication.getInstance().getComponent().getAuthenticationHandler().a()!=null &&
-                SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()!=null &&
-                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getDeviceDataSession()!=null){
+                SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication()!=null &&
+                SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()!=null &&
+                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getPermissions()!=null){
 
             // The same object is cast to UserAuthEntity above and to Account here. It must be
             // both, or a ClassCastException is thrown.
-            Account user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b();
-            if(user.hasAcceptedDoc())
+            Account user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser();
+            if(user.isDocAccepted())
                 return true;
 
-            user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b();
-            if(user.getDeviceDataSession().isDocDialogRequired()) {
+            user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser();
+            if(user.getPermissions().isDocDialogRequired()) {
                 if (view != null)
                     view.showDocDialog(user);
                 else Log.e("ProfilePresenter", "[showDocDialog] view is null.");
@@ -103,28 +104,28 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         this.view = view;
         // Registered so update(Company) can trigger a reload. dropView removes it again, so each
         // takeView needs a matching dropView.
-        ListenerRegistry.getInstance().addListener(this);
+        CompanyOberservableSingleton.getInstance().addObserver(this);
 
         // With a device session already present, the view is filled at once and only the status is
         // fetched. Otherwise a full load runs, and the presenter waits for onTokenRefreshed or
         // onRefreshFailed.
-        if (authHandler.a() != null &&
-                authHandler.a().b() != null &&
-                ((UserAuthEntity) authHandler.a().b()).getDeviceDataSession() != null) {
+        if (authHandler.getAuthentication() != null &&
+                authHandler.getAuthentication().loadUser() != null &&
+                ((UserAuthEntity) authHandler.getAuthentication().loadUser()).getPermissions() != null) {
             // User data exists, populate the profile view
-            view.showProfileData(((UserAuthEntity) authHandler.a().b()).getDeviceDataSession());
+            view.showProfileData(((UserAuthEntity) authHandler.getAuthentication().loadUser()).getPermissions());
             updateViewFromUser();
             loadStatus();
         } else {
             // register presenter for reload after token reload
-            userStateManager.setRefreshListener(this);
+            userStateManager.addRefreshingObserver(this);
             loadProfile();
         }
     }
 
     @Override
     public void dropView() {
-        ListenerRegistry.getInstance().removeListener(this);
+        CompanyOberservableSingleton.getInstance().removeObserver(this);
         view = null;
     }
 
@@ -134,7 +135,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
     @Override
     public void loadProfile() {
         if (view != null) {
-            if (!NetworkUtil.isNetworkAvailable()) {
+            if (!NetworkUtil.isOnline()) {
                 // Handle no network connection
                 view.showNoNetwork(true);
                 view.showProgress(false);
@@ -146,16 +147,16 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
             // While a refresh is in progress, both the connection check and the news check are
             // skipped. The indicator switched on above is then turned off by updateViewFromUser
             // after onTokenRefreshed.
-            if(!userStateManager.isRefreshInProgress()) // Don't perform checkConnection unless no other refresh is already in progress
+            if(!userStateManager.isRefreshingToken()) // Don't perform checkConnection unless no other refresh is already in progress
             {
-                UseCaseHandler.d().c(new CheckConnectionUseCase(),
+                UseCaseHandler.getInstance().execute(new CheckConnectionUseCase(),
                         new CheckConnectionUseCase.CheckConnectionRequest(),
                         new UseCase.UseCaseCallback<CheckConnectionUseCase.CheckConnectionResponse>() {
                             @Override
                             public void onSuccess(CheckConnectionUseCase.CheckConnectionResponse response) {
                                 if (view == null)
                                     return;
-                                view.showProfileData(response.user.getDeviceDataSession());
+                                view.showProfileData(response.user.getPermissions());
                                 updateViewFromUser();
                                 loadStatus();
                             }
@@ -180,7 +181,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
      * fills the contact fields from the company, if one is set.
      */
     public final void updateViewFromUser() {
-        Account user = (Account) authHandler.a().b();
+        Account user = (Account) authHandler.getAuthentication().loadUser();
 
         view.showProgress(false);
 
@@ -191,13 +192,13 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         view.showVersionInfo();
 
         if (user != null) {
-            Company company = user.getCompany();
+            Company company = user.getSelectedCompany();
             if (company != null)
             {
-                String name = (company.getContactName() == null) ? company.getCompanyName() : company.getContactName(); // fall back to the company name when no contact name is set
+                String name = (company.getAccountNumber() == null) ? company.getTitle() : company.getAccountNumber(); // fall back to the company name when no account number is set
                 view.showName(name);
-                view.showPhone(company.getContactName());
-                view.showEmail(company.getContactName());
+                view.showPhone(company.getAccountNumber());
+                view.showEmail(company.getAccountNumber());
             }
 
         }
@@ -212,14 +213,14 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         if (view == null)
             return;
 
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtil.isOnline()) {
             // Handle no network connection
             view.showNoNetwork(true);
             view.showProgress(false);
             return;
         }
         view.showProgress(true);
-        UseCaseHandler.d().c(new CheckNewsOverviewUseCase(), new CheckNewsOverviewUseCase.CheckNewsOverviewRequest(), new UseCase.UseCaseCallback<CheckNewsOverviewUseCase.CheckNewsOverviewResponse>() {
+        UseCaseHandler.getInstance().execute(new CheckNewsOverviewUseCase(), new CheckNewsOverviewUseCase.CheckNewsOverviewRequest(), new UseCase.UseCaseCallback<CheckNewsOverviewUseCase.CheckNewsOverviewResponse>() {
 
             @Override
             public void onSuccess(CheckNewsOverviewUseCase.CheckNewsOverviewResponse response) {
@@ -244,32 +245,32 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
      * dereferenced straight away.
      */
     public final boolean isUserAvailable() {
-        return SosApplication.getInstance().getComponent().getAuthenticationHandler().a().f() &&
-                SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b() != null &&
-                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getCaseDetails() != null;
+        return SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().hasStoredUser() &&
+                SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser() != null &&
+                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getLinks() != null;
     }
 
     /**
      * Skipped without a view or network.
      */
     public final void loadStatus() {
-        if (view != null && NetworkUtil.isNetworkAvailable()) {
+        if (view != null && NetworkUtil.isOnline()) {
             view.showProgress(true);
 
-            UseCaseHandler.d().c(new GetStatusUseCase(),
-                    new GetStatusUseCase.GetStatusRequest(),
-                    new UseCase.UseCaseCallback<GetStatusUseCase.GetStatusResponse>() {
+            UseCaseHandler.getInstance().execute(new GetNotificationUnreadCount(),
+                    new GetNotificationUnreadCount.RequestValues(),
+                    new UseCase.UseCaseCallback<GetNotificationUnreadCount.ResponseValues>() {
                         @Override
-                        public void onSuccess(GetStatusUseCase.GetStatusResponse response) {
+                        public void onSuccess(GetNotificationUnreadCount.ResponseValues response) {
                             if (view == null)
                                 return;
 
                             view.showProgress(false);
-                            view.setAccountVisibility(response.status.getAccountVisibility());
+                            view.setAccountVisibility(response.notificationCount.count());
                         }
 
                         @Override
-                        public void onError(GetStatusUseCase.GetStatusResponse errorResponse) {
+                        public void onError(GetNotificationUnreadCount.ResponseValues errorResponse) {
                             if (view == null)
                                 return;
 
@@ -283,7 +284,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
     }
 
     @Override
-    public void update(Company company) {
+    public void update(CompanyItem company) {
         // A null company is ignored. Any non-null company triggers a full reload, including the
         // connection check.
         if (company != null)
@@ -292,18 +293,18 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
 
     @Override
     public void openOfflineAvailability() {
-        SosApplication.getInstance().getHelper().trackEvent("Profile", "offline_availability_screenView");
-        SosApplication.getInstance().getStore().e(OfflineAvailabilityActivity.class, null);
+        SosApplication.getInstance().getHelper().logEvent("Profile", "offline_availability_screenView");
+        SosApplication.getInstance().getStore().startActivity(OfflineAvailabilityActivity.class, null);
     }
 
     @Override
     public void openNotifications() {
-        SosApplication.getInstance().getStore().e(NotificationActivity.class,null);
+        SosApplication.getInstance().getStore().startActivity(NotificationActivity.class,null);
     }
 
     @Override
     public void openNews() {
-        SosApplication.getInstance().getStore().e(NewsWebviewActivity.class, new Bundle());
+        SosApplication.getInstance().getStore().startActivity(NewsWebviewActivity.class, new Bundle());
     }
 
     @Override
@@ -311,13 +312,13 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         // Does nothing without a device session. Otherwise it either opens the codes screen or
         // reports missing access.
         if (SosApplication.getInstance().getComponent().getAuthenticationHandler()!=null &&
-                SosApplication.getInstance().getComponent().getAuthenticationHandler().a()!=null &&
-                SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()!=null &&
-                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getDeviceDataSession()!=null){
+                SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication()!=null &&
+                SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()!=null &&
+                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getPermissions()!=null){
 
-            Account user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b();
-            if(user.hasInverterCodeAccess())
-                SosApplication.getInstance().getStore().e(InverterCodeActivity.class,null);
+            Account user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser();
+            if(user.isInverterDocAccepted())
+                SosApplication.getInstance().getStore().startActivity(InverterCodeActivity.class,null);
             else view.showNoInverterCodeAccess();
 
         }
@@ -326,22 +327,22 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
     @Override
     public void openImprint() {
         // Opens only when the URL is non-empty. TextUtils.isEmpty treats null and "" alike.
-        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getImprintUrl())) {
-            SosApplication.getInstance().getStore().h(SosApplication.getInstance().getAuthEntity().getCaseDetails().getImprintUrl());
+        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getImprint())) {
+            SosApplication.getInstance().getStore().showCustomTab(SosApplication.getInstance().getSession().getLinks().getImprint());
         }
     }
 
     @Override
     public void openLegalNotice() {
-        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getLegalNoticeUrl())) {
-            SosApplication.getInstance().getStore().h(getUserInfo().getLegalNoticeUrl());
+        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getInstallerSupportPage())) {
+            SosApplication.getInstance().getStore().showCustomTab(getUserInfo().getInstallerSupportPage());
         }
     }
 
     @Override
     public void openContactInfo() {
-        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getContactUrl()))
-            SosApplication.getInstance().getStore().h(getUserInfo().getContactUrl());
+        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getWarrantyTandC()))
+            SosApplication.getInstance().getStore().showCustomTab(getUserInfo().getWarrantyTandC());
     }
 
     /**
@@ -352,32 +353,32 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         Bundle bundle = new Bundle();
         bundle.putString("url", docUrl);
         bundle.putString("ContractTypeKey", String.valueOf(contractTypeKey));
-        SosApplication.getInstance().getStore().a(DynamicDocWebviewActivity.class,
+        SosApplication.getInstance().getStore().startActivityForResult(DynamicDocWebviewActivity.class,
                 bundle,
                 690);
     }
 
     @Override
     public void openContactFsp() {
-        SosApplication.getInstance().getHelper().trackEvent("Profile", "contact_fspplus");
-        SosApplication.getInstance().getStore().e(ContactFSPWebviewActivity.class, new Bundle());
+        SosApplication.getInstance().getHelper().logEvent("Profile", "contact_fspplus");
+        SosApplication.getInstance().getStore().startActivity(ContactFSPWebviewActivity.class, new Bundle());
     }
 
     @Override
     public void openContactInfo2() {
-        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getSecondContactUrl()))
-            SosApplication.getInstance().getStore().h(SosApplication.getInstance().getAuthEntity().getCaseDetails().getSecondContactUrl());
+        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getPrivacyPolicy()))
+            SosApplication.getInstance().getStore().showCustomTab(SosApplication.getInstance().getSession().getLinks().getPrivacyPolicy());
     }
 
     @Override
     public void openAccountSwitch() {
-        if (authHandler.a().f()) {
+        if (authHandler.getAuthentication().hasStoredUser()) {
             // Falls back to "" when no company is known, so the extra is never null. Forced
             // selection is always passed as false.
             String selectedCompanyId =
-                    (SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b() != null
-                            && ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getCompany() != null)
-                            ? ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getCompany().getId()
+                    (SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser() != null
+                            && ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getSelectedCompany() != null)
+                            ? ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getSelectedCompany().getId()
                             : "";
 
             Bundle bundle = new Bundle();
@@ -385,8 +386,8 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
             bundle.putString("key-selected-company-id", selectedCompanyId);
             bundle.putBoolean("key-force-company-selection", false);
 
-            SosApplication.getInstance().getStore().e(SelectCompanyActivity.class, bundle);
-            SosApplication.getInstance().getHelper().trackEvent("Profile", "account_switch");
+            SosApplication.getInstance().getStore().startActivity(SelectCompanyActivity.class, bundle);
+            SosApplication.getInstance().getHelper().logEvent("Profile", "account_switch");
         }
     }
 
@@ -395,39 +396,39 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         // Exchange opens only after DoC acceptance. Otherwise the DoC dialog is shown instead,
         // when the session requires it.
         if(showDocDialogIfNeeded())
-        SosApplication.getInstance().getStore().e(ExchangeWebviewActivity.class, null);
+        SosApplication.getInstance().getStore().startActivity(ExchangeWebviewActivity.class, null);
     }
 
     @Override
     public void openRecoveryKey() {
-        SosApplication.getInstance().getHelper().trackEvent("Mobile Password Recovery", "mobile_pw_rec_screenView");
-        SosApplication.getInstance().getStore().e(RecoveryKeyActivity.class, null);
+        SosApplication.getInstance().getHelper().logEvent("Mobile Password Recovery", "mobile_pw_rec_screenView");
+        SosApplication.getInstance().getStore().startActivity(RecoveryKeyActivity.class, null);
     }
 
     @Override
     public void openFaq() {
-        SosApplication.getInstance().getStore().h(getUserInfo().getFaqUrl());
+        SosApplication.getInstance().getStore().showCustomTab(getUserInfo().getFaQs());
     }
 
     @Override
     public void showErrorMessage() {
-        SosApplication.getInstance().getStore().h(SosApplication.getInstance().getString(2131952371));
+        SosApplication.getInstance().getStore().showCustomTab(SosApplication.getInstance().getString(2131952371));
     }
 
     @Override
     public void showInfoMessage() {
-        SosApplication.getInstance().getStore().h(SosApplication.getInstance().getString(2131952372));
+        SosApplication.getInstance().getStore().showCustomTab(SosApplication.getInstance().getString(2131952372));
     }
 
     @Override
     public void logout() {
 
         // Destroy the component since the user has been logged out.
-        SosApplication.getInstance().getComponent().destroy();
+        SosApplication.getInstance().getComponent().reset();
 
         // First Clear all Activities's history and then load Authentication Activity
-        SosApplication.getInstance().getStore().b();
-        SosApplication.getInstance().getStore().e(AuthenticationActivity.class, null);
+        SosApplication.getInstance().getStore().finishAffinity();
+        SosApplication.getInstance().getStore().startActivity(AuthenticationActivity.class, null);
     }
 
     /**
@@ -448,10 +449,10 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
 
     @Override
     public void openServiceCost() {
-        SosApplication.getInstance().getHelper().trackEvent("Profile", "service_cost_overview_btn_clicked");
-        if (isUserAvailable() &&  !TextUtils.isEmpty(getUserInfo().getServiceCostUrl()))
+        SosApplication.getInstance().getHelper().logEvent("Profile", "service_cost_overview_btn_clicked");
+        if (isUserAvailable() &&  !TextUtils.isEmpty(getUserInfo().getPriceList()))
             SosApplication.getInstance().getStore()
-                    .openExternalUrl(((UserAuthEntity) authHandler.a().b()).getCaseDetails().getServiceCostUrl());
+                    .showFileInGoogleDrive(((UserAuthEntity) authHandler.getAuthentication().loadUser()).getLinks().getPriceList());
     }
 
     @Override
@@ -461,7 +462,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
 
         // Both callbacks are empty, so a failure is silent and the view is never updated. A view
         // is required only as a gate.
-        UseCaseHandler.d().c(new SetNewsShownUseCase(),
+        UseCaseHandler.getInstance().execute(new SetNewsShownUseCase(),
                 new SetNewsShownUseCase.SetNewsShownRequest(),
                 new UseCase.UseCaseCallback<SetNewsShownUseCase.SetNewsShownResponse>() {
                     @Override
@@ -494,11 +495,11 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
                 }
 
                 // Add query parameters to the logout URL
-                logoutUrl += "?id_token_hint=" + SosPreferences.Companion.getLastRefreshKey() +
+                logoutUrl += "?id_token_hint=" + SosPreferences.Companion.getIdToken() +
                         "&post_logout_redirect_uri=com.example.app://oauth/logout_callback";
 
                 // Open the logout URL in a Custom Tab
-                BrowserLauncher customTabs = new BrowserLauncher.Builder().build();
+                CustomTabsIntent customTabs = new CustomTabsIntent.Builder().build();
                 // NO_HISTORY keeps the logout page off the back stack. NEW_TASK allows launching
                 // with a non-activity context.
                 customTabs.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -513,13 +514,14 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
 
     /**
      * Acts only when the result carries "extra-success". True opens the inverter codes, and false
-     * reports a logout error. Expects a non-null data Intent.
+     * reports a logout error. A result without data, as the older document screen gives, does
+     * nothing.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(data.hasExtra("extra-success")){
+        if(data != null && data.hasExtra("extra-success")){
             if(data.getBooleanExtra("extra-success", false)){
-                SosApplication.getInstance().getStore().e(InverterCodeActivity.class,null);
+                SosApplication.getInstance().getStore().startActivity(InverterCodeActivity.class,null);
             }
             else
             {
@@ -538,11 +540,11 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         // Get user
         Account user = null;
         if (SosApplication.getInstance().getComponent().getAuthenticationHandler()!=null &&
-                SosApplication.getInstance().getComponent().getAuthenticationHandler().a()!=null &&
-                SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()!=null &&
-                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getDeviceDataSession()!=null){
+                SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication()!=null &&
+                SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()!=null &&
+                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getPermissions()!=null){
 
-            user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b();
+            user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser();
         }
 
         if (user == null) return;
@@ -552,16 +554,16 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
             String language = Locale.getDefault().getLanguage().toUpperCase();
             // A user who has already accepted may view or update. Otherwise only update is
             // offered.
-            String kindOfShow = user.hasAcceptedDoc() ? "ShowOrUpdate" : "Update";
+            String kindOfShow = user.isDocAccepted() ? "ShowOrUpdate" : "Update";
 
             // Create DoC entity
-            DoCEntity docEntity = new DoCEntity(user.getContactId(), user.getCompany().getId(), 4, contractTypeKey,
-                    user.getCompany().getCountry().getCode(), language, null, kindOfShow, url);
+            DoCEntity docEntity = new DoCEntity(user.getUserId(), user.getSelectedCompany().getId(), 4, contractTypeKey,
+                    user.getSelectedCompany().getAddress().getCountryIsoCode(), language, null, kindOfShow, url);
 
 
             view.showProgress(true);
 
-            UseCaseHandler.d().c(new GetDocumentUrlUseCase(),
+            UseCaseHandler.getInstance().execute(new GetDocumentUrlUseCase(),
                     new GetDocumentUrlUseCase.GetDocumentUrlRequest(docEntity),
                     new UseCase.UseCaseCallback<GetDocumentUrlUseCase.GetDocumentUrlResponse>() {
 
@@ -598,9 +600,9 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         }
         else {
             Bundle bundle = new Bundle();
-            bundle.putString("ContactId", user.getContactId());
+            bundle.putString("ContactId", user.getUserId());
             bundle.putString("ContractTypeKey", String.valueOf(contractTypeKey));
-            SosApplication.getInstance().getStore().a(
+            SosApplication.getInstance().getStore().startActivityForResult(
                     OldDynamicDocWebviewActivity.class,
                     bundle,
                     690);

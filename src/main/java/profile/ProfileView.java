@@ -3,7 +3,7 @@ package profile;
 import com.melvitra.support.architecture.BaseView;
 
 import model.Account;
-import model.DeviceDataSession;
+import model.Permissions;
 import progress.Progressable;
 
 /**
@@ -13,7 +13,7 @@ import progress.Progressable;
 public interface ProfileView extends BaseView<ProfilePresenter>, Progressable {
 
     // Profile Data Population
-    void showProfileData(DeviceDataSession user);
+    void showProfileData(Permissions user);
     void setContactVisibility(int visibility);
     void showVersionInfo();
     void showAppVersion(String version);

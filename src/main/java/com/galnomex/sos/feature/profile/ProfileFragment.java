@@ -41,7 +41,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import model.Account;
 import model.CaseDetails;
-import model.DeviceDataSession;
+import model.Permissions;
 
 import java.util.Objects;
 
@@ -52,7 +52,7 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
      * must be initialised before this fragment is created.
      */
     public final ProfilePresenter presenter = new ProfilePresenterImpl(
-            SosApplication.getInstance().getComponent().getRepository(),
+            SosApplication.getInstance().getComponent().getAuthenticationHandler(),
             SosApplication.getInstance().getLifecycleObserver()
     );
     /**
@@ -206,7 +206,7 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
      * needs its flag and a non-empty URL, but no connectivity.
      */
     @Override
-    public void showProfileData(DeviceDataSession profile) {
+    public void showProfileData(Permissions profile) {
 
         CaseDetails installation = getInstallationInfo();
 
@@ -220,7 +220,7 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
         }
 
         if (profile != null && profile.isServiceCostsAvailable()) {
-            if (installation != null && !TextUtils.isEmpty(installation.getServiceCostsUrl()))
+            if (installation != null && !TextUtils.isEmpty(installation.getPriceList()))
                 serviceCostsAction.setVisibility(View.VISIBLE);
         }
 
@@ -233,7 +233,7 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
     }
 
     @Override
-    public void hideContactInfo() {
+    public void showNoInverterCodeAccess() {
         docPending= true;
         String url = getString(R.string.profile_contract_document);
         presenter.openContractDocument(url, 2);
@@ -286,7 +286,13 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
     }
 
     @Override
-    public void showLogoutError() {
+    public void showNoNetwork(boolean show) {
+        if (show)
+            Toast.makeText(getActivity(), getString(R.string.errormessage_connect_status), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void logoutError() {
         Toast.makeText(getActivity(), getString(R.string.logout_failed), Toast.LENGTH_SHORT).show();
     }
 
@@ -361,7 +367,7 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
 
     @OnClick(R.id.profile_action_data_privacy)
     public void onClickDataPrivacy() {
-        presenter.openDataPrivacy();
+        presenter.openContactInfo2();
     }
 
     @OnClick(R.id.profile_action_installer_support)
@@ -455,10 +461,10 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
      */
     private void setupBottomSheet() {
         bottomSheet = BottomSheetBehavior.from(sheetContainer);
-        bottomSheet.R0(true);
-        bottomSheet.M0(false);
-        bottomSheet.Y0(true);
-        bottomSheet.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheet.setHideable(true);
+        bottomSheet.setDraggable(false);
+        bottomSheet.setSkipCollapsed(true);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
@@ -473,19 +479,19 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
         actionDataPrivacy.setVisibility(View.GONE);
         CaseDetails installation = getInstallationInfo();
         if (installation != null) {
-            if (!TextUtils.isEmpty(installation.getInstallerSupportUrl()))
+            if (!TextUtils.isEmpty(installation.getInstallerSupportPage()))
                 actionInstallerSupport.setVisibility(View.VISIBLE);
 
-            if (!TextUtils.isEmpty(installation.getFaqUrl()))
+            if (!TextUtils.isEmpty(installation.getFaQs()))
                 actionFaq.setVisibility(View.VISIBLE);
 
-            if (!TextUtils.isEmpty(installation.getImprintUrl()))
+            if (!TextUtils.isEmpty(installation.getImprint()))
                 actionImprint.setVisibility(View.VISIBLE);
 
-            if (!TextUtils.isEmpty(installation.getTermsUrl()))
+            if (!TextUtils.isEmpty(installation.getWarrantyTandC()))
                 actionTerms.setVisibility(View.VISIBLE);
 
-            if (!TextUtils.isEmpty(installation.getDataPrivacyUrl()))
+            if (!TextUtils.isEmpty(installation.getPrivacyPolicy()))
                 actionDataPrivacy.setVisibility(View.VISIBLE);
         }
     }
@@ -496,7 +502,7 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
      */
     private CaseDetails getInstallationInfo() {
         try {
-            return Objects.requireNonNull(SosApplication.getInstance().getSession()).getCaseDetails();
+            return Objects.requireNonNull(SosApplication.getInstance().getSession()).getLinks();
         } catch (Exception e) {
             return null;
         }
