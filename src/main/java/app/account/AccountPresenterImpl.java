@@ -7,13 +7,12 @@ import android.text.TextUtils;
 import android.util.Patterns;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.application.INavigator;
 import com.galnomex.sos.application.SosApplication;
 import com.melvitra.support.domain.UseCase;
 import com.melvitra.support.domain.UseCaseHandler;
 
 import app.signup.SignUpUseCase;
-
-import app.ui.AppNavigator;
 
 import app.util.NetworkUtil;
 
@@ -26,10 +25,10 @@ import app.verification.ResendVerificationUseCase;
 public class AccountPresenterImpl implements AccountPresenter {
   public AccountView view;
   public String email;
-  public final AppNavigator navigator;
+  public final INavigator navigator;
   public String password;
 
-  public AccountPresenterImpl(AppNavigator navigator) {
+  public AccountPresenterImpl(INavigator navigator) {
     this.navigator = navigator;
   }
 

@@ -17,27 +17,26 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galnomex.sos.R;
+import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
 import com.google.android.material.textview.MaterialTextView;
-
-import app.ui.HostActivity;
 
 /**
  * Screen showing a message, headline, icon and background colour, all taken from the launching
  * intent's extras. Each view is changed only when its extra is present. Otherwise it keeps its
  * layout state.
  */
-public class MessageActivity extends HostActivity implements MessageView {
+public class MessageActivity extends GalnomexActivity implements MessageView {
 
     public static final String TAG = MessageActivity.class.getSimpleName();
     public final MessagePresenter presenter = new MessagePresenterImpl();
 
-    @BindView protected MaterialTextView toolbarTitle;
-    @BindView protected Toolbar toolbar;
-    @BindView protected MaterialTextView outMessage;
-    @BindView protected MaterialTextView outHeadline;
-    @BindView protected ImageView iconImage;
-    @BindView protected View backgroundView;
+    @BindView(2131362666) protected MaterialTextView toolbarTitle;
+    @BindView(2131362665) protected Toolbar toolbar;
+    @BindView(2131362456) protected MaterialTextView outMessage;
+    @BindView(2131362443) protected MaterialTextView outHeadline;
+    @BindView(2131362199) protected ImageView iconImage;
+    @BindView(2131362004) protected View backgroundView;
 
     public String message;
     public String headline;
@@ -48,12 +47,12 @@ public class MessageActivity extends HostActivity implements MessageView {
     private void setupToolbar() {
         // Set the Toolbar to act as the ActionBar for this Activity window.
         setSupportActionBar(toolbar);
-        getSupportActionBar().v("");
+        getSupportActionBar().setTitle("");
 
         // Setup the toolbar title
         toolbarTitle.setText(toolbarTitleText != null ? toolbarTitleText : "");
 
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -105,7 +104,7 @@ public class MessageActivity extends HostActivity implements MessageView {
         setContentView(R.layout.activity_message);
         ButterKnife.bind(this);
 
-        SosApplication.getInstance().getStore().inject(this);
+        SosApplication.getInstance().getStore().setCurrentActivity(this);
 
         // Order matters. The extras must be read before setupToolbar and applyViews use them, and
         // both need the views bound by ButterKnife.bind above.
@@ -137,7 +136,7 @@ public class MessageActivity extends HostActivity implements MessageView {
     @Override public void onResume() {
         super.onResume();
 
-        SosApplication.getInstance().getStore().inject(this);
+        SosApplication.getInstance().getStore().setCurrentActivity(this);
         // This runs on every resume, while dropView runs only in onDestroy. takeView can therefore
         // be called several times for the same view.
         presenter.takeView(this);
