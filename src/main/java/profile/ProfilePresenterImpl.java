@@ -341,8 +341,8 @@ public class ProfilePresenterImpl implements CompanyObserver, ProfilePresenter, 
 
     @Override
     public void openContactInfo() {
-        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getWarrantyTandC()))
-            SosApplication.getInstance().getStore().showCustomTab(getUserInfo().getWarrantyTandC());
+        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getPaymentTerms()))
+            SosApplication.getInstance().getStore().showCustomTab(getUserInfo().getPaymentTerms());
     }
 
     /**

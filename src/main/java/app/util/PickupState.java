@@ -6,21 +6,21 @@ import java.util.Objects;
 
 import app.caseentity.UserAuthEntity;
 
-import app.model.Account;
-import app.model.Company;
-import app.model.DeviceDataSession;
+import model.Account;
+import model.Company;
+import model.Permissions;
 
 /**
  * Pickup and payment checks over a device data session and a company, either of which may be null.
  * sessionState is static, shared by all instances and set only by fromApp.
  */
 public class PickupState {
-  public final DeviceDataSession order;
+  public final Permissions order;
   public final Company payment;
 
   public static Account sessionState;
 
-  public PickupState(DeviceDataSession order, Company payment) {
+  public PickupState(Permissions order, Company payment) {
     this.order = order;
     this.payment = payment;
   }
@@ -60,24 +60,24 @@ public class PickupState {
       if (sessionState.isClosed()) {
         return false;
       }
-      return Objects.requireNonNull(sessionState.getDeviceDataSession()).isReadyForPickup();
+      return Objects.requireNonNull(sessionState.getPermissions()).isReadyForPickup();
     }
     return false;
   }
 
   public static PickupState fromApp() {
-    DeviceDataSession order = null;
+    Permissions order = null;
     Company payment = null;
 
     // Any missing link leaves order and payment null. The account is cast to both UserAuthEntity
     // and Account, so it must be both or a ClassCastException follows.
-    if(SosApplication.getInstance().getComponent().getDataManager() != null) {
-      if(SosApplication.getInstance().getComponent().getDataManager().getAccountHolder() != null) {
-        if(SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount() != null) {
-          if(((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount()).getDeviceDataSession() != null) {
-            order = ((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount()).getDeviceDataSession();
-            payment = ((UserAuthEntity) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount()).getCompany();
-            sessionState = (Account) SosApplication.getInstance().getComponent().getDataManager().getAccountHolder().getAccount();
+    if(SosApplication.getInstance().getComponent().getAuthenticationHandler() != null) {
+      if(SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication() != null) {
+        if(SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser() != null) {
+          if(((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getPermissions() != null) {
+            order = ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getPermissions();
+            payment = ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getSelectedCompany();
+            sessionState = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser();
           }
         }
       }

@@ -488,7 +488,7 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
             if (!TextUtils.isEmpty(installation.getImprint()))
                 actionImprint.setVisibility(View.VISIBLE);
 
-            if (!TextUtils.isEmpty(installation.getWarrantyTandC()))
+            if (!TextUtils.isEmpty(installation.getPaymentTerms()))
                 actionTerms.setVisibility(View.VISIBLE);
 
             if (!TextUtils.isEmpty(installation.getPrivacyPolicy()))

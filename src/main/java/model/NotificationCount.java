@@ -1,0 +1,7 @@
+package model;
+
+import api.ApiItem;
+
+public interface NotificationCount extends ApiItem {
+    int getCount();
+}
