@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.application.SosLifecycleObserver;
-import com.galnomex.sos.domain.CompanyItem;
 import com.galnomex.sos.domain.notification.GetNotificationUnreadCount;
 import com.galnomex.sos.feature.authentication.AuthenticationActivity;
 import com.galnomex.sos.feature.contactFSP.ContactFSPWebviewActivity;
@@ -284,7 +283,7 @@ public class ProfilePresenterImpl implements CompanyObserver, ProfilePresenter, 
     }
 
     @Override
-    public void update(CompanyItem company) {
+    public void update(Company company) {
         // A null company is ignored. Any non-null company triggers a full reload, including the
         // connection check.
         if (company != null)

@@ -4,13 +4,12 @@ import com.melvitra.support.architecture.BaseView;
 
 import model.Account;
 import model.Permissions;
-import progress.Progressable;
 
 /**
- * Implemented by the profile screen. It is Progressable but also declares showProgress(boolean),
- * which the presenter toggles around each request.
+ * Implemented by the profile screen. showProgress(boolean) is toggled by the presenter around each
+ * request.
  */
-public interface ProfileView extends BaseView<ProfilePresenter>, Progressable {
+public interface ProfileView extends BaseView<ProfilePresenter> {
 
     // Profile Data Population
     void showProfileData(Permissions user);
@@ -32,4 +31,9 @@ public interface ProfileView extends BaseView<ProfilePresenter>, Progressable {
     void showNoInverterCodeAccess();
 
     void showProgress(boolean show);
+
+    /**
+     * A request could not start for want of a network.
+     */
+    void showNoNetwork(boolean show);
 }

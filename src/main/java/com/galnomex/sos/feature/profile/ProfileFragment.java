@@ -225,7 +225,7 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
         }
 
         if (NetworkUtil.isOnline()) {
-            if (profile != null && profile.isContactFspAvailable())
+            if (profile != null && profile.isFspContactEnabled())
                 actionContactFSP.setVisibility(View.VISIBLE);
         }
 
