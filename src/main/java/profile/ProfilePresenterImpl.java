@@ -265,7 +265,7 @@ public class ProfilePresenterImpl implements CompanyObserver, ProfilePresenter, 
                                 return;
 
                             view.showProgress(false);
-                            view.setAccountVisibility(response.notificationCount.count());
+                            view.setAccountVisibility(response.notificationCount.getCount());
                         }
 
                         @Override
