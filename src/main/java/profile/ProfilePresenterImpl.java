@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.application.SosLifecycleObserver;
-import com.galnomex.sos.domain.notification.GetNotificationUnreadCount;
 import com.galnomex.sos.feature.authentication.AuthenticationActivity;
 import com.galnomex.sos.feature.contactFSP.ContactFSPWebviewActivity;
 import com.galnomex.sos.feature.doc.DynamicDocWebviewActivity;
@@ -36,6 +35,7 @@ import app.feature.flags.SosPreferences;
 import model.Account;
 import model.CaseDetails;
 import model.Company;
+import status.GetStatusUseCase;
 import usecase.CheckConnectionUseCase;
 import usecase.CheckNewsOverviewUseCase;
 import usecase.GetDocumentUrlUseCase;
@@ -256,20 +256,20 @@ public class ProfilePresenterImpl implements CompanyObserver, ProfilePresenter, 
         if (view != null && NetworkUtil.isOnline()) {
             view.showProgress(true);
 
-            UseCaseHandler.getInstance().execute(new GetNotificationUnreadCount(),
-                    new GetNotificationUnreadCount.RequestValues(),
-                    new UseCase.UseCaseCallback<GetNotificationUnreadCount.ResponseValues>() {
+            UseCaseHandler.getInstance().execute(new GetStatusUseCase(),
+                    new GetStatusUseCase.GetStatusRequest(),
+                    new UseCase.UseCaseCallback<GetStatusUseCase.GetStatusResponse>() {
                         @Override
-                        public void onSuccess(GetNotificationUnreadCount.ResponseValues response) {
+                        public void onSuccess(GetStatusUseCase.GetStatusResponse response) {
                             if (view == null)
                                 return;
 
                             view.showProgress(false);
-                            view.setAccountVisibility(response.notificationCount.getCount());
+                            view.setAccountVisibility(response.status.getCount());
                         }
 
                         @Override
-                        public void onError(GetNotificationUnreadCount.ResponseValues errorResponse) {
+                        public void onError(GetStatusUseCase.GetStatusResponse errorResponse) {
                             if (view == null)
                                 return;
 

@@ -16,7 +16,7 @@ import app.util.NetworkUtil;
 
 import model.Account;
 
-import connection.CheckConnectionUseCase;
+import usecase.CheckConnectionUseCase;
 
 @SuppressLint("LongLogTag")
 

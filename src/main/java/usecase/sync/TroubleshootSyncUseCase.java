@@ -30,7 +30,7 @@ public class TroubleshootSyncUseCase extends UseCase<TroubleshootSyncUseCase.Tro
     public static final String TAG = "e";
 
     @Override
-    public void executeUseCase(final TroubleshootSyncRequest troubleshootSyncRequest) {
+    protected void executeUseCase(final TroubleshootSyncRequest troubleshootSyncRequest) {
         DetailCallback<TroubleshootResponse> detailCallback = new DetailCallback<TroubleshootResponse>() {
             @Override
             public void onDetailResult(final TroubleshootResponse serverResponse, DetailCallback.DetailResult detailResult) {
