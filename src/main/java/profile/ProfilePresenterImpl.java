@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.galnomex.sos.application.SosApplication;
+import com.galnomex.sos.application.SosLifecycleObserver;
 import com.galnomex.sos.feature.authentication.AuthenticationActivity;
 import com.galnomex.sos.feature.contactFSP.ContactFSPWebviewActivity;
 import com.galnomex.sos.feature.doc.DynamicDocWebviewActivity;
@@ -21,21 +22,20 @@ import com.galnomex.sos.feature.profile.notification.NotificationActivity;
 import com.galnomex.sos.feature.profile.offline.OfflineAvailabilityActivity;
 import com.galnomex.sos.feature.profile.recovery_key.RecoveryKeyActivity;
 import com.galnomex.sos.feature.select_company.SelectCompanyActivity;
+import com.galnomex.sos.feature.select_company.observer.CompanyOberservableSingleton;
+import com.galnomex.sos.feature.select_company.observer.CompanyObserver;
 import com.melvitra.support.authentication.UserAuthenticationHandler;
 import com.melvitra.support.domain.UseCase;
 import com.melvitra.support.domain.UseCaseHandler;
 
 import app.caseentity.DoCEntity;
 import app.caseentity.UserAuthEntity;
-import customtabs.BrowserLauncher;
+import androidx.browser.customtabs.CustomTabsIntent;
 import app.feature.flags.SosPreferences;
 import model.Account;
 import model.CaseDetails;
 import model.Company;
-import session.ListenerRegistry;
-import session.SessionListener;
 import status.GetStatusUseCase;
-import app.ui.SosLifecycleObserver;
 import usecase.CheckConnectionUseCase;
 import usecase.CheckNewsOverviewUseCase;
 import usecase.GetDocumentUrlUseCase;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * Presenter for the profile screen. It reacts to company changes through update() and to token
  * refresh results. Async callbacks check view for null because they can return after dropView.
  */
-public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, SosLifecycleObserver.RefreshListener{
+public class ProfilePresenterImpl implements CompanyObserver, ProfilePresenter, SosLifecycleObserver.TokenRefreshingObserver{
 
     public final UserAuthenticationHandler<UserAuthEntity> authHandler;
     public final SosLifecycleObserver userStateManager;
@@ -66,7 +66,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
     }
 
     private CaseDetails getUserInfo() {
-        return ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getLinks();
+        return ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getLinks();
     }
 
     /**
@@ -77,17 +77,17 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
     private boolean showDocDialogIfNeeded() {
 
         if (SosApplication.getInstance().getComponent().getAuthenticationHandler()!=null &&
-                SosApplication.getInstance().getComponent().getAuthenticationHandler().a()!=null &&
-                SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()!=null &&
-                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getPermissions()!=null){
+                SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication()!=null &&
+                SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()!=null &&
+                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getPermissions()!=null){
 
             // The same object is cast to UserAuthEntity above and to Account here. It must be
             // both, or a ClassCastException is thrown.
-            Account user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b();
+            Account user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser();
             if(user.isDocAccepted())
                 return true;
 
-            user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b();
+            user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser();
             if(user.getPermissions().isDocDialogRequired()) {
                 if (view != null)
                     view.showDocDialog(user);
@@ -103,28 +103,28 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         this.view = view;
         // Registered so update(Company) can trigger a reload. dropView removes it again, so each
         // takeView needs a matching dropView.
-        ListenerRegistry.getInstance().addListener(this);
+        CompanyOberservableSingleton.getInstance().addObserver(this);
 
         // With a device session already present, the view is filled at once and only the status is
         // fetched. Otherwise a full load runs, and the presenter waits for onTokenRefreshed or
         // onRefreshFailed.
-        if (authHandler.a() != null &&
-                authHandler.a().b() != null &&
-                ((UserAuthEntity) authHandler.a().b()).getPermissions() != null) {
+        if (authHandler.getAuthentication() != null &&
+                authHandler.getAuthentication().loadUser() != null &&
+                ((UserAuthEntity) authHandler.getAuthentication().loadUser()).getPermissions() != null) {
             // User data exists, populate the profile view
-            view.showProfileData(((UserAuthEntity) authHandler.a().b()).getPermissions());
+            view.showProfileData(((UserAuthEntity) authHandler.getAuthentication().loadUser()).getPermissions());
             updateViewFromUser();
             loadStatus();
         } else {
             // register presenter for reload after token reload
-            userStateManager.setRefreshListener(this);
+            userStateManager.addRefreshingObserver(this);
             loadProfile();
         }
     }
 
     @Override
     public void dropView() {
-        ListenerRegistry.getInstance().removeListener(this);
+        CompanyOberservableSingleton.getInstance().removeObserver(this);
         view = null;
     }
 
@@ -134,7 +134,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
     @Override
     public void loadProfile() {
         if (view != null) {
-            if (!NetworkUtil.isNetworkAvailable()) {
+            if (!NetworkUtil.isOnline()) {
                 // Handle no network connection
                 view.showNoNetwork(true);
                 view.showProgress(false);
@@ -146,9 +146,9 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
             // While a refresh is in progress, both the connection check and the news check are
             // skipped. The indicator switched on above is then turned off by updateViewFromUser
             // after onTokenRefreshed.
-            if(!userStateManager.isRefreshInProgress()) // Don't perform checkConnection unless no other refresh is already in progress
+            if(!userStateManager.isRefreshingToken()) // Don't perform checkConnection unless no other refresh is already in progress
             {
-                UseCaseHandler.d().c(new CheckConnectionUseCase(),
+                UseCaseHandler.getInstance().execute(new CheckConnectionUseCase(),
                         new CheckConnectionUseCase.CheckConnectionRequest(),
                         new UseCase.UseCaseCallback<CheckConnectionUseCase.CheckConnectionResponse>() {
                             @Override
@@ -180,7 +180,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
      * fills the contact fields from the company, if one is set.
      */
     public final void updateViewFromUser() {
-        Account user = (Account) authHandler.a().b();
+        Account user = (Account) authHandler.getAuthentication().loadUser();
 
         view.showProgress(false);
 
@@ -194,10 +194,10 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
             Company company = user.getSelectedCompany();
             if (company != null)
             {
-                String name = (company.getContactName() == null) ? company.getTitle() : company.getContactName(); // fall back to the company name when no contact name is set
+                String name = (company.getAccountNumber() == null) ? company.getTitle() : company.getAccountNumber(); // fall back to the company name when no account number is set
                 view.showName(name);
-                view.showPhone(company.getContactName());
-                view.showEmail(company.getContactName());
+                view.showPhone(company.getAccountNumber());
+                view.showEmail(company.getAccountNumber());
             }
 
         }
@@ -212,14 +212,14 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         if (view == null)
             return;
 
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtil.isOnline()) {
             // Handle no network connection
             view.showNoNetwork(true);
             view.showProgress(false);
             return;
         }
         view.showProgress(true);
-        UseCaseHandler.d().c(new CheckNewsOverviewUseCase(), new CheckNewsOverviewUseCase.CheckNewsOverviewRequest(), new UseCase.UseCaseCallback<CheckNewsOverviewUseCase.CheckNewsOverviewResponse>() {
+        UseCaseHandler.getInstance().execute(new CheckNewsOverviewUseCase(), new CheckNewsOverviewUseCase.CheckNewsOverviewRequest(), new UseCase.UseCaseCallback<CheckNewsOverviewUseCase.CheckNewsOverviewResponse>() {
 
             @Override
             public void onSuccess(CheckNewsOverviewUseCase.CheckNewsOverviewResponse response) {
@@ -244,19 +244,19 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
      * dereferenced straight away.
      */
     public final boolean isUserAvailable() {
-        return SosApplication.getInstance().getComponent().getAuthenticationHandler().a().f() &&
-                SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b() != null &&
-                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getLinks() != null;
+        return SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().hasStoredUser() &&
+                SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser() != null &&
+                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getLinks() != null;
     }
 
     /**
      * Skipped without a view or network.
      */
     public final void loadStatus() {
-        if (view != null && NetworkUtil.isNetworkAvailable()) {
+        if (view != null && NetworkUtil.isOnline()) {
             view.showProgress(true);
 
-            UseCaseHandler.d().c(new GetStatusUseCase(),
+            UseCaseHandler.getInstance().execute(new GetStatusUseCase(),
                     new GetStatusUseCase.GetStatusRequest(),
                     new UseCase.UseCaseCallback<GetStatusUseCase.GetStatusResponse>() {
                         @Override
@@ -265,7 +265,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
                                 return;
 
                             view.showProgress(false);
-                            view.setAccountVisibility(response.status.getAccountVisibility());
+                            view.setAccountVisibility(response.status.getCount());
                         }
 
                         @Override
@@ -292,18 +292,18 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
 
     @Override
     public void openOfflineAvailability() {
-        SosApplication.getInstance().getHelper().trackEvent("Profile", "offline_availability_screenView");
-        SosApplication.getInstance().getStore().e(OfflineAvailabilityActivity.class, null);
+        SosApplication.getInstance().getHelper().logEvent("Profile", "offline_availability_screenView");
+        SosApplication.getInstance().getStore().startActivity(OfflineAvailabilityActivity.class, null);
     }
 
     @Override
     public void openNotifications() {
-        SosApplication.getInstance().getStore().e(NotificationActivity.class,null);
+        SosApplication.getInstance().getStore().startActivity(NotificationActivity.class,null);
     }
 
     @Override
     public void openNews() {
-        SosApplication.getInstance().getStore().e(NewsWebviewActivity.class, new Bundle());
+        SosApplication.getInstance().getStore().startActivity(NewsWebviewActivity.class, new Bundle());
     }
 
     @Override
@@ -311,13 +311,13 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         // Does nothing without a device session. Otherwise it either opens the codes screen or
         // reports missing access.
         if (SosApplication.getInstance().getComponent().getAuthenticationHandler()!=null &&
-                SosApplication.getInstance().getComponent().getAuthenticationHandler().a()!=null &&
-                SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()!=null &&
-                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getPermissions()!=null){
+                SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication()!=null &&
+                SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()!=null &&
+                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getPermissions()!=null){
 
-            Account user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b();
+            Account user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser();
             if(user.isInverterDocAccepted())
-                SosApplication.getInstance().getStore().e(InverterCodeActivity.class,null);
+                SosApplication.getInstance().getStore().startActivity(InverterCodeActivity.class,null);
             else view.showNoInverterCodeAccess();
 
         }
@@ -327,21 +327,21 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
     public void openImprint() {
         // Opens only when the URL is non-empty. TextUtils.isEmpty treats null and "" alike.
         if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getImprint())) {
-            SosApplication.getInstance().getStore().h(SosApplication.getInstance().getAuthEntity().getLinks().getImprint());
+            SosApplication.getInstance().getStore().showCustomTab(SosApplication.getInstance().getSession().getLinks().getImprint());
         }
     }
 
     @Override
     public void openLegalNotice() {
-        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getLegalNoticeUrl())) {
-            SosApplication.getInstance().getStore().h(getUserInfo().getLegalNoticeUrl());
+        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getInstallerSupportPage())) {
+            SosApplication.getInstance().getStore().showCustomTab(getUserInfo().getInstallerSupportPage());
         }
     }
 
     @Override
     public void openContactInfo() {
-        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getContactUrl()))
-            SosApplication.getInstance().getStore().h(getUserInfo().getContactUrl());
+        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getPaymentTerms()))
+            SosApplication.getInstance().getStore().showCustomTab(getUserInfo().getPaymentTerms());
     }
 
     /**
@@ -352,32 +352,32 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         Bundle bundle = new Bundle();
         bundle.putString("url", docUrl);
         bundle.putString("ContractTypeKey", String.valueOf(contractTypeKey));
-        SosApplication.getInstance().getStore().a(DynamicDocWebviewActivity.class,
+        SosApplication.getInstance().getStore().startActivityForResult(DynamicDocWebviewActivity.class,
                 bundle,
                 690);
     }
 
     @Override
     public void openContactFsp() {
-        SosApplication.getInstance().getHelper().trackEvent("Profile", "contact_fspplus");
-        SosApplication.getInstance().getStore().e(ContactFSPWebviewActivity.class, new Bundle());
+        SosApplication.getInstance().getHelper().logEvent("Profile", "contact_fspplus");
+        SosApplication.getInstance().getStore().startActivity(ContactFSPWebviewActivity.class, new Bundle());
     }
 
     @Override
     public void openContactInfo2() {
-        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getSecondContactUrl()))
-            SosApplication.getInstance().getStore().h(SosApplication.getInstance().getAuthEntity().getLinks().getSecondContactUrl());
+        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getPrivacyPolicy()))
+            SosApplication.getInstance().getStore().showCustomTab(SosApplication.getInstance().getSession().getLinks().getPrivacyPolicy());
     }
 
     @Override
     public void openAccountSwitch() {
-        if (authHandler.a().f()) {
+        if (authHandler.getAuthentication().hasStoredUser()) {
             // Falls back to "" when no company is known, so the extra is never null. Forced
             // selection is always passed as false.
             String selectedCompanyId =
-                    (SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b() != null
-                            && ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getSelectedCompany() != null)
-                            ? ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getSelectedCompany().getId()
+                    (SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser() != null
+                            && ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getSelectedCompany() != null)
+                            ? ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getSelectedCompany().getId()
                             : "";
 
             Bundle bundle = new Bundle();
@@ -385,8 +385,8 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
             bundle.putString("key-selected-company-id", selectedCompanyId);
             bundle.putBoolean("key-force-company-selection", false);
 
-            SosApplication.getInstance().getStore().e(SelectCompanyActivity.class, bundle);
-            SosApplication.getInstance().getHelper().trackEvent("Profile", "account_switch");
+            SosApplication.getInstance().getStore().startActivity(SelectCompanyActivity.class, bundle);
+            SosApplication.getInstance().getHelper().logEvent("Profile", "account_switch");
         }
     }
 
@@ -395,39 +395,39 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         // Exchange opens only after DoC acceptance. Otherwise the DoC dialog is shown instead,
         // when the session requires it.
         if(showDocDialogIfNeeded())
-        SosApplication.getInstance().getStore().e(ExchangeWebviewActivity.class, null);
+        SosApplication.getInstance().getStore().startActivity(ExchangeWebviewActivity.class, null);
     }
 
     @Override
     public void openRecoveryKey() {
-        SosApplication.getInstance().getHelper().trackEvent("Mobile Password Recovery", "mobile_pw_rec_screenView");
-        SosApplication.getInstance().getStore().e(RecoveryKeyActivity.class, null);
+        SosApplication.getInstance().getHelper().logEvent("Mobile Password Recovery", "mobile_pw_rec_screenView");
+        SosApplication.getInstance().getStore().startActivity(RecoveryKeyActivity.class, null);
     }
 
     @Override
     public void openFaq() {
-        SosApplication.getInstance().getStore().h(getUserInfo().getFaQs());
+        SosApplication.getInstance().getStore().showCustomTab(getUserInfo().getFaQs());
     }
 
     @Override
     public void showErrorMessage() {
-        SosApplication.getInstance().getStore().h(SosApplication.getInstance().getString(2131952371));
+        SosApplication.getInstance().getStore().showCustomTab(SosApplication.getInstance().getString(2131952371));
     }
 
     @Override
     public void showInfoMessage() {
-        SosApplication.getInstance().getStore().h(SosApplication.getInstance().getString(2131952372));
+        SosApplication.getInstance().getStore().showCustomTab(SosApplication.getInstance().getString(2131952372));
     }
 
     @Override
     public void logout() {
 
         // Destroy the component since the user has been logged out.
-        SosApplication.getInstance().getComponent().destroy();
+        SosApplication.getInstance().getComponent().reset();
 
         // First Clear all Activities's history and then load Authentication Activity
-        SosApplication.getInstance().getStore().b();
-        SosApplication.getInstance().getStore().e(AuthenticationActivity.class, null);
+        SosApplication.getInstance().getStore().finishAffinity();
+        SosApplication.getInstance().getStore().startActivity(AuthenticationActivity.class, null);
     }
 
     /**
@@ -448,10 +448,10 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
 
     @Override
     public void openServiceCost() {
-        SosApplication.getInstance().getHelper().trackEvent("Profile", "service_cost_overview_btn_clicked");
+        SosApplication.getInstance().getHelper().logEvent("Profile", "service_cost_overview_btn_clicked");
         if (isUserAvailable() &&  !TextUtils.isEmpty(getUserInfo().getPriceList()))
             SosApplication.getInstance().getStore()
-                    .openExternalUrl(((UserAuthEntity) authHandler.a().b()).getLinks().getPriceList());
+                    .showFileInGoogleDrive(((UserAuthEntity) authHandler.getAuthentication().loadUser()).getLinks().getPriceList());
     }
 
     @Override
@@ -461,7 +461,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
 
         // Both callbacks are empty, so a failure is silent and the view is never updated. A view
         // is required only as a gate.
-        UseCaseHandler.d().c(new SetNewsShownUseCase(),
+        UseCaseHandler.getInstance().execute(new SetNewsShownUseCase(),
                 new SetNewsShownUseCase.SetNewsShownRequest(),
                 new UseCase.UseCaseCallback<SetNewsShownUseCase.SetNewsShownResponse>() {
                     @Override
@@ -494,11 +494,11 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
                 }
 
                 // Add query parameters to the logout URL
-                logoutUrl += "?id_token_hint=" + SosPreferences.Companion.getLastRefreshKey() +
+                logoutUrl += "?id_token_hint=" + SosPreferences.Companion.getIdToken() +
                         "&post_logout_redirect_uri=com.example.app://oauth/logout_callback";
 
                 // Open the logout URL in a Custom Tab
-                BrowserLauncher customTabs = new BrowserLauncher.Builder().build();
+                CustomTabsIntent customTabs = new CustomTabsIntent.Builder().build();
                 // NO_HISTORY keeps the logout page off the back stack. NEW_TASK allows launching
                 // with a non-activity context.
                 customTabs.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -513,13 +513,14 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
 
     /**
      * Acts only when the result carries "extra-success". True opens the inverter codes, and false
-     * reports a logout error. Expects a non-null data Intent.
+     * reports a logout error. A result without data, as the older document screen gives, does
+     * nothing.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(data.hasExtra("extra-success")){
+        if(data != null && data.hasExtra("extra-success")){
             if(data.getBooleanExtra("extra-success", false)){
-                SosApplication.getInstance().getStore().e(InverterCodeActivity.class,null);
+                SosApplication.getInstance().getStore().startActivity(InverterCodeActivity.class,null);
             }
             else
             {
@@ -538,11 +539,11 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
         // Get user
         Account user = null;
         if (SosApplication.getInstance().getComponent().getAuthenticationHandler()!=null &&
-                SosApplication.getInstance().getComponent().getAuthenticationHandler().a()!=null &&
-                SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()!=null &&
-                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b()).getPermissions()!=null){
+                SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication()!=null &&
+                SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()!=null &&
+                ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getPermissions()!=null){
 
-            user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().a().b();
+            user = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser();
         }
 
         if (user == null) return;
@@ -561,7 +562,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
 
             view.showProgress(true);
 
-            UseCaseHandler.d().c(new GetDocumentUrlUseCase(),
+            UseCaseHandler.getInstance().execute(new GetDocumentUrlUseCase(),
                     new GetDocumentUrlUseCase.GetDocumentUrlRequest(docEntity),
                     new UseCase.UseCaseCallback<GetDocumentUrlUseCase.GetDocumentUrlResponse>() {
 
@@ -600,7 +601,7 @@ public class ProfilePresenterImpl implements SessionListener, ProfilePresenter, 
             Bundle bundle = new Bundle();
             bundle.putString("ContactId", user.getUserId());
             bundle.putString("ContractTypeKey", String.valueOf(contractTypeKey));
-            SosApplication.getInstance().getStore().a(
+            SosApplication.getInstance().getStore().startActivityForResult(
                     OldDynamicDocWebviewActivity.class,
                     bundle,
                     690);

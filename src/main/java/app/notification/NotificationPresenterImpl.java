@@ -51,7 +51,7 @@ public class NotificationPresenterImpl implements NotificationPresenter {
             Log.e("NotificationPresenter","[loadNotifications] view is null.");
         }
 
-        UseCaseHandler.d().c(new GetNotificationsUseCase(),
+        UseCaseHandler.getInstance().execute(new GetNotificationsUseCase(),
                 new GetNotificationsUseCase.GetNotificationsRequest(),
                 new UseCase.UseCaseCallback<GetNotificationsUseCase.GetNotificationsResponse>(){
 
@@ -86,7 +86,7 @@ public class NotificationPresenterImpl implements NotificationPresenter {
         PostNotificationReadUseCase.PostNotificationReadRequest postRequest =
                 new PostNotificationReadUseCase.PostNotificationReadRequest(id);
 
-        UseCaseHandler.d().c(new PostNotificationReadUseCase(),
+        UseCaseHandler.getInstance().execute(new PostNotificationReadUseCase(),
                 postRequest,
                 new UseCase.UseCaseCallback<PostNotificationReadUseCase.PostNotificationReadResponse>(){
                     @Override

@@ -52,7 +52,7 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
      * must be initialised before this fragment is created.
      */
     public final ProfilePresenter presenter = new ProfilePresenterImpl(
-            SosApplication.getInstance().getComponent().getRepository(),
+            SosApplication.getInstance().getComponent().getAuthenticationHandler(),
             SosApplication.getInstance().getLifecycleObserver()
     );
     /**
@@ -225,7 +225,7 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
         }
 
         if (NetworkUtil.isOnline()) {
-            if (profile != null && profile.isContactFspAvailable())
+            if (profile != null && profile.isFspContactEnabled())
                 actionContactFSP.setVisibility(View.VISIBLE);
         }
 
@@ -233,7 +233,7 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
     }
 
     @Override
-    public void hideContactInfo() {
+    public void showNoInverterCodeAccess() {
         docPending= true;
         String url = getString(R.string.profile_contract_document);
         presenter.openContractDocument(url, 2);
@@ -286,7 +286,13 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
     }
 
     @Override
-    public void showLogoutError() {
+    public void showNoNetwork(boolean show) {
+        if (show)
+            Toast.makeText(getActivity(), getString(R.string.errormessage_connect_status), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void logoutError() {
         Toast.makeText(getActivity(), getString(R.string.logout_failed), Toast.LENGTH_SHORT).show();
     }
 
@@ -361,7 +367,7 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
 
     @OnClick(R.id.profile_action_data_privacy)
     public void onClickDataPrivacy() {
-        presenter.openDataPrivacy();
+        presenter.openContactInfo2();
     }
 
     @OnClick(R.id.profile_action_installer_support)
@@ -455,10 +461,10 @@ public class ProfileFragment extends GalnomexTabFragment implements ProfileView 
      */
     private void setupBottomSheet() {
         bottomSheet = BottomSheetBehavior.from(sheetContainer);
-        bottomSheet.R0(true);
-        bottomSheet.M0(false);
-        bottomSheet.Y0(true);
-        bottomSheet.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheet.setHideable(true);
+        bottomSheet.setDraggable(false);
+        bottomSheet.setSkipCollapsed(true);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
