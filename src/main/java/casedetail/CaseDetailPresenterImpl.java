@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.application.SosLifecycleObserver;
-import com.galnomex.sos.domain.CompanyItem;
 import com.galnomex.sos.domain.cases.CloseCase;
 import com.galnomex.sos.domain.cases.DeactivateCase;
 import com.galnomex.sos.domain.cases.CancelCaseOrdersUseCase;
@@ -20,6 +19,7 @@ import com.melvitra.support.domain.UseCase;
 import com.melvitra.support.domain.UseCaseHandler;
 
 import app.caseentity.CaseFullMultiSNEntity;
+import model.Company;
 
 @SuppressLint({"LongLogTag"})
 public class CaseDetailPresenterImpl implements CompanyObserver, CaseDetailPresenter, SosLifecycleObserver.TokenRefreshingObserver {
@@ -216,7 +216,7 @@ public class CaseDetailPresenterImpl implements CompanyObserver, CaseDetailPrese
     }
 
     @Override
-    public void update(CompanyItem company) {
+    public void update(Company company) {
         CaseDetailView currentView = this.view;
         if (currentView != null) {
             currentView.onDataUpdated();

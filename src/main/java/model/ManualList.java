@@ -2,14 +2,8 @@ package model;
 
 import java.util.List;
 
-import api.ApiItem;
-
-public interface ManualList extends ApiItem {
+public interface ManualList extends FilterList {
     List<Manual> getDocuments();
-    List<String> getDocumentTypes();
-    List<String> getContentTypes();
-    List<String> getLanguages();
-    List<String> getCountries();
     int getCurrentPage();
     int getTotalPages();
 }

@@ -6,4 +6,7 @@ public interface Permissions extends ApiItem {
     boolean isDocDialogRequired();
     boolean isExchangeAvailable();
     boolean isServiceCostsAvailable();
+    boolean isCasesAvailable();
+    boolean isExchangeAfterTroubleshootingAvailable();
+    boolean isFspContactEnabled();
 }

@@ -53,7 +53,7 @@ public final class DeviceDataSheetFragment extends RoundedBottomSheetDialogFragm
       final WidgetFormBinding fInBinding = this.binding;
       // The binding is null after onDestroyView has run, and then nothing is populated.
       if (fInBinding != null) {
-         fInBinding.footerText.setText(this.deviceEntity.getDeviceName());
+         fInBinding.footerText.setText(this.deviceEntity.getProductGroupName());
          // A header tap runs the dismiss listener first, so the presenter's guard is cleared
          // before the sheet goes away.
          fInBinding.headerText.setOnClickListener(view -> onDismissClicked(this, view));

@@ -50,4 +50,22 @@ public final class ManualDetail extends ApiModel implements Permissions {
     public boolean isServiceCostsAvailable() {
         return true;
     }
+
+    @Override
+    public boolean isCasesAvailable() {
+        return cases;
+    }
+
+    @Override
+    public boolean isExchangeAfterTroubleshootingAvailable() {
+        return exchangeAfterTroubleshooting;
+    }
+
+    /**
+     * No JSON key backs contacting a service partner either, so it follows the cases permission.
+     */
+    @Override
+    public boolean isFspContactEnabled() {
+        return cases;
+    }
 }

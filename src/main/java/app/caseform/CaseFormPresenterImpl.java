@@ -162,7 +162,7 @@ public class CaseFormPresenterImpl implements CaseFormPresenter {
     public void loadCase(CaseDelivery caseDelivery, String caseId, String physicalSerialNumber) {
         this.caseId = caseId;
         this.serial = physicalSerialNumber;
-        this.languageKey = caseDelivery.getLanguage().getLanguageKey();
+        this.languageKey = caseDelivery.getDeliveryAddress().getCountryId();
 
         PickupState pickupState = PickupState.fromApp();
 
@@ -170,10 +170,10 @@ public class CaseFormPresenterImpl implements CaseFormPresenter {
 
             complete = false;
 
-            // complete as soon as any delivery order is complete
+            // complete as soon as any delivery order carries dangerous goods
             if (caseDelivery.getItems() != null) {
                 for (DeliveryOrder order : caseDelivery.getItems()) {
-                    if (order.isComplete()) {
+                    if (order.isDangerous()) {
                         complete = true;
                         // Stops at the first complete order; nothing follows the loop, so this
                         // only ends the scan.

@@ -38,7 +38,7 @@ public final class TroubleshootCase implements CaseSummary {
   public TroubleshootCase(CaseMultiSNDbEntity caseMultiSNDbEntity) {
     Intrinsics.checkNotNullParameter(caseMultiSNDbEntity, "caseDbEntity");
     this.caseEntity = caseMultiSNDbEntity;
-    CaseFileStore.CaseFileHelper cff = CaseFileStore.Companion;
+    CaseFileStore.CaseFileHelper cff = CaseFileStore.helper;
     CaseCreateMultiSNEntity ccmse = cff.loadCaseFile(caseMultiSNDbEntity.getItemId());
     // Falls back to an empty case number when the case file or its number is missing.
     caseNumber = ccmse != null && ccmse.getCaseNumber() != null ? ccmse.getCaseNumber() : "";
@@ -48,20 +48,21 @@ public final class TroubleshootCase implements CaseSummary {
   }
 
   /**
-   * Fixed answers: never closed, new or synced, and the description is always empty.
+   * Fixed answers: never a draft, editable, cancellable or open to new orders, and the creation
+   * date is always empty. The case number is the title and the case text the serial numbers.
    */
   @Override
-  public boolean isClosed() {
+  public boolean isDraft() {
     return false;
   }
 
   @Override
-  public String getDescription() {
+  public String getCreationDate() {
     return "";
   }
 
   @Override
-  public String getCaseNumber() {
+  public String getCaseTitle() {
     return caseNumber;
   }
 
@@ -84,12 +85,12 @@ public final class TroubleshootCase implements CaseSummary {
   }
 
   @Override
-  public String getCaseText() {
+  public String getSerialNumber() {
     return caseText;
   }
 
   @Override
-  public int getStatus() {
+  public int getStatusCode() {
     return status;
   }
 
@@ -98,16 +99,20 @@ public final class TroubleshootCase implements CaseSummary {
   }
 
   @Override
-  public boolean isNew() {
+  public boolean isEditable() {
     return false;
   }
 
   @Override
-  public boolean isSynced() {
+  public boolean getCaseCancellationPossible() {
     return false;
   }
 
   @Override
+  public boolean getAllowedToCreateNewOrder() {
+    return false;
+  }
+
   public boolean isUnfinished() {
     return unfinished;
   }

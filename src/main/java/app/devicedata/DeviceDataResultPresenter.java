@@ -155,9 +155,9 @@ public class DeviceDataResultPresenter implements DeviceDataPresenter {
             return false;
         }
 
-        // Business accounts return true and never see the dialog. Other accounts return false,
-        // whether or not the dialog was shown.
-        if (loggedInAccount.isBusinessAccount()) {
+        // Accounts that accepted the document return true and never see the dialog. Other accounts
+        // return false, whether or not the dialog was shown.
+        if (loggedInAccount.isDocAccepted()) {
             return true;
         }
 

@@ -2,7 +2,7 @@ package app.logging;
 
 import android.util.Log;
 
-import validation.Checks;
+import java.util.Objects;
 
 /**
  * Writes under the "AppAuth" tag and drops messages below the level found once at construction.
@@ -42,7 +42,7 @@ public final class AppAuthLogger {
     }
 
     public AppAuthLogger(LogSink sink) {
-        this.sink = Checks.notNull(sink);
+        this.sink = Objects.requireNonNull(sink);
 
         // Walk down from the highest priority while it is loggable; the level is the lowest loggable one
         int i;

@@ -1,7 +1,6 @@
 package app.obritra;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.CountDownTimer;
@@ -430,8 +429,8 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
     @Override
     public void callContact() {
         if (!isSessionReady()) return;
-        if (!TextUtils.isEmpty(getCaseDetails().getContactNumber())) {
-            SosApplication.getInstance().getStore().startIntent(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", getCaseDetails().getContactNumber(), null)));
+        if (!TextUtils.isEmpty(getCaseDetails().getInstallerSupportPage())) {
+            SosApplication.getInstance().getStore().openUrl(getCaseDetails().getInstallerSupportPage());
         }
     }
 }

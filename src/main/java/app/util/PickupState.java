@@ -1,5 +1,7 @@
 package app.util;
 
+import android.text.TextUtils;
+
 import com.galnomex.sos.application.SosApplication;
 
 import java.util.Objects;
@@ -26,28 +28,30 @@ public class PickupState {
   }
 
   public boolean isPaymentConfirmed() {
-    // A null confirmation flag counts as not confirmed.
-    if (order != null && order.hasPayment() && payment != null && Boolean.TRUE.equals(payment.getPaymentConfirmed())) {
+    // Payment counts as confirmed while the company is not blocked; a null flag counts as not
+    // confirmed.
+    if (order != null && order.isServiceCostsAvailable() && payment != null && Boolean.FALSE.equals(payment.getBaanStatusBlocked())) {
       return true;
     }
     return false;
   }
 
   public boolean isOrderActive() {
-    return order != null && order.isActive();
+    return order != null && order.isCasesAvailable();
   }
 
   public boolean isOrderEditable() {
-    return order != null && order.isActive() && (order.isOpen() || order.isInProgress());
+    return order != null && order.isCasesAvailable() && (order.isExchangeAvailable() || order.isExchangeAfterTroubleshootingAvailable());
   }
 
   public boolean isPickupByDhl() {
-    // Matched ignoring case; a null pickup type gives false.
-    return order != null && "PickupByDHL".equalsIgnoreCase(order.getPickupType());
+    // No entity carries a pickup type: a DHL portal among the session's links means pickup by DHL.
+    return order != null && sessionState != null && sessionState.getLinks() != null
+        && !TextUtils.isEmpty(sessionState.getLinks().getDhlPortal());
   }
 
   public boolean isPickupByManufacturer() {
-    return order != null && "PickupByGalnomex".equalsIgnoreCase(order.getPickupType());
+    return order != null && !isPickupByDhl();
   }
 
   /**
@@ -57,10 +61,12 @@ public class PickupState {
    */
   public boolean isReadyForPickup() {
     if (sessionState != null) {
-      if (sessionState.isClosed()) {
+      // No entity carries these states: a blocked company stands for a closed account, and an
+      // account without the exchange permission counts as ready for pickup (no order actions).
+      if (sessionState.getSelectedCompany() != null && Boolean.TRUE.equals(sessionState.getSelectedCompany().getBaanStatusBlocked())) {
         return false;
       }
-      return Objects.requireNonNull(sessionState.getPermissions()).isReadyForPickup();
+      return !Objects.requireNonNull(sessionState.getPermissions()).isExchangeAvailable();
     }
     return false;
   }

@@ -707,7 +707,7 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
 
                 String titleCasePending =null;
                 if ((this.item.getData()) != null) {
-                    titleCasePending = this.item.getData().getTitle();
+                    titleCasePending = this.item.getData().getCaseNumber();
                 }
                 // A null or whitespace-only title shows as "-".
                 if(titleCasePending ==null || titleCasePending.isBlank()){

@@ -176,9 +176,9 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
             public void onItemClick(ListItem listItem, int i) {
                 if (listItem instanceof ListItemBase) {
                     ListItemBase lib = (ListItemBase) listItem;
-                    // Only cases with no pending items open. With pending items an info dialog
-                    // shows when online, and nothing happens when offline.
-                    if (lib.getItem().getPendingCount() == 0) {
+                    // Only cases with no offline state open. A case still waiting to sync shows
+                    // an info dialog when online, and nothing happens when offline.
+                    if (lib.getItem().getStatusCode() == 0) {
                         setShouldRefresh(CaseOverviewFragment.this, false);
                         getPresenter(CaseOverviewFragment.this).openCaseDetail(lib.getItem().getId());
                     } else if (NetworkUtil.isOnline()) {

@@ -323,23 +323,23 @@ public class DeviceDataResultActivity extends GalnomexActivity implements Device
 		final Permissions deviceDataSession = userAuthEntity != null ? userAuthEntity.getPermissions() : null;
 
 		if (deviceDataSession != null
-				&& deviceDataSession.isExchangeEnabled()) {
+				&& deviceDataSession.isExchangeAvailable()) {
 			requestExchangeAction.setVisibility(View.VISIBLE);
 		} else {
 			requestExchangeAction.setVisibility(View.GONE);
 		}
 		if (deviceDataSession != null
-				&& deviceDataSession.isContactEnabled()) {
+				&& deviceDataSession.isCasesAvailable()) {
 			contactAction.setVisibility(View.VISIBLE);
 		} else {
 			contactAction.setVisibility(View.GONE);
 		}
 
-		// The profile description is inserted into the account_description string and rendered as
-		// HTML with clickable links.
-		if (userAuthEntity != null && !TextUtils.isEmpty(Objects.requireNonNull(userAuthEntity.getProfile()).getDescription())) {
+		// The selected company's title is inserted into the account_description string and rendered
+		// as HTML with clickable links.
+		if (userAuthEntity != null && !TextUtils.isEmpty(Objects.requireNonNull(userAuthEntity.getSelectedCompany()).getTitle())) {
 			final String description = String.format(getString(R.string.account_description),
-					userAuthEntity.getProfile().getDescription());
+					userAuthEntity.getSelectedCompany().getTitle());
 			descriptionOut.setText(Html.fromHtml(description));
 			descriptionOut.setMovementMethod(LinkMovementMethod.getInstance());
 			descriptionOut.setVisibility(View.VISIBLE);

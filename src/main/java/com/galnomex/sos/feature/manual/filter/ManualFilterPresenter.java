@@ -93,10 +93,10 @@ public class ManualFilterPresenter implements FilterPresenter, SosLifecycleObser
             if (view != null) view.showProgress(true);
             UseCaseHandler.getInstance().execute(
                     new GetAllProductGroups(),
-                    new GetAllProductGroups.Request(),
-                    new UseCase.UseCaseCallback<GetAllProductGroups.Response>() {
+                    new GetAllProductGroups.RequestValues(),
+                    new UseCase.UseCaseCallback<GetAllProductGroups.ResponseValue>() {
                         @Override
-                        public void onError(GetAllProductGroups.Response response) {
+                        public void onError(GetAllProductGroups.ResponseValue response) {
                             if (view == null) {
                                 Log.e(TAG, "[GetAllProductGroups.onError] view is null");
                                 return;
@@ -107,7 +107,7 @@ public class ManualFilterPresenter implements FilterPresenter, SosLifecycleObser
                         }
 
                         @Override
-                        public void onSuccess(GetAllProductGroups.Response response) {
+                        public void onSuccess(GetAllProductGroups.ResponseValue response) {
                             productGroups.clear();
                             productGroups.addAll(response.productGroups);
                             // The dialog is requested before the view check below;

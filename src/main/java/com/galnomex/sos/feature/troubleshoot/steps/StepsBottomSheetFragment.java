@@ -202,7 +202,7 @@ public class StepsBottomSheetFragment extends RoundedBottomSheetDialogFragment i
 
             device = SosApplication.getInstance().getSession();
             if (device != null && device.getPermissions() != null
-                    && device.getPermissions().isContactEnabled()
+                    && device.getPermissions().isCasesAvailable()
             ) {
                 contactAction.setVisibility(View.VISIBLE);
             } else {
@@ -286,7 +286,7 @@ public class StepsBottomSheetFragment extends RoundedBottomSheetDialogFragment i
         // exchange needs a network connection, an exchangeable step and a device that allows it
         if (!NetworkUtil.isOnline() || (step != null && !step.isExchangeAvailable())) {
             exchangeVisibility = View.GONE;
-        } else if (device != null && device.getPermissions() != null && device.getPermissions().isExchangeEnabled()) {
+        } else if (device != null && device.getPermissions() != null && device.getPermissions().isExchangeAfterTroubleshootingAvailable()) {
             exchangeVisibility = View.VISIBLE;
         }
 
@@ -464,22 +464,21 @@ public class StepsBottomSheetFragment extends RoundedBottomSheetDialogFragment i
     }
 
     /**
-     * Returns true only when the device allows an exchange right now. Otherwise it may show the
-     * restart dialog as a side effect.
+     * Returns true only when the account has accepted the declaration of consent. Otherwise it may
+     * show the dialog leading to that document as a side effect.
      */
     private boolean canExchange() {
         boolean canExchange = false;
 
         if (device != null) {
-            if (device.canExchange()) {
+            if (device.isDocAccepted()) {
                 canExchange = true;
             } else {
                 final Permissions exchangeInformation = device.getPermissions();
-                // Once the device says it cannot exchange, its exchange info is required; null
-                // throws here.
+                // Without an accepted document the permissions are required; null throws here.
                 Objects.requireNonNull(exchangeInformation);
 
-                if (exchangeInformation.isRestartRequired()) {
+                if (exchangeInformation.isDocDialogRequired()) {
                     // show dialog
                     showExchangeDialog();
                 }

@@ -111,17 +111,17 @@ public class CaseDeliveryAdapter extends RecyclerView.Adapter<CaseDeliveryAdapte
                 return;
             }
 
-            // Falls back to the alternative title when the title is empty. If both are empty, the
+            // Falls back to the article number when the display name is empty. If both are empty, the
             // title view is left untouched.
-            if (!TextUtils.isEmpty(this.item.getDelivery().getTitle())) {
-                titleOut.setText(this.item.getDelivery().getTitle());
-            } else if (!TextUtils.isEmpty(this.item.getDelivery().getAlternativeTitle())) {
-                titleOut.setText(this.item.getDelivery().getAlternativeTitle());
+            if (!TextUtils.isEmpty(this.item.getDelivery().getDisplayName())) {
+                titleOut.setText(this.item.getDelivery().getDisplayName());
+            } else if (!TextUtils.isEmpty(this.item.getDelivery().getArticleNumber())) {
+                titleOut.setText(this.item.getDelivery().getArticleNumber());
             }
 
             // Only status 1 shows "shipped"; every other value, unknown ones included, shows
             // "received".
-            if (this.item.getDelivery().getStatus() != 1) {
+            if (this.item.getDelivery().getDeliveryState() != 1) {
                 statusOut.setText(context.getString(R.string.caseDetail_delivery_received));
             } else {
                 statusOut.setText(context.getString(R.string.caseDetail_delivery_shipped));

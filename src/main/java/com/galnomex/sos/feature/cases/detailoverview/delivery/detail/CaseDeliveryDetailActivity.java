@@ -523,8 +523,8 @@ public class CaseDeliveryDetailActivity extends GalnomexActivity implements
 
 				caseDeliveryOrderWidget.setTitle(deliveryOrder.getTitle());
 
-				// Same status-to-label mapping as the delivery header above.
-				switch (deliveryOrder.getStatus()) {
+				// The order's exchange type takes the delivery header's labels above.
+				switch (deliveryOrder.getExchangeType()) {
 					case 5: {
 						caseDeliveryOrderWidget.setStatus(
 								getString(R.string.hardwarereturn_bottomsheet_label_outbound_ic_and_b));
