@@ -233,6 +233,10 @@ public final class MainActivity extends GalnomexActivity {
       if (requestCode == 690 && resultCode == -1) {
          Log.d("MainActivity", "Doc accepted, refresh user data");
          SosApplication.getInstance().getComponent().getAccount((account, result) -> this.onAccountLoaded(account, result));
+         // The profile tab started the document screen through the navigator, so its result comes here.
+         if (this.profileFragment != null) {
+            this.profileFragment.onActivityResult(requestCode, resultCode, data);
+         }
       } else {
          super.onActivityResult(requestCode, resultCode, data);
       }
