@@ -1,0 +1,228 @@
+package com.galnomex.sos.feature.profile;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnomex.sos.AppTest;
+import com.galnomex.sos.MainActivity;
+import com.galnomex.sos.R;
+import com.galnomex.sos.application.SosApplication;
+import com.galnomex.sos.feature.authentication.AuthenticationActivity;
+import com.galnomex.sos.feature.contactFSP.ContactFSPWebviewActivity;
+import com.galnomex.sos.feature.doc.DynamicDocWebviewActivity;
+import com.galnomex.sos.feature.news.NewsWebviewActivity;
+import com.galnomex.sos.feature.profile.inverter_codes.InverterCodeActivity;
+import com.galnomex.sos.feature.profile.notification.NotificationActivity;
+import com.galnomex.sos.feature.profile.notification.detail.NotificationDetailActivity;
+import com.galnomex.sos.feature.profile.offline.OfflineAvailabilityActivity;
+import com.galnomex.sos.feature.profile.recovery_key.RecoveryKeyActivity;
+import com.galnomex.sos.widgets.ButtonWidget;
+import com.galnomex.sos.widgets.EdittextWidget;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.MessageDigest;
+import java.util.GregorianCalendar;
+import java.util.HexFormat;
+import java.util.List;
+
+import app.feature.flags.SosPreferences;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The profile tab and the screens it opens, against the stand-in server. */
+public class ProfileScreensTest extends AppTest {
+    private static final String PAGES = "http://127.0.0.1:8765/pages/";
+
+    @Before
+    public void startPicasso() {
+        // the system creates the manifest's providers at start; Robolectric does not
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** MainActivity logged in with the first company, on the profile tab. */
+    private static ActivityController<MainActivity> profile() {
+        login(0);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().selectMenuItem(R.id.navigation_profile);
+        await(() -> main.get().profileFragment != null && main.get().profileFragment.getView() != null);
+        return main;
+    }
+
+    private static Intent awaitStarted() {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = nextStarted()) != null);
+        return started[0];
+    }
+
+    @Test
+    public void profileShowsAccountCompanyAndUnreadCount() {
+        int unread = 0;
+        for (JsonElement n : server.db.getAsJsonArray("notifications")) if (!n.getAsJsonObject().get("isRead").getAsBoolean()) unread++;
+        View v = profile().get().profileFragment.requireView();
+        TextView badge = v.findViewById(R.id.profile_out_badge);
+        await(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(String.valueOf(unread), badge.getText().toString());
+        assertEquals("100234", ((TextView) v.findViewById(R.id.profile_out_id)).getText().toString());
+        assertEquals("100234", ((ButtonWidget) v.findViewById(R.id.profile_action_select_company)).getValue());
+    }
+
+    @Test
+    public void openingANotificationMarksItReadAndShowsItsDetail() {
+        login(0);
+        NotificationActivity list = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view_notifications);
+        await(() -> rows.getChildCount() == 3);
+        // newest first: N-1 (case message), N-3 (admin note), N-2
+        assertEquals("New firmware for hybrid inverters", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_notification_text)).getText().toString());
+        click(rows.getChildAt(1).findViewById(R.id.cardview_notification));
+        Intent detail = nextStarted();
+        assertEquals(NotificationDetailActivity.class.getName(), detail.getComponent().getClassName());
+        JsonObject n3 = server.db.getAsJsonArray("notifications").get(2).getAsJsonObject();
+        await(() -> n3.get("isRead").getAsBoolean());
+
+        NotificationDetailActivity d = Robolectric.buildActivity(NotificationDetailActivity.class, detail).setup().get();
+        TextView message = d.findViewById(R.id.a_notification_detail_tv_message);
+        await(() -> message.getText().length() > 0);
+        assertEquals("Firmware 2.4 fixes the battery communication after updates.", message.getText().toString());
+        assertEquals("New firmware for hybrid inverters", ((TextView) d.findViewById(R.id.a_notification_detail_tv_headline)).getText().toString());
+    }
+
+    @Test
+    public void inverterCodeIsCopiedToTheClipboard() {
+        login(0);
+        InverterCodeActivity a = Robolectric.buildActivity(InverterCodeActivity.class).setup().get();
+        RecyclerView rows = a.findViewById(R.id.recycler_view_inverter_codes);
+        await(() -> rows.getChildCount() == 3);
+        click(rows.getChildAt(1).findViewById(R.id.cardview_inverter_code));
+        assertEquals("73425", a.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void offlineAvailabilitySwitchesOnAndOffAndShowsTheLastSync() {
+        login(0);
+        SosPreferences.Companion.setOfflineAvailabilityLastSync(new GregorianCalendar(2024, 2, 5, 14, 30).getTimeInMillis());
+        OfflineAvailabilityActivity a = Robolectric.buildActivity(OfflineAvailabilityActivity.class).setup().get();
+        assertEquals("05.03.2024, 14:30", ((ButtonWidget) a.findViewById(R.id.a_offline_availability_et_sync)).getValue());
+        SwitchCompat on = a.findViewById(R.id.a_offline_availability_sw);
+        assertFalse(on.isChecked());
+        for (boolean wanted : new boolean[] {true, false}) {
+            click(on);
+            await(() -> SosPreferences.Companion.isOfflineAvailable() == wanted && on.isEnabled());
+            assertEquals(wanted, server.db.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("offlineAvailability").get("isActive").getAsBoolean());
+            assertEquals(wanted, on.isChecked());
+        }
+    }
+
+    /** A tap; the main looper then runs what ButterKnife posts to take the next tap. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a choice sheet with the button, ticks the row and closes the sheet. */
+    private static void choose(FragmentActivity a, int button, int row) {
+        click(a.findViewById(button));
+        await(() -> !a.getSupportFragmentManager().getFragments().isEmpty());
+        List<Fragment> sheets = a.getSupportFragmentManager().getFragments();
+        View sheet = sheets.get(sheets.size() - 1).requireView();
+        click(sheet.findViewById(row));
+        click(sheet.findViewById(R.id.action_close));
+        await(() -> a.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    private static void type(View field, String text) {
+        ((EdittextWidget) field).getEditText().requestFocus();
+        ((EdittextWidget) field).getEditText().setText(text);
+    }
+
+    @Test
+    public void recoveryKeyIsGeneratedFromDeviceAccountSerialAndPin() throws Exception {
+        login(0);
+        RecoveryKeyActivity a = Robolectric.buildActivity(RecoveryKeyActivity.class).setup().get();
+        choose(a, R.id.action_choose_device, R.id.device_datamanager_or_hybrid);
+        choose(a, R.id.action_account_type, R.id.account_type_1);
+        type(a.findViewById(R.id.in_serial_number_or_datalogger), "28136001");
+        type(a.findViewById(R.id.pin_number), "1234");
+        click(a.findViewById(R.id.action_generate_recovery_key));
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Dialog key = ShadowDialog.getLatestDialog();
+        // the stand-in derives the key from device, account type (admin of this device type = 2) and pin
+        byte[] hash = MessageDigest.getInstance("SHA-256").digest("28136001:2:1234".getBytes(UTF_8));
+        assertEquals(HexFormat.of().withUpperCase().formatHex(hash, 0, 5), ((TextView) key.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void recoveryKeyRefusesATooShortPin() {
+        login(0);
+        RecoveryKeyActivity a = Robolectric.buildActivity(RecoveryKeyActivity.class).setup().get();
+        choose(a, R.id.action_choose_device, R.id.device_argeno);
+        choose(a, R.id.action_account_type, R.id.account_type_1);
+        type(a.findViewById(R.id.in_serial_number_or_datalogger), "28136001");
+        type(a.findViewById(R.id.pin_all), "12345");
+        click(a.findViewById(R.id.action_generate_recovery_key));
+        assertEquals(a.getString(R.string.recovery_key_form_invalid), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
+    @Test
+    public void webScreensLoadTheirPageWithTheUsersToken() {
+        login(0);
+        String token = SosApplication.getInstance().getSession().getToken();
+        WebView news = Robolectric.buildActivity(NewsWebviewActivity.class).setup().get().findViewById(R.id.web_view);
+        assertEquals(PAGES + "news?webview=1&token=" + token, shadowOf(news).getLastLoadedUrl());
+        WebView contact = Robolectric.buildActivity(ContactFSPWebviewActivity.class).setup().get().findViewById(R.id.web_view);
+        assertEquals(PAGES + "contact?webview=1&token=" + token, shadowOf(contact).getLastLoadedUrl());
+    }
+
+    @Test
+    public void acceptingTheDeclarationOfConsentOpensTheInverterCodes() {
+        MainActivity main = profile().get();
+        // the account has not accepted the inverter declaration yet
+        click(main.profileFragment.requireView().findViewById(R.id.profile_inverter_codes));
+        Intent doc = awaitStarted();
+        assertEquals(DynamicDocWebviewActivity.class.getName(), doc.getComponent().getClassName());
+        DynamicDocWebviewActivity d = Robolectric.buildActivity(DynamicDocWebviewActivity.class, doc).setup().get();
+        WebView web = d.findViewById(R.id.doc_show_or_update_webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(PAGES + "doc/2?"));
+        // the page sends the user back to the account's declaration address
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, PAGES + "doc?Confirmed=true");
+        assertTrue(d.isFinishing());
+        shadowOf(main).receiveResult(doc, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+        assertEquals(InverterCodeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutOpensTheEndSessionPageThenShowsTheLogin() {
+        ActivityController<MainActivity> main = profile();
+        click(main.get().profileFragment.requireView().findViewById(R.id.logout));
+        Intent tab = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, tab.getAction());
+        assertEquals("/oidc/logout", tab.getData().getPath());
+        main.pause().resume(); // back from the custom tab
+        assertEquals(AuthenticationActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(main.get().isFinishing());
+        assertNull(SosApplication.getInstance().getSession());
+    }
+}
