@@ -111,6 +111,8 @@ public class ManualFilterBottomSheetFragment extends RoundedBottomSheetDialogFra
         // Replaces the held state, so the value reported on dismiss is the latest one pushed here.
         filterState = filter;
         applyState();
+        // The presenter hides the sheet (closeBottomSheet) when a picker returns: show it again.
+        setupBehavior();
     }
 
 
