@@ -1,16 +1,20 @@
 package com.galnomex.sos.data.source.database;
 
+import android.net.Uri;
+
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
 import app.caseentity.AttachmentEntity;
+import app.feature.flags.CaseFileStore;
 
 public class AttachmentListConverter {
 
-    private static final Gson gson = new Gson();
+    private static final Gson gson = new GsonBuilder().registerTypeAdapter(Uri.class, new CaseFileStore.UriDeserializer()).create();
 
     public static String fromAttachmentList(List<AttachmentEntity> list) {
         if (list == null) {
