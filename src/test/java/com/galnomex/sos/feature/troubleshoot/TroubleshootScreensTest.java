@@ -1,0 +1,220 @@
+package com.galnomex.sos.feature.troubleshoot;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.galnomex.sos.AppTest;
+import com.galnomex.sos.MainActivity;
+import com.galnomex.sos.R;
+import com.galnomex.sos.feature.devicedata.result.DeviceDataResultActivity;
+import com.galnomex.sos.feature.devicedata.start.DeviceDataFragment;
+import com.galnomex.sos.feature.productgroup.ProductGroupBottomSheetFragment;
+import com.galnomex.sos.feature.troubleshoot.steps.StepsBottomSheetFragment;
+import com.galnomex.sos.widgets.EdittextWidget;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import app.casecreate.CaseEditFragment;
+import app.feature.flags.SosPreferences;
+import app.troubleshoot.TroubleshootPresenter;
+import stubs.server.StubServer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The troubleshoot tab of the main screen against the stand-in server. */
+public class TroubleshootScreensTest extends AppTest {
+    MainActivity main;
+    TroubleshootFragment tab;
+
+    @Before
+    public void open() {
+        TroubleshootPresenter.instance = null;
+        // The preferences are held in a static: the offline switch of an earlier test stays on.
+        SosPreferences.Companion.setOfflineAvailable(false);
+        login(0);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab = main.troubleshootFragment;
+    }
+
+    /** The serial lookup waits half a second of the looper's time and of the wall clock's. */
+    static void idle(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static void type(EdittextWidget field, String text) {
+        field.getEditText().requestFocus();
+        field.getEditText().setText(text);
+        idle(600);
+    }
+
+    static void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Clicks the clickable view that shows the text, or holds the one that does. */
+    static void click(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        idle(100);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    <T extends Fragment> T shown(Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    /** Enters the serial number, or picks the product group when there is none, then the state code. */
+    StepsBottomSheetFragment openSteps(String serial, String stateCode, String group) {
+        if (serial != null) {
+            type(tab.serialNumberIn, serial);
+            type(tab.stateCodeIn, stateCode);
+            await(() -> group.equals(tab.productGroupAction.getValue()));
+        } else {
+            tab.productGroupAction.performClick();
+            await(() -> shown(ProductGroupBottomSheetFragment.class) != null);
+            View sheet = shown(ProductGroupBottomSheetFragment.class).requireView();
+            click(sheet, group);
+            sheet.findViewById(R.id.close_button).performClick();
+            type(tab.stateCodeIn, stateCode);
+        }
+        tab.stateCodeIn.getEditText().onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        await(() -> shown(StepsBottomSheetFragment.class) != null);
+        StepsBottomSheetFragment steps = shown(StepsBottomSheetFragment.class);
+        steps.requireView().findViewById(R.id.troubleshoot_main_action).performClick();
+        idle(500);
+        return steps;
+    }
+
+    /** The last solve the server keeps, as "productGroupId serialnumber stateCode stepIndex offlineCreated". */
+    String lastSolve() {
+        JsonArray solves = server.db.getAsJsonArray("solves");
+        if (solves.isEmpty()) return "";
+        JsonObject o = solves.get(solves.size() - 1).getAsJsonObject();
+        StringBuilder b = new StringBuilder();
+        for (String k : new String[] {"productGroupId", "serialnumber", "stateCode", "stepIndex", "offlineCreated"}) b.append(o.get(k)).append(' ');
+        return b.toString().trim();
+    }
+
+    @Test
+    public void serialFindsProductGroupAndShortOneIsRefused() {
+        type(tab.serialNumberIn, "2813600");
+        type(tab.stateCodeIn, "");
+        assertEquals(app().getColor(R.color.color_primary), tab.serialNumberIn.getValueTextColor());
+        assertEquals("", tab.productGroupAction.getValue());
+        type(tab.serialNumberIn, "28136001");
+        type(tab.stateCodeIn, "");
+        await(() -> "String inverters".equals(tab.productGroupAction.getValue()));
+    }
+
+    @Test
+    public void groupAndStateCodeOpenSteps() {
+        StepsBottomSheetFragment steps = openSteps(null, "102", "String inverters");
+        await(() -> find(steps.requireView(), "Check the grid voltage") != null);
+        assertEquals(2, steps.pagerAdapter.getCount());
+    }
+
+    @Test
+    public void solvedReachesServerAndOfflineIsSentLater() {
+        click(openSteps("28136001", "102", "String inverters").requireView(), "Solved");
+        await(() -> app().getString(R.string.troubleshoot_solved).contentEquals(tab.solveSuccessOut.getText()));
+        assertEquals("\"pg-1\" \"28136001\" \"102\" 0 \"false\"", lastSolve());
+
+        SosPreferences.Companion.setOfflineAvailable(true);
+        StepsBottomSheetFragment steps = openSteps("28136002", "567", "String inverters");
+        online(false);
+        click(steps.requireView(), "Solved");
+        await(() -> app().getString(R.string.troubleshoot_solved_offline).contentEquals(tab.solveSuccessOut.getText()));
+        assertTrue(lastSolve().contains("102"));
+        online(true);
+        main.selectMenuItem(2131361878);
+        await(() -> lastSolve().equals("\"pg-1\" \"28136002\" \"567\" 0 \"true\""));
+    }
+
+    @Test
+    public void contactOpensCaseFormWithDevice() {
+        click(openSteps("31245007", "306", "Hybrid inverters").requireView(), "Contact support");
+        await(() -> shown(CaseEditFragment.class) != null);
+        View form = shown(CaseEditFragment.class).requireView();
+        await(() -> find(form, "31245007") != null && find(form, "Hybrid inverters") != null);
+    }
+
+    @Test
+    public void deviceDataShowsProductAndWarrantyAndLeadsToTroubleshooting() {
+        main.selectMenuItem(2131361898);
+        idle(100);
+        DeviceDataFragment data = main.deviceDataFragment;
+        data.serialNumberIn.setValue("2813600");
+        data.requireView().findViewById(R.id.device_data_search).performClick();
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        data.serialNumberIn.setValue("28136001");
+        data.requireView().findViewById(R.id.device_data_search).performClick();
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        DeviceDataResultActivity result = Robolectric.buildActivity(DeviceDataResultActivity.class, request).setup().get();
+        View screen = result.getWindow().getDecorView();
+        await(() -> find(screen, "String inverters") != null);
+        assertNotNull(find(screen, LocalDate.now().plusDays(2400).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))));
+        assertNotNull(find(screen, "240.100201"));
+
+        result.findViewById(R.id.button_troubleshoot).performClick();
+        assertEquals(200, shadowOf(result).getResultCode());
+        shadowOf(main).receiveResult(request, 200, null);
+        idle(600);
+        await(() -> "String inverters".equals(main.troubleshootFragment.productGroupAction.getValue()));
+        assertEquals("28136001", main.troubleshootFragment.serialNumberIn.getValue());
+    }
+
+    @Test
+    public void offlineDatabaseIsDownloadedAndReadOffline() throws Exception {
+        SosPreferences.Companion.setOfflineDbHashCode("");
+        SosPreferences.Companion.setOfflineAvailabilityLastSync(0);
+        SosPreferences.Companion.setOfflineAvailable(true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab = main.troubleshootFragment;
+        await(() -> !SosPreferences.Companion.getOfflineDbHashCode().isEmpty());
+        server.stop();
+        online(false);
+        try {
+            StepsBottomSheetFragment steps = openSteps(null, "102", "String inverters");
+            await(() -> find(steps.requireView(), "The grid voltage is above the allowed range.") != null);
+        } finally {
+            server = StubServer.start(StubServer.PORT);
+        }
+    }
+}
