@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.webkit.MimeTypeMap;
 
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.application.SosLifecycleObserver;
@@ -477,12 +478,12 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
 
     @Override
     public void onItemClicked(String text) {
-        this.description = text;
+        this.reference = text;
     }
 
     @Override
     public void onQueryChanged(String query) {
-        this.reference = query;
+        this.description = query;
     }
 
     @Override
@@ -689,7 +690,12 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                 imageFile = FileUtil.copyUriToCache(context.getApplicationContext(), uri);
             }
 
+            // The supported extension gives the MIME type the upload is sent with
             String mime = FileUtil.getSupportedExtension(imageFile);
+            if (mime != null) {
+                String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(mime);
+                mime = type != null ? type : "application/octet-stream";
+            }
             String fileName = imageFile.getName();
             // An unsupported file type is dropped. The cache file is deleted on the main thread
             // because the view is touched there too.
