@@ -160,12 +160,15 @@ public class CaseDetailOverviewActivity extends GalnomexActivity implements Case
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_case, menu);
 
-        // showDetail and applyOrderState use these items without null checks, so they must not run
-        // before this method.
+        // applyOrderState uses these items without null checks, so it must not run before this
+        // method; a case that arrived first sets them here.
         refreshItem = menu.findItem(R.id.action_case_deactivate);
         submitItem = menu.findItem(R.id.action_case_close);
         cancelOrderItem = menu.findItem(R.id.action_case_cancel_order);
         createOrderItem = menu.findItem(R.id.action_case_create_order);
+        if (caseItem != null) {
+            showDetail(caseItem, false);
+        }
 
         return true;
     }
@@ -277,16 +280,19 @@ public class CaseDetailOverviewActivity extends GalnomexActivity implements Case
         ActionBar actionBar = Objects.requireNonNull(getSupportActionBar());
         actionBar.setTitle(item.getCaseNumber());
 
-        // Set actions in toolbar
-        refreshItem.setVisible(item.getEditable() && actionsEnabled);
-        submitItem.setVisible(item.getCaseState() && actionsEnabled);
-        if (!!PickupState.fromApp().isPaymentConfirmed()) {
-            cancelOrderItem.setVisible(item.getCaseCancellationPossible() && actionsEnabled);
-            createOrderItem.setVisible(PickupState.fromApp().isOrderEditable() && item.getAllowedToCreateNewOrder());
-        } else {
-            cancelOrderItem.setVisible(false);
-            createOrderItem.setVisible(false);
-            this.actionDelivery.setVisibility(View.GONE);
+        // Set actions in toolbar, once the menu exists (onCreateOptionsMenu comes back here when
+        // the case arrives first)
+        if (refreshItem != null) {
+            refreshItem.setVisible(item.getEditable() && actionsEnabled);
+            submitItem.setVisible(!item.getCaseState() && actionsEnabled);
+            if (!!PickupState.fromApp().isPaymentConfirmed()) {
+                cancelOrderItem.setVisible(item.getCaseCancellationPossible() && actionsEnabled);
+                createOrderItem.setVisible(PickupState.fromApp().isOrderEditable() && item.getAllowedToCreateNewOrder());
+            } else {
+                cancelOrderItem.setVisible(false);
+                createOrderItem.setVisible(false);
+                this.actionDelivery.setVisibility(View.GONE);
+            }
         }
 
         // toggle picks the tab from the notification action. Otherwise the first load opens the
