@@ -70,8 +70,9 @@ final class Cases {
         s.on("POST", draft + "/attachment", r -> attach(draft(r, r.p(1)), s.upload(r)));
         s.on("DELETE", draft + "/attachment/([^/]+)", this::deleteDraftAttachment);
         s.on("POST", draft + "/attachment/([^/]+)", r -> attach(visible(r, 1), s.attachment(r.p(2))));
+        // The app deletes its draft after every submit, also one it never saved or the submit took over
         s.on("DELETE", "/api/cases/support/deleteunfinished", r -> {
-            s.array("drafts").remove(draft(r, r.q("itemId")));
+            s.array("drafts").remove(drafted(r.user, r.q("itemId")));
             return status(200, "Draft deleted.");
         });
         s.on("GET", "/api/attachments/cases/([^/]+)", r -> s.file(caseFile(visible(r.q("caseId"), r.user), r.p(1))));
