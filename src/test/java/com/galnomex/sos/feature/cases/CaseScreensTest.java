@@ -1,0 +1,325 @@
+package com.galnomex.sos.feature.cases;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnomex.sos.AppTest;
+import com.galnomex.sos.MainActivity;
+import com.galnomex.sos.R;
+import com.galnomex.sos.feature.cases.detailoverview.CaseDetailOverviewActivity;
+import com.galnomex.sos.feature.cases.detailoverview.delivery.CaseDeliveryFragment;
+import com.galnomex.sos.feature.cases.detailoverview.delivery.detail.CaseDeliveryDetailActivity;
+import com.galnomex.sos.feature.cases.detailoverview.messages.ObriTraFragment;
+import com.galnomex.sos.feature.cases.statefilter.CaseStateFilterBottomSheetFragment;
+import com.galnomex.sos.feature.doc.langselect.LanguageBottomSheetFragment;
+import com.galnomex.sos.widgets.EdittextWidget;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.casecreate.CaseEditFragment;
+import app.casecreate.PhoneEntryFragment;
+import app.cases.DataItem;
+import app.cases.ListItem;
+import app.cases.ListItemBase;
+import app.feature.flags.SosPreferences;
+import app.obritra.IndexedMessage;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The cases tab and the screens it opens, against the stand-in server. */
+public class CaseScreensTest extends AppTest {
+    @Before
+    public void in() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        login(0);
+    }
+
+    /**
+     * Waits for the app's threads and the main looper, whose clock moves 7 ms a round: the app's
+     * debounced loads run only when the clock is past their delay, as it is on a device.
+     */
+    static void settle(BooleanSupplier c) {
+        for (int round = 0; !c.getAsBoolean(); round++) {
+            assertTrue("timed out", round < 3000);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(7));
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static CaseOverviewFragment casesTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectMenuItem(R.id.navigation_cases);
+        settle(() -> main.caseOverviewFragment != null && main.caseOverviewFragment.adapter != null);
+        return main.caseOverviewFragment;
+    }
+
+    static List<String> ids(CaseOverviewFragment f) {
+        List<String> ids = new ArrayList<>();
+        for (ListItem i : f.adapter.items) {
+            if (i instanceof ListItemBase) ids.add(((ListItemBase) i).getItem().getId());
+            if (i instanceof DataItem) ids.add(((DataItem) i).getData().getItemId());
+        }
+        return ids;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        settle(() -> {
+            for (Fragment f : fm.getFragments()) if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            return found[0] != null;
+        });
+        return (T) found[0];
+    }
+
+    static void row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle(() -> list.findViewHolderForAdapterPosition(position) != null);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** A tap; the idle lets ButterKnife's click debouncing take the next tap. */
+    static void click(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(View root, int id, String text) {
+        ((EdittextWidget) root.findViewById(id)).setValue(text);
+    }
+
+    static JsonObject serverCase(String id) {
+        for (JsonElement c : server.db.getAsJsonArray("cases")) if (c.getAsJsonObject().get("itemId").getAsString().equals(id)) return c.getAsJsonObject();
+        return null;
+    }
+
+    static void pickState(CaseOverviewFragment f, int position) {
+        settle(() -> f.caseList.findViewHolderForAdapterPosition(0) != null);
+        click(f.caseList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.filterStatusAction));
+        CaseStateFilterBottomSheetFragment sheet = shown(f.getParentFragmentManager(), CaseStateFilterBottomSheetFragment.class);
+        row(sheet.getView().findViewById(R.id.case_state_filter_list), position);
+        click(sheet.getView().findViewById(R.id.confirmation_close));
+    }
+
+    @Test
+    public void listPagesAndFiltersByState() {
+        CaseOverviewFragment f = casesTab();
+        settle(() -> ids(f).containsAll(List.of("SC-0101", "SC-0102", "SC-0106")));
+        assertFalse(ids(f).contains("SC-0103"));
+        pickState(f, 0);
+        settle(() -> ids(f).contains("SC-0103"));
+        // scrolling down loads the second page, with the oldest case of the date window
+        f.scrollListener.onScrolled(f.caseList, 0, 100);
+        settle(() -> ids(f).containsAll(List.of("SC-0101", "SC-0103", "SC-0105", "SC-0106")));
+        pickState(f, 3);
+        settle(() -> ids(f).contains("draft-0001"));
+        assertFalse(ids(f).contains("SC-0101"));
+    }
+
+    /** The create sheet opened by "+", with a title, a datalogger id and a failure description typed in. */
+    static CaseEditFragment createSheet(CaseOverviewFragment f, String description) {
+        click(f.createAction);
+        CaseEditFragment edit = shown(f.getParentFragmentManager(), CaseEditFragment.class);
+        edit.binding.emailInput.setValue("Roof 7 inverters");
+        edit.binding.nameInput.setValue("240.100201");
+        if (description != null) {
+            click(edit.binding.statusText);
+            FailureDescriptionBottomSheetFragment sheet = shown(f.getParentFragmentManager(), FailureDescriptionBottomSheetFragment.class);
+            ((TextView) sheet.getView().findViewById(R.id.enquiry_in)).setText(description);
+            click(sheet.getView().findViewById(R.id.action_case_close));
+        }
+        return edit;
+    }
+
+    /** Adds devices through the device sheet: serial number, then state code, one after the other. */
+    static void addDevices(CaseEditFragment edit, String... serialsAndCodes) {
+        click(edit.binding.addSecondary);
+        PhoneEntryFragment phone = shown(edit.getParentFragmentManager(), PhoneEntryFragment.class);
+        for (int i = 0; i < serialsAndCodes.length; i += 2) {
+            phone.binding.input.getEditText().requestFocus();
+            phone.binding.input.setValue(serialsAndCodes[i]);
+            phone.binding.input.getEditText().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_NEXT);
+            settle(() -> phone.presenter.isPhoneValid());
+            ((EdittextWidget) phone.binding.rightLayout.getChildAt(0)).setValue(serialsAndCodes[i + 1]);
+            int before = phone.adapter.getDevices().size();
+            click((i + 2 < serialsAndCodes.length ? phone.binding.addPrimary : phone.binding.firstButton));
+            if (i + 2 < serialsAndCodes.length) settle(() -> phone.adapter.getDevices().size() > before);
+        }
+        settle(() -> edit.attachmentAdapter.getDevices().size() == serialsAndCodes.length / 2);
+    }
+
+    @Test
+    public void newCaseWithTwoDevicesAndAttachmentIsSubmittedAndListed() {
+        CaseOverviewFragment f = casesTab();
+        settle(() -> ids(f).contains("SC-0101"));
+        CaseEditFragment edit = createSheet(f, "Both inverters trip at noon with state code 102 and 306.");
+        addDevices(edit, "28136001", "102", "31245007", "306");
+        edit.onActivityResult(123, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        settle(() -> edit.attachmentCount == 1);
+        click(edit.binding.divider);
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        settle(() -> !edit.isAdded());
+        JsonObject created = serverCase("SC1001");
+        assertNotNull(created);
+        assertEquals("Roof 7 inverters", created.get("caseTitle").getAsString());
+        assertEquals("240100201", created.get("dataloggerId").getAsString());
+        assertEquals(2, created.getAsJsonArray("caseItems").size());
+        settle(() -> created.getAsJsonArray("attachments").size() == 1);
+        CaseOverviewFragment again = casesTab();
+        settle(() -> ids(again).contains("SC1001"));
+    }
+
+    @Test
+    public void caseWithoutDescriptionIsRefusedWithTheCodesMessage() {
+        CaseOverviewFragment f = casesTab();
+        settle(() -> ids(f).contains("SC-0101"));
+        CaseEditFragment edit = createSheet(f, null);
+        addDevices(edit, "28136001", "102");
+        int cases = server.db.getAsJsonArray("cases").size();
+        click(edit.binding.divider);
+        assertEquals(app().getString(R.string.error_download_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(cases, server.db.getAsJsonArray("cases").size());
+    }
+
+    @Test
+    public void offlineCaseIsKeptAsDraftAndSentWhenOnline() {
+        SosPreferences.Companion.setOfflineAvailable(true);
+        CaseOverviewFragment f = casesTab();
+        settle(() -> ids(f).contains("SC-0101"));
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        CaseEditFragment edit = createSheet(f, "Offline: the inverter shows state code 102 every day.");
+        addDevices(edit, "28136001", "102");
+        shadowOf(cm).setActiveNetworkInfo(null);
+        int drafts = server.db.getAsJsonArray("drafts").size();
+        click(edit.binding.thirdButton);
+        settle(() -> app.util.TrialDates.hasAnyStartDate());
+        assertEquals(drafts, server.db.getAsJsonArray("drafts").size());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        casesTab();
+        settle(() -> server.db.getAsJsonArray("drafts").size() == drafts + 1);
+        SosPreferences.Companion.setOfflineAvailable(false);
+        app.util.TrialDates.resetThirdDate();
+    }
+
+    /** The case detail of the given case, opened from its row in the list. */
+    static CaseDetailOverviewActivity detail(String caseId) {
+        CaseOverviewFragment f = casesTab();
+        settle(() -> ids(f).contains(caseId));
+        row(f.caseList, ids(f).indexOf(caseId) + 1);
+        Intent started = nextStarted();
+        assertEquals(caseId, started.getStringExtra("case-id"));
+        CaseDetailOverviewActivity a = Robolectric.buildActivity(CaseDetailOverviewActivity.class, started).setup().get();
+        settle(() -> a.caseItem != null);
+        return a;
+    }
+
+    @Test
+    public void detailShowsTheCaseAndCloseAndDeactivateReachTheServer() {
+        CaseDetailOverviewActivity a = detail("SC-0104");
+        settle(() -> a.detailFragment != null && a.detailFragment.getView() != null);
+        assertEquals("SC-0104", a.getSupportActionBar().getTitle());
+        View title = a.detailFragment.getView().findViewById(R.id.case_title_out);
+        assertEquals("Datalogger offline - SC-0104", ((TextView) title.findViewById(R.id.valueOut)).getText().toString());
+        Toolbar toolbar = a.findViewById(R.id.toolbar);
+        settle(() -> toolbar.getMenu().findItem(R.id.action_case_deactivate) != null);
+        assertTrue(toolbar.getMenu().findItem(R.id.action_case_deactivate).isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.action_case_deactivate, 0);
+        settle(() -> serverCase("SC-0104").has("active"));
+        assertFalse(serverCase("SC-0104").get("active").getAsBoolean());
+        shown(a.getSupportFragmentManager(), CaseEditFragment.class);
+        assertTrue(toolbar.getMenu().findItem(R.id.action_case_close).isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.action_case_close, 0);
+        settle(() -> !serverCase("SC-0104").get("isOpen").getAsBoolean());
+    }
+
+    @Test
+    public void messagesListSendWithAttachmentAndOpenAttachment() {
+        CaseDetailOverviewActivity a = detail("SC-0101");
+        click(a.findViewById(R.id.tab_messages));
+        ObriTraFragment m = shown(a.getSupportFragmentManager(), ObriTraFragment.class);
+        settle(() -> messages(m).size() == 2);
+        ((TextView) m.getView().findViewById(R.id.case_messages_text)).setText("The replacement arrived, photo of the label attached.");
+        m.onActivityResult(123, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        settle(() -> m.attachmentCount == 1);
+        click(m.getView().findViewById(R.id.case_messages_send));
+        settle(() -> messages(m).size() == 3);
+        IndexedMessage sent = messages(m).get(0);
+        assertEquals("The replacement arrived, photo of the label attached.", sent.getMessage().getText());
+        assertEquals(1, sent.getMessage().getAttachments().size());
+        m.adapter.listener.onAttachmentClick(sent.getMessage().getAttachments().get(0));
+        settle(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent view = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/png", view.getType());
+    }
+
+    static List<IndexedMessage> messages(ObriTraFragment m) {
+        List<IndexedMessage> out = new ArrayList<>();
+        for (Object i : m.adapter.items) if (i instanceof IndexedMessage) out.add((IndexedMessage) i);
+        return out;
+    }
+
+    @Test
+    public void deliveriesListAndDetailFormIsSent() {
+        serverCase("SC-0101").getAsJsonArray("deliveries").get(0).getAsJsonObject().getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("isDangerous", true);
+        CaseDetailOverviewActivity a = detail("SC-0101");
+        click(a.findViewById(R.id.tab_delivery));
+        CaseDeliveryFragment d = shown(a.getSupportFragmentManager(), CaseDeliveryFragment.class);
+        settle(() -> d.adapter != null && d.adapter.getItemCount() == 2);
+        row(d.getView().findViewById(R.id.recyclerView_caseDelivery), 0);
+        Intent started = nextStarted();
+        CaseDeliveryDetailActivity dd = Robolectric.buildActivity(CaseDeliveryDetailActivity.class, started).setup().get();
+        View root = dd.findViewById(android.R.id.content);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.container_return_form).getVisibility());
+        type(root, R.id.in_return_firstname, "Alex");
+        type(root, R.id.in_return_surname, "Installer");
+        type(root, R.id.in_return_email, "alex@example.com");
+        type(root, R.id.in_return_length, "40");
+        type(root, R.id.in_return_width, "30");
+        type(root, R.id.in_return_height, "20");
+        type(root, R.id.in_return_weight, "12");
+        type(root, R.id.action_return_pieces, "1");
+        click(root.findViewById(R.id.action_return_country));
+        LanguageBottomSheetFragment countries = shown(dd.getSupportFragmentManager(), LanguageBottomSheetFragment.class);
+        row(countries.getView().findViewById(R.id.doc_manual_filter_langs_list), 0);
+        click(countries.getView().findViewById(R.id.doc_manual_filter_langs_close));
+        click(root.findViewById(R.id.action_return_pickup_date));
+        click(((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        settle(() -> root.findViewById(R.id.action_return_confirm).isEnabled());
+        click(root.findViewById(R.id.action_return_confirm));
+        settle(() -> serverCase("SC-0101").getAsJsonArray("dangerousGoods").size() == 1);
+        assertEquals("12", serverCase("SC-0101").getAsJsonArray("dangerousGoods").get(0).getAsJsonObject().get("weight").getAsString());
+    }
+}
