@@ -1,3 +1,4 @@
+// The host's part that Robolectric lacks: an in-memory stand-in for Android's KeyStore (see the class comment).
 package stubs.host;
 
 import java.io.InputStream;

@@ -1,3 +1,4 @@
+// The host's part that Robolectric lacks: the device's ANDROID_ID (see the class comment).
 package stubs.host;
 
 import android.content.ContentResolver;
