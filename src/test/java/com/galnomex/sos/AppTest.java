@@ -96,6 +96,12 @@ public abstract class AppTest {
         run(new GetAccount(), new GetAccount.RequestVales());
     }
 
+    /** Taps a view and idles the main looper: ButterKnife drops a second tap until the looper has run. */
+    protected static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The next activity any screen started, or null. */
     protected static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();

@@ -109,7 +109,7 @@ public class CaseScreensTest extends AppTest {
     }
 
     /** A tap; the idle lets ButterKnife's click debouncing take the next tap. */
-    static void click(View v) {
+    protected static void click(View v) {
         assertTrue(v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

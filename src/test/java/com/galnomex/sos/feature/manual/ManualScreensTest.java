@@ -74,7 +74,7 @@ public class ManualScreensTest extends AppTest {
         assertEquals(View.VISIBLE, tab().emptyView.getVisibility());
         assertTrue(docs().isEmpty());
 
-        tap(tab().clearAction);
+        click(tab().clearAction);
         loaded();
         assertEquals(View.GONE, tab().emptyView.getVisibility());
         assertEquals(List.of(FAN, LOGGER, SX, SX_DE, HX, SX_OP), docs());
@@ -115,9 +115,9 @@ public class ManualScreensTest extends AppTest {
         assertEquals(List.of(SX_DE), docs());
 
         ManualFilterBottomSheetFragment sheet = openFilters();
-        tap(sheet.requireView().findViewById(R.id.resetAction));
+        click(sheet.requireView().findViewById(R.id.resetAction));
         assertEquals("", value(sheet.requireView(), R.id.filterLanguagesAction));
-        tap(sheet.requireView().findViewById(R.id.closeAction));
+        click(sheet.requireView().findViewById(R.id.closeAction));
         loaded();
         assertEquals(List.of(FAN, LOGGER, SX, SX_DE, HX, SX_OP), docs());
         assertTrue(((FilterHeaderItem) tab().adapter.items.get(0)).getText().isEmpty());
@@ -125,12 +125,12 @@ public class ManualScreensTest extends AppTest {
 
     @Test
     public void tappingDocumentOpensPdfThroughNavigatorElseActionView() {
-        tap(row(SX_OP));
+        click(row(SX_OP));
         Intent pdf = nextStarted();
         assertTrue(pdf.hasExtra(CustomTabsIntent.EXTRA_SESSION));
         assertTrue(pdf.getDataString().endsWith("url=http://127.0.0.1:8765/pages/manuals/doc-2.pdf"));
 
-        tap(row(FAN));
+        click(row(FAN));
         Intent video = nextStarted();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertFalse(video.hasExtra(CustomTabsIntent.EXTRA_SESSION));
@@ -183,7 +183,7 @@ public class ManualScreensTest extends AppTest {
     }
 
     private ManualFilterBottomSheetFragment openFilters() {
-        tap(holder(tab().manualsList, 0).findViewById(R.id.filterAction));
+        click(holder(tab().manualsList, 0).findViewById(R.id.filterAction));
         await(() -> sheet(ManualFilterBottomSheetFragment.class) != null && sheet(ManualFilterBottomSheetFragment.class).getView() != null);
         return sheet(ManualFilterBottomSheetFragment.class);
     }
@@ -191,23 +191,17 @@ public class ManualScreensTest extends AppTest {
     /** Opens the filter sheet from the list header, picks the option of one category, closes the sheet and waits for the list. */
     private void filter(int category, String option) {
         ManualFilterBottomSheetFragment sheet = openFilters();
-        tap(sheet.requireView().findViewById(category));
+        click(sheet.requireView().findViewById(category));
         await(() -> sheet(FilterBottomSheetFragment.class) != null && sheet(FilterBottomSheetFragment.class).getView() != null);
         FilterBottomSheetFragment picker = sheet(FilterBottomSheetFragment.class);
-        tap(holder(picker.requireView().findViewById(R.id.filterList), picker.selections.indexOf(option)));
-        tap(picker.requireView().findViewById(R.id.applyAction));
+        click(holder(picker.requireView().findViewById(R.id.filterList), picker.selections.indexOf(option)));
+        click(picker.requireView().findViewById(R.id.applyAction));
         await(() -> sheet(FilterBottomSheetFragment.class) == null);
         assertEquals(option, value(sheet.requireView(), category));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, sheet.requireView().findViewById(R.id.sheetContainer).getTop()); // the sheet is still in view
-        tap(sheet.requireView().findViewById(R.id.closeAction));
+        click(sheet.requireView().findViewById(R.id.closeAction));
         loaded();
-    }
-
-    /** A click; ButterKnife takes the next one only after the main looper has run. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String value(View sheet, int category) {

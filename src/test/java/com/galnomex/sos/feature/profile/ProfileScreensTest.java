@@ -135,12 +135,6 @@ public class ProfileScreensTest extends AppTest {
         }
     }
 
-    /** A tap; the main looper then runs what ButterKnife posts to take the next tap. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens a choice sheet with the button, ticks the row and closes the sheet. */
     private static void choose(FragmentActivity a, int button, int row) {
         click(a.findViewById(button));
