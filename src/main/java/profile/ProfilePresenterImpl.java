@@ -194,10 +194,10 @@ public class ProfilePresenterImpl implements CompanyObserver, ProfilePresenter, 
             Company company = user.getSelectedCompany();
             if (company != null)
             {
-                String name = (company.getAccountNumber() == null) ? company.getTitle() : company.getAccountNumber(); // fall back to the company name when no account number is set
+                String name = company.getTitle(); // Company has no contact name: its fallback, the company name
                 view.showName(name);
-                view.showPhone(company.getAccountNumber());
-                view.showEmail(company.getAccountNumber());
+                view.showPhone(company.getTitle());
+                view.showEmail(company.getTitle());
             }
 
         }

@@ -9,8 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.feature.authentication.AuthenticationActivity;
+import com.galnomex.sos.feature.cases.detailoverview.CaseDetailOverviewActivity;
 import com.galnomex.sos.feature.profile.notification.detail.NotificationDetailActivity;
 import com.galnomex.sos.feature.select_company.SelectCompanyActivity;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
@@ -19,6 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +72,9 @@ public class ShellTest extends AppTest {
 
     @Test
     public void adminPushOpensNotificationDetail() {
+        ZonedDateTime sent = ZonedDateTime.of(2026, 12, 13, 16, 45, 0, 0, ZoneId.systemDefault());
+        server.db.getAsJsonArray("notifications").get(2).getAsJsonObject()
+                .addProperty("date", sent.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"))); // N-3
         login(0);
         Intent push = new Intent(app(), MainActivity.class).putExtra("action", "Admin").putExtra("datasetId", "N-3");
         Robolectric.buildActivity(MainActivity.class, push).setup();
@@ -75,5 +83,22 @@ public class ShellTest extends AppTest {
         NotificationDetailActivity detail = Robolectric.buildActivity(NotificationDetailActivity.class, next).setup().get();
         TextView headline = detail.findViewById(R.id.a_notification_detail_tv_headline);
         await(() -> headline.getText().toString().equals("New firmware for hybrid inverters"));
+        assertEquals("13.12.2026, 16:45", ((TextView) detail.findViewById(R.id.a_notification_detail_tv_date)).getText().toString());
+    }
+
+    @Test
+    public void casePushOpensItsTabAndTheMenuKeepsIt() {
+        login(0);
+        String[][] pushes = {{"NewMessage", "tab_messages"}, {"Shipping", "tab_delivery"}};
+        for (String[] push : pushes) {
+            Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)
+                    .putExtra("action", push[0]).putExtra("datasetId", "SC-0101")).setup();
+            CaseDetailOverviewActivity detail = Robolectric.buildActivity(CaseDetailOverviewActivity.class, nextStarted()).setup().get();
+            await(() -> detail.caseItem != null);
+            detail.invalidateOptionsMenu();
+            shadowOf(detail.getMainLooper()).idle();
+            MaterialButtonToggleGroup tabs = detail.findViewById(R.id.toggle_group);
+            assertEquals(push[1], app().getResources().getResourceEntryName(tabs.getCheckedButtonId()));
+        }
     }
 }

@@ -80,12 +80,18 @@ public class ProfileScreensTest extends AppTest {
     public void profileShowsAccountCompanyAndUnreadCount() {
         int unread = 0;
         for (JsonElement n : server.db.getAsJsonArray("notifications")) if (!n.getAsJsonObject().get("isRead").getAsBoolean()) unread++;
-        View v = profile().get().profileFragment.requireView();
+        server.db.getAsJsonArray("companies").get(0).getAsJsonObject().remove("accountNumber");
+        MainActivity main = profile().get();
+        View v = main.profileFragment.requireView();
         TextView badge = v.findViewById(R.id.profile_out_badge);
         await(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals(String.valueOf(unread), badge.getText().toString());
-        assertEquals("100234", ((TextView) v.findViewById(R.id.profile_out_id)).getText().toString());
-        assertEquals("100234", ((ButtonWidget) v.findViewById(R.id.profile_action_select_company)).getValue());
+        assertEquals("Sunny Roofs Installations Ltd", ((TextView) v.findViewById(R.id.profile_out_id)).getText().toString());
+        main.selectMenuItem(R.id.navigation_cases);
+        main.selectMenuItem(R.id.navigation_profile); // back to the profile, for a company without an account number
+        shadowOf(main.getMainLooper()).idle();
+        View back = main.profileFragment.requireView();
+        assertEquals("Sunny Roofs Installations Ltd", ((ButtonWidget) back.findViewById(R.id.profile_action_select_company)).getValue());
     }
 
     @Test

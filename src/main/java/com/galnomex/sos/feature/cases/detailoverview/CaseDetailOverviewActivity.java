@@ -167,7 +167,7 @@ public class CaseDetailOverviewActivity extends GalnomexActivity implements Case
         cancelOrderItem = menu.findItem(R.id.action_case_cancel_order);
         createOrderItem = menu.findItem(R.id.action_case_create_order);
         if (caseItem != null) {
-            showDetail(caseItem, false);
+            showActions(caseItem);
         }
 
         return true;
@@ -280,19 +280,10 @@ public class CaseDetailOverviewActivity extends GalnomexActivity implements Case
         ActionBar actionBar = Objects.requireNonNull(getSupportActionBar());
         actionBar.setTitle(item.getCaseNumber());
 
-        // Set actions in toolbar, once the menu exists (onCreateOptionsMenu comes back here when
-        // the case arrives first)
+        // Set actions in toolbar, once the menu exists (onCreateOptionsMenu sets them when the
+        // case arrives first)
         if (refreshItem != null) {
-            refreshItem.setVisible(item.getEditable() && actionsEnabled);
-            submitItem.setVisible(!item.getCaseState() && actionsEnabled);
-            if (!!PickupState.fromApp().isPaymentConfirmed()) {
-                cancelOrderItem.setVisible(item.getCaseCancellationPossible() && actionsEnabled);
-                createOrderItem.setVisible(PickupState.fromApp().isOrderEditable() && item.getAllowedToCreateNewOrder());
-            } else {
-                cancelOrderItem.setVisible(false);
-                createOrderItem.setVisible(false);
-                this.actionDelivery.setVisibility(View.GONE);
-            }
+            showActions(item);
         }
 
         // toggle picks the tab from the notification action. Otherwise the first load opens the
@@ -310,6 +301,19 @@ public class CaseDetailOverviewActivity extends GalnomexActivity implements Case
             }
         }
 
+    }
+
+    private void showActions(CaseFullMultiSNEntity item) {
+        refreshItem.setVisible(item.getEditable() && actionsEnabled);
+        submitItem.setVisible(!item.getCaseState() && actionsEnabled);
+        if (!!PickupState.fromApp().isPaymentConfirmed()) {
+            cancelOrderItem.setVisible(item.getCaseCancellationPossible() && actionsEnabled);
+            createOrderItem.setVisible(PickupState.fromApp().isOrderEditable() && item.getAllowedToCreateNewOrder());
+        } else {
+            cancelOrderItem.setVisible(false);
+            createOrderItem.setVisible(false);
+            this.actionDelivery.setVisibility(View.GONE);
+        }
     }
 
     /**

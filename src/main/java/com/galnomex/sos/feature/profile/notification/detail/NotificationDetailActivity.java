@@ -119,9 +119,9 @@ public class NotificationDetailActivity extends GalnomexActivity
 
     @Override
     public void showNotification (Notification notification) {
-        // Pattern gives day.month.year followed by hour and minute, each day, month, hour and
-        // minute padded to two digits.
-        DateFormat sdf = new SimpleDateFormat("dd.MM.yyyy, hh:mm", Locale.getDefault());
+        // Pattern gives day.month.year followed by the hour of the day (00-23) and minute, each
+        // padded to two digits.
+        DateFormat sdf = new SimpleDateFormat("dd.MM.yyyy, HH:mm", Locale.getDefault());
         Date date;
 
         // TextUtils.isEmpty treats null like "", so a missing headline hides its view instead of
