@@ -26,7 +26,6 @@ import com.galnomex.sos.feature.doc.langselect.LanguageBottomSheetFragment;
 import com.galnomex.sos.widgets.EdittextWidget;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CaseScreensTest extends AppTest {
     @Before
     public void in() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         login(0);
     }
 

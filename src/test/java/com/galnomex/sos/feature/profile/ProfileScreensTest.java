@@ -31,9 +31,7 @@ import com.galnomex.sos.widgets.ButtonWidget;
 import com.galnomex.sos.widgets.EdittextWidget;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -54,12 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The profile tab and the screens it opens, against the stand-in server. */
 public class ProfileScreensTest extends AppTest {
     private static final String PAGES = "http://127.0.0.1:8765/pages/";
-
-    @Before
-    public void startPicasso() {
-        // the system creates the manifest's providers at start; Robolectric does not
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** MainActivity logged in with the first company, on the profile tab. */
     private static ActivityController<MainActivity> profile() {
