@@ -112,6 +112,35 @@ public final class AddressEntity extends ApiModel implements Address {
         super.setItemId(itemId);
     }
 
+    /** The banking form fills the address in field by field, under these names. */
+    public void setStreet1(String street1) {
+        this.street1 = street1;
+    }
+
+    public void setZip(String zipCode) {
+        this.zipCode = zipCode;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setCountryId(String countryId) {
+        this.countryId = countryId;
+    }
+
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
     public AddressEntity() {
         this(null, null, null, null, null, null, null, null, null, null, null, null);
     }

@@ -202,4 +202,61 @@ public final class BillingEntity extends ApiModel {
     public BillingEntity() {
         this(null, null, null, null, null, null, null, null, null, null, null, null, null, null);
     }
+
+    /** The banking form fills the entity in field by field, under these names. */
+    public void setCompanyname(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public void setFirstname(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setLastname(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public void setAddress(AddressEntity address) {
+        this.address = address;
+    }
+
+    public void setBillingaddress(AddressEntity billingAddress) {
+        this.billingAddress = billingAddress;
+    }
+
+    public void setBankname(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public void setBankcode(String bankCode) {
+        this.bankCode = bankCode;
+    }
+
+    public void setAccountnumber(String accountNumber) {
+        this.accountNumber = accountNumber;
+    }
+
+    public void setSwift(String swift) {
+        this.swift = swift;
+    }
+
+    public void setIban(String iban) {
+        this.iban = iban;
+    }
+
+    public void setVatnumber(String vatNumber) {
+        this.vatNumber = vatNumber;
+    }
+
+    public void setFax(String fax) {
+        this.fax = fax;
+    }
+
+    public void setEbilling(Boolean ebilling) {
+        this.ebilling = ebilling;
+    }
+
+    public void setBillingmail(String billingMail) {
+        this.billingMail = billingMail;
+    }
 }

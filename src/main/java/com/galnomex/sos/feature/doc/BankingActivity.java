@@ -25,9 +25,9 @@ import butterknife.OnClick;
 import com.galnomex.sos.R;
 import com.galnomex.sos.application.GalnomexActivity;
 import com.galnomex.sos.application.SosApplication;
-import com.galnomex.sos.data.source.remote.models.AddressEntity;
-import com.galnomex.sos.data.source.remote.models.BillingEntity;
-import com.galnomex.sos.domain.CountryItem;
+import app.caseentity.AddressEntity;
+import app.caseentity.BillingEntity;
+import model.Country;
 import com.galnomex.sos.widgets.ButtonWidget;
 import com.galnomex.sos.widgets.EdittextWidget;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -107,7 +107,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
         ButterKnife.bind(this);
         // The navigator is given this activity here and again in onResume, so it points back at
         // this screen after another screen has been in front.
-        SosApplication.get().navigator().setActivity(this);
+        SosApplication.getInstance().getStore().setCurrentActivity(this);
 
         // The flag stays false unless the starting intent carries "extra-show", and it is handed
         // to the presenter each time Next is pressed.
@@ -165,7 +165,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
     @Override
     public void onResume() {
         super.onResume();
-        SosApplication.get().navigator().setActivity(this);
+        SosApplication.getInstance().getStore().setCurrentActivity(this);
         // onCreate normally sets the behavior already; this rebuilds it only if it is still
         // missing when the screen resumes.
         if (bottomSheetBehavior == null) {
@@ -214,7 +214,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
         // Every watcher below copies text into the entities only while its own field has focus.
         // Text set from code, with no focus, does not change the entities and does not run
         // validation.
-        companyNameIn.addTextChangeListener(new TextWatcher() {
+        companyNameIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -232,7 +232,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
             }
         });
 
-        surnameIn.addTextChangeListener(new TextWatcher() {
+        surnameIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -250,7 +250,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
             }
         });
 
-        lastnameIn.addTextChangeListener(new TextWatcher() {
+        lastnameIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -268,7 +268,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
             }
         });
 
-        banknameIn.addTextChangeListener(new TextWatcher() {
+        banknameIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -286,7 +286,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
             }
         });
 
-        bankcodeIn.addTextChangeListener(new TextWatcher() {
+        bankcodeIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -304,7 +304,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
             }
         });
 
-        accountNrIn.addTextChangeListener(new TextWatcher() {
+        accountNrIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -322,7 +322,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
             }
         });
 
-        ibanIn.addTextChangeListener(new TextWatcher() {
+        ibanIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -340,7 +340,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
             }
         });
 
-        swiftIn.addTextChangeListener(new TextWatcher() {
+        swiftIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -358,7 +358,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
             }
         });
 
-        vatIn.addTextChangeListener(new TextWatcher() {
+        vatIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -376,7 +376,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
             }
         });
 
-        ebillingEmailIn.addTextChangeListener(new TextWatcher() {
+        ebillingEmailIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -394,7 +394,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
             }
         });
 
-        faxIn.addTextChangeListener(new TextWatcher() {
+        faxIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -412,7 +412,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
             }
         });
 
-        streetIn.addTextChangeListener(new TextWatcher() {
+        streetIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -430,7 +430,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
             }
         });
 
-        zipIn.addTextChangeListener(new TextWatcher() {
+        zipIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -448,7 +448,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
             }
         });
 
-        cityIn.addTextChangeListener(new TextWatcher() {
+        cityIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -466,7 +466,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
             }
         });
 
-        billStreetIn.addTextChangeListener(new TextWatcher() {
+        billStreetIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -484,7 +484,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
             }
         });
 
-        billZipIn.addTextChangeListener(new TextWatcher() {
+        billZipIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -502,7 +502,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
             }
         });
 
-        billCityIn.addTextChangeListener(new TextWatcher() {
+        billCityIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -520,7 +520,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
             }
         });
 
-        billPhoneIn.addTextChangeListener(new TextWatcher() {
+        billPhoneIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -538,7 +538,7 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
             }
         });
 
-        billEmailIn.addTextChangeListener(new TextWatcher() {
+        billEmailIn.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -563,13 +563,13 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
     }
 
     @Override
-    public void onLanguageSelected(CountryItem item) {
+    public void onLanguageSelected(Country item) {
         // A country counts only if it has both a title and an id. Otherwise the placeholder is
         // shown and the id is cleared, so validateInput keeps Next disabled.
-        if (item != null && !TextUtils.isEmpty(item.title()) && !TextUtils.isEmpty(item.itemId())) {
-            countryAction.setValue(item.title());
+        if (item != null && !TextUtils.isEmpty(item.getTitle()) && !TextUtils.isEmpty(item.getId())) {
+            countryAction.setValue(item.getTitle());
             countryAction.setValueTextColor(R.color.black);
-            address.setCountryId(item.itemId());
+            address.setCountryId(item.getId());
         } else {
             countryAction.setValue(getString(R.string.banking_language_value));
             countryAction.setValueTextColor(R.color.textLight);
@@ -584,13 +584,13 @@ public class BankingActivity extends GalnomexActivity implements BankingContract
     }
 
     @Override
-    public void onBillingCountrySelected(CountryItem item) {
+    public void onBillingCountrySelected(Country item) {
         // The billing address stores the country title, not an id, so only the title has to be
         // present here. An empty or null item resets it to the placeholder.
-        if (item != null && !TextUtils.isEmpty(item.title())) {
-            billCountryAction.setValue(item.title());
+        if (item != null && !TextUtils.isEmpty(item.getTitle())) {
+            billCountryAction.setValue(item.getTitle());
             billCountryAction.setValueTextColor(R.color.black);
-            billingAddress.setCountryName(item.title());
+            billingAddress.setCountryName(item.getTitle());
         } else {
             billCountryAction.setValue(getString(R.string.banking_language_value));
             billCountryAction.setValueTextColor(R.color.textLight);

@@ -2,8 +2,8 @@ package com.galnomex.sos.feature.doc;
 
 import android.content.Intent;
 
-import com.galnomex.sos.data.source.remote.models.BillingEntity;
-import com.galnomex.sos.domain.CountryItem;
+import app.caseentity.BillingEntity;
+import model.Country;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melvitra.support.architecture.BasePresenter;
 import com.melvitra.support.architecture.BaseView;
@@ -16,11 +16,11 @@ public interface BankingContract {
 
     interface View extends BaseView<Presenter> {
 
-        void onLanguageSelected(CountryItem selectedLanguage);
+        void onLanguageSelected(Country selectedLanguage);
 
         void onLanguageLoadingError();
 
-        void onBillingCountrySelected(CountryItem billingCountry);
+        void onBillingCountrySelected(Country billingCountry);
 
         void closeBottomSheet();
 

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.galnomex.sos.application.SosApplication;
-import com.galnomex.sos.data.source.remote.models.BillingEntity;
-import com.galnomex.sos.data.source.remote.models.UserAuthEntity;
-import com.galnomex.sos.domain.CountryItem;
-import com.galnomex.sos.domain.UserAuthItem;
+import app.caseentity.BillingEntity;
+import app.caseentity.UserAuthEntity;
+import model.Country;
+import model.Account;
 import com.galnomex.sos.domain.billing.PostBillingInfo;
-import com.galnomex.sos.domain.country.GetCountries;
+import app.country.GetCountries;
 import com.galnomex.sos.domain.profile.GetAccount;
 import com.galnomex.sos.feature.authentication.AuthenticationActivity;
 import com.galnomex.sos.feature.doc.langselect.LanguageBottomSheetFragment;
@@ -38,10 +38,10 @@ public class BankingPresenter implements BankingContract.Presenter {
      * Shared by the language and billing-country pickers. It is fetched only while empty and then
      * reused.
      */
-    private final List<CountryItem> countryList = new ArrayList<>();
+    private final List<Country> countryList = new ArrayList<>();
 
-    private CountryItem selectedBillingCountry;
-    private CountryItem selectedLanguage;
+    private Country selectedBillingCountry;
+    private Country selectedLanguage;
 
     @Override
     public void onLanguageSelectionClicked() {
@@ -51,10 +51,10 @@ public class BankingPresenter implements BankingContract.Presenter {
             return;
         }
 
-        UseCaseHandler.getInstance().execute(new GetCountries(), new GetCountries.RequestValues(), new UseCase.UseCaseCallback<GetCountries.ResponseValues>() {
+        UseCaseHandler.getInstance().execute(new GetCountries(), new GetCountries.GetCountriesRequest(), new UseCase.UseCaseCallback<GetCountries.GetCountriesResponse>() {
 
             @Override
-            public void onSuccess(GetCountries.ResponseValues responseValue) {
+            public void onSuccess(GetCountries.GetCountriesResponse responseValue) {
                 if (view == null) {
                     Log.e("BankingPresenter", "[GetCountries.onSuccess] view is null.");
                     return;
@@ -63,12 +63,12 @@ public class BankingPresenter implements BankingContract.Presenter {
                 // Replaced rather than appended, so two overlapping fetches can't duplicate
                 // entries.
                 countryList.clear();
-                countryList.addAll(responseValue.countryItems);
+                countryList.addAll(responseValue.countries);
                 openLanguageSelection();
             }
 
             @Override
-            public void onError(GetCountries.ResponseValues responseValue) {
+            public void onError(GetCountries.GetCountriesResponse responseValue) {
                 if (view == null) {
                     Log.e("BankingPresenter", "[GetCountries.onError] view is null.");
                     return;
@@ -87,10 +87,10 @@ public class BankingPresenter implements BankingContract.Presenter {
         if (isDialogOpen == true) {
             return;
         }
-        LanguageBottomSheetFragment bottomSheet = LanguageBottomSheetFragment.newInstance(countryList, selectedLanguage, new LanguageBottomSheetFragment.BottomSheetInteractionListener() {
+        LanguageBottomSheetFragment bottomSheet = LanguageBottomSheetFragment.newInstance(countryList, selectedLanguage, new LanguageBottomSheetFragment.LanguageSelectedListener() {
 
             @Override
-            public void onBottomSheetClose(CountryItem item) {
+            public void onLanguageSelected(Country item) {
                 selectedLanguage = item;
                 if (view != null) {
                     view.onLanguageSelected(item);
@@ -119,22 +119,22 @@ public class BankingPresenter implements BankingContract.Presenter {
             return;
         }
 
-        UseCaseHandler.getInstance().execute(new GetCountries(), new GetCountries.RequestValues(), new UseCase.UseCaseCallback<GetCountries.ResponseValues>() {
+        UseCaseHandler.getInstance().execute(new GetCountries(), new GetCountries.GetCountriesRequest(), new UseCase.UseCaseCallback<GetCountries.GetCountriesResponse>() {
 
             @Override
-            public void onSuccess(GetCountries.ResponseValues responseValue) {
+            public void onSuccess(GetCountries.GetCountriesResponse responseValue) {
                 if (view == null) {
                     Log.e("BankingPresenter", "[GetCountries.onSuccess] view is null.");
                     return;
                 }
 
                 countryList.clear();
-                countryList.addAll(responseValue.countryItems);
+                countryList.addAll(responseValue.countries);
                 openBillingCountrySelection();
             }
 
             @Override
-            public void onError(GetCountries.ResponseValues responseValue) {
+            public void onError(GetCountries.GetCountriesResponse responseValue) {
                 if (view == null) {
                     Log.e("BankingPresenter", "[GetCountries.onError] view is null.");
                     return;
@@ -152,10 +152,10 @@ public class BankingPresenter implements BankingContract.Presenter {
         if (isDialogOpen == true) {
             return;
         }
-        LanguageBottomSheetFragment bottomSheet = LanguageBottomSheetFragment.newInstance(countryList, selectedBillingCountry, new LanguageBottomSheetFragment.BottomSheetInteractionListener() {
+        LanguageBottomSheetFragment bottomSheet = LanguageBottomSheetFragment.newInstance(countryList, selectedBillingCountry, new LanguageBottomSheetFragment.LanguageSelectedListener() {
 
             @Override
-            public void onBottomSheetClose(CountryItem item) {
+            public void onLanguageSelected(Country item) {
                 selectedBillingCountry = item;
                 if (view != null) {
                     view.onBillingCountrySelected(item);
@@ -178,26 +178,26 @@ public class BankingPresenter implements BankingContract.Presenter {
     public void showDoc(boolean forceDecline) {
         // Returns silently if any link from the auth handler down to the selected company is
         // missing. The user sees nothing.
-        if (SosApplication.get().data().userAuthHandler() == null || SosApplication.get().data().userAuthHandler().userAuthentication() == null || SosApplication.get().data().userAuthHandler().userAuthentication().userData() == null || ((UserAuthEntity) SosApplication.get().data().userAuthHandler().userAuthentication().userData()).selectedCompany() == null) {
+        if (SosApplication.getInstance().getComponent().getAuthenticationHandler() == null || SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication() == null || SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser() == null || ((UserAuthEntity) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser()).getSelectedCompany() == null) {
             return;
         }
 
-        UserAuthItem userAuth = (UserAuthItem) SosApplication.get().data().userAuthHandler().userAuthentication().userData();
+        Account userAuth = (Account) SosApplication.getInstance().getComponent().getAuthenticationHandler().getAuthentication().loadUser();
 
         Bundle extras = new Bundle();
-        extras.putString("ContactId", userAuth.userId());
-        extras.putString("AccountId", userAuth.selectedCompany().itemId());
+        extras.putString("ContactId", userAuth.getUserId());
+        extras.putString("AccountId", userAuth.getSelectedCompany().getId());
         // The country code is added only when it is non-empty. The language comes from the device
         // locale, for example "de" on a German locale.
-        if (userAuth.selectedCompany() != null && userAuth.selectedCompany().address() != null && TextUtils.isEmpty(userAuth.selectedCompany().address().countryIsoCode()) == false) {
-            extras.putString("CountryISOCode", userAuth.selectedCompany().address().countryIsoCode());
+        if (userAuth.getSelectedCompany() != null && userAuth.getSelectedCompany().getAddress() != null && TextUtils.isEmpty(userAuth.getSelectedCompany().getAddress().getCountryIsoCode()) == false) {
+            extras.putString("CountryISOCode", userAuth.getSelectedCompany().getAddress().getCountryIsoCode());
         }
         extras.putString("LanguageISOCode", Locale.getDefault().getLanguage());
         extras.putBoolean("extra-show", forceDecline);
 
         // The outcome comes back through onActivityResult below, which checks only for the
         // "extra-success" extra.
-        SosApplication.get().navigator().startActivityForResult(DocWebviewActivity.class, extras, 610);
+        SosApplication.getInstance().getStore().startActivityForResult(DocWebviewActivity.class, extras, 610);
     }
 
     @Override
@@ -269,8 +269,8 @@ public class BankingPresenter implements BankingContract.Presenter {
     }
 
     private void showAuthentication() {
-        SosApplication.get().navigator().finishAffinity();
-        SosApplication.get().navigator().startActivity(AuthenticationActivity.class, null);
+        SosApplication.getInstance().getStore().finishAffinity();
+        SosApplication.getInstance().getStore().startActivity(AuthenticationActivity.class, null);
     }
 
     @Override

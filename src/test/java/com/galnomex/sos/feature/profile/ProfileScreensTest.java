@@ -3,6 +3,7 @@ package com.galnomex.sos.feature.profile;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +21,8 @@ import com.galnomex.sos.R;
 import com.galnomex.sos.application.SosApplication;
 import com.galnomex.sos.feature.authentication.AuthenticationActivity;
 import com.galnomex.sos.feature.contactFSP.ContactFSPWebviewActivity;
+import com.galnomex.sos.feature.doc.BankingActivity;
+import com.galnomex.sos.feature.doc.DocWebviewActivity;
 import com.galnomex.sos.feature.doc.DynamicDocWebviewActivity;
 import com.galnomex.sos.feature.news.NewsWebviewActivity;
 import com.galnomex.sos.feature.profile.inverter_codes.InverterCodeActivity;
@@ -205,6 +208,62 @@ public class ProfileScreensTest extends AppTest {
         assertTrue(d.isFinishing());
         shadowOf(main).receiveResult(doc, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
         assertEquals(InverterCodeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Picks the row's country in the sheet the button opens, from the list the server sends. */
+    private static void pickCountry(BankingActivity a, int button, int row) {
+        click(a.findViewById(button));
+        await(() -> !a.getSupportFragmentManager().getFragments().isEmpty());
+        View sheet = a.getSupportFragmentManager().getFragments().get(0).requireView();
+        RecyclerView rows = sheet.findViewById(R.id.doc_manual_filter_langs_list);
+        await(() -> rows.getChildCount() == server.db.getAsJsonArray("countries").size());
+        click(rows.getChildAt(row).findViewById(R.id.item_doc_manual_filter_view));
+        click(sheet.findViewById(R.id.doc_manual_filter_langs_close));
+        await(() -> a.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    /** Next, then the declaration page answers: the document screen's result goes back to the form. */
+    private static void answerDeclaration(BankingActivity a, String confirmed) {
+        click(a.findViewById(R.id.action_next));
+        Intent doc = nextStarted();
+        assertEquals(DocWebviewActivity.class.getName(), doc.getComponent().getClassName());
+        assertEquals("u-100", doc.getStringExtra("ContactId"));
+        DocWebviewActivity d = Robolectric.buildActivity(DocWebviewActivity.class, doc).setup().get();
+        WebView web = d.findViewById(R.id.doc_show_or_update_webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://applications.vendor.example/DoC/Home?Confirmed=" + confirmed);
+        shadowOf(a).receiveResult(doc, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+    }
+
+    @Test
+    public void bankDetailsAreSentOnlyOnceTheDeclarationIsAccepted() {
+        login(0);
+        BankingActivity a = Robolectric.buildActivity(BankingActivity.class,
+                new Intent(app(), BankingActivity.class).putExtra("extra-show", true)).setup().get();
+        int[] required = {R.id.in_company_name, R.id.in_surname, R.id.in_lastname, R.id.in_zip, R.id.in_city, R.id.in_vat,
+                R.id.in_bankname, R.id.in_bankcode, R.id.in_accountnr, R.id.in_iban, R.id.in_swift, R.id.in_billing_zip,
+                R.id.in_billing_city, R.id.in_billing_phone, R.id.in_billing_email};
+        for (int field : required) type(a.findViewById(field), a.getResources().getResourceEntryName(field));
+        pickCountry(a, R.id.action_country, 1);
+        assertEquals("Germany", ((ButtonWidget) a.findViewById(R.id.action_country)).getValue());
+        assertTrue(a.findViewById(R.id.toolbar).getGlobalVisibleRect(new Rect())); // the form stays in view
+        assertFalse(a.findViewById(R.id.action_next).isEnabled()); // the billing country is still missing
+        pickCountry(a, R.id.action_billing_country, 3);
+        assertTrue(a.findViewById(R.id.action_next).isEnabled());
+
+        JsonObject user = server.db.getAsJsonArray("users").get(0).getAsJsonObject();
+        answerDeclaration(a, "false");
+        assertEquals(a.getString(R.string.banking_doc_accept_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(user.has("billing") || a.isFinishing());
+
+        answerDeclaration(a, "true");
+        await(a::isFinishing); // sent, and the account reloaded
+        JsonObject billing = user.getAsJsonObject("billing");
+        assertEquals("in_iban", billing.get("iban").getAsString());
+        assertEquals("in_company_name", billing.get("companyName").getAsString());
+        assertEquals("ct-de", billing.getAsJsonObject("address").get("countryId").getAsString());
+        assertEquals("in_zip", billing.getAsJsonObject("address").get("zipCode").getAsString());
+        assertEquals("Italy", billing.getAsJsonObject("billingAddress").get("countryName").getAsString());
+        assertFalse(billing.get("ebilling").getAsBoolean());
     }
 
     @Test
