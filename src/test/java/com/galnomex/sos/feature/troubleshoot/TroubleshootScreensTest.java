@@ -144,6 +144,13 @@ public class TroubleshootScreensTest extends AppTest {
     }
 
     @Test
+    public void fieldsShowTheLabelsAndHintTheLayoutGives() {
+        for (int label : new int[] {R.string.serial_number, R.string.troubleshoot_product_group_label, R.string.troubleshoot_state_code_label})
+            assertNotNull(find(tab.requireView(), app().getString(label)));
+        assertEquals(app().getString(R.string.troubleshoot_state_code_hint), tab.stateCodeIn.getEditText().getHint().toString());
+    }
+
+    @Test
     public void groupAndStateCodeOpenSteps() {
         StepsBottomSheetFragment steps = openSteps(null, "102", "String inverters");
         await(() -> find(steps.requireView(), "Check the grid voltage") != null);
