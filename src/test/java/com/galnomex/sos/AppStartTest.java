@@ -77,6 +77,7 @@ public class AppStartTest extends AppTest {
         assertEquals(5, tabs.getMenu().size());
         for (int i : new int[]{0, 1, 2, 3, 4, 0}) {
             MenuItem tab = tabs.getMenu().getItem(i);
+            assertNotNull(tab.getIcon());
             tabs.setSelectedItemId(tab.getItemId());
             shadowOf(main.getMainLooper()).idle();
             Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container);

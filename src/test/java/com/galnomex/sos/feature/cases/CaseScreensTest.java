@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.casecreate.CaseEditFragment;
+import app.casecreate.DeviceListFragment;
 import app.casecreate.PhoneEntryFragment;
 import app.cases.DataItem;
 import app.cases.ListItem;
@@ -173,7 +174,8 @@ public class CaseScreensTest extends AppTest {
             ((EdittextWidget) phone.binding.rightLayout.getChildAt(0)).setValue(serialsAndCodes[i + 1]);
             int before = phone.adapter.getDevices().size();
             click((i + 2 < serialsAndCodes.length ? phone.binding.addPrimary : phone.binding.firstButton));
-            if (i + 2 < serialsAndCodes.length) settle(() -> phone.adapter.getDevices().size() > before);
+            // the added device's row is laid out in the sheet's list
+            if (i + 2 < serialsAndCodes.length) settle(() -> phone.binding.list.findViewHolderForAdapterPosition(before) != null);
         }
         settle(() -> edit.attachmentAdapter.getDevices().size() == serialsAndCodes.length / 2);
     }
@@ -184,6 +186,10 @@ public class CaseScreensTest extends AppTest {
         settle(() -> ids(f).contains("SC-0101"));
         CaseEditFragment edit = createSheet(f, "Both inverters trip at noon with state code 102 and 306.");
         addDevices(edit, "28136001", "102", "31245007", "306");
+        click(edit.binding.image);
+        DeviceListFragment choice = shown(f.getParentFragmentManager(), DeviceListFragment.class);
+        settle(() -> choice.binding.containerDevices.findViewHolderForAdapterPosition(1) != null);
+        click(choice.binding.buttonCancel);
         edit.onActivityResult(123, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
         settle(() -> edit.attachmentCount == 1);
         click(edit.binding.divider);
@@ -252,6 +258,8 @@ public class CaseScreensTest extends AppTest {
         assertEquals("SC-0104", a.getSupportActionBar().getTitle());
         View title = a.detailFragment.getView().findViewById(R.id.case_title_out);
         assertEquals("Datalogger offline - SC-0104", ((TextView) title.findViewById(R.id.valueOut)).getText().toString());
+        RecyclerView devices = a.detailFragment.getView().findViewById(R.id.devices_container);
+        settle(() -> devices.findViewHolderForAdapterPosition(0) != null);
         Toolbar toolbar = a.findViewById(R.id.toolbar);
         settle(() -> toolbar.getMenu().findItem(R.id.action_case_deactivate) != null);
         assertTrue(toolbar.getMenu().findItem(R.id.action_case_deactivate).isVisible());

@@ -2,6 +2,7 @@ package com.galnomex.sos.feature.troubleshoot;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -143,6 +145,33 @@ public class TroubleshootScreensTest extends AppTest {
         await(() -> "String inverters".equals(tab.productGroupAction.getValue()));
     }
 
+    /** Where the tab's form sits in the window, the screen laid out as a 1080 x 1920 display would. */
+    int formTop() {
+        View screen = main.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        tab.requireView().findViewById(R.id.container).getLocationInWindow(at);
+        return at[1];
+    }
+
+    @Test
+    public void formStaysWholeAfterTabSwitchAndClosedSheet() {
+        int top = formTop();
+        main.selectMenuItem(R.id.navigation_cases);
+        idle(100);
+        main.selectMenuItem(R.id.bottomNavigationHome);
+        idle(100);
+        assertEquals(top, formTop());
+        tab.productGroupAction.performClick();
+        await(() -> shown(ProductGroupBottomSheetFragment.class) != null);
+        View sheet = shown(ProductGroupBottomSheetFragment.class).requireView();
+        click(sheet, "String inverters");
+        sheet.findViewById(R.id.close_button).performClick();
+        idle(500);
+        assertEquals(top, formTop());
+    }
+
     @Test
     public void groupAndStateCodeOpenSteps() {
         StepsBottomSheetFragment steps = openSteps(null, "102", "String inverters");
@@ -176,6 +205,7 @@ public class TroubleshootScreensTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void deviceDataShowsProductAndWarrantyAndLeadsToTroubleshooting() {
         main.selectMenuItem(2131361898);
         idle(100);
@@ -191,6 +221,9 @@ public class TroubleshootScreensTest extends AppTest {
         await(() -> find(screen, "String inverters") != null);
         assertNotNull(find(screen, LocalDate.now().plusDays(2400).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))));
         assertNotNull(find(screen, "240.100201"));
+        // the manual rows show under their header, not hidden below the folded actions
+        await(() -> find(screen, "SX installation manual.pdf") != null);
+        assertTrue(find(screen, "SX installation manual.pdf").getGlobalVisibleRect(new Rect()));
 
         result.findViewById(R.id.button_troubleshoot).performClick();
         assertEquals(200, shadowOf(result).getResultCode());
