@@ -184,6 +184,7 @@ public class CaseScreensTest extends AppTest {
         settle(() -> ids(f).contains("SC-0101"));
         CaseEditFragment edit = createSheet(f, "Both inverters trip at noon with state code 102 and 306.");
         addDevices(edit, "28136001", "102", "31245007", "306");
+        assertNotNull(edit.binding.image.getDrawable()); // a user taps it to see the devices
         click(edit.binding.image);
         DeviceListFragment choice = shown(f.getParentFragmentManager(), DeviceListFragment.class);
         settle(() -> choice.binding.containerDevices.findViewHolderForAdapterPosition(1) != null);
@@ -289,6 +290,8 @@ public class CaseScreensTest extends AppTest {
         Intent view = nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/png", view.getType());
+        click(a.findViewById(R.id.tab_detail)); // back to the detail tab, its views restored
+        settle(() -> a.detailFragment.isResumed() && a.detailFragment.getView() != null);
     }
 
     static List<IndexedMessage> messages(ObriTraFragment m) {
