@@ -187,6 +187,7 @@ public class TroubleshootScreensTest extends AppTest {
         main.selectMenuItem(2131361898);
         idle(100);
         DeviceDataFragment data = main.deviceDataFragment;
+        assertNotNull(find(data.requireView(), app().getString(R.string.serial_number))); // the label the layout gives
         data.serialNumberIn.setValue("2813600");
         data.requireView().findViewById(R.id.device_data_search).performClick();
         assertNull(shadowOf(main).getNextStartedActivityForResult());
