@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.casedetail.DeviceDataSheetFragment;
 import app.casecreate.CaseEditFragment;
 import app.casecreate.DeviceListFragment;
 import app.casecreate.PhoneEntryFragment;
@@ -179,6 +181,7 @@ public class CaseScreensTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone: the device sheet's list gets the room its form leaves
     public void newCaseWithTwoDevicesAndAttachmentIsSubmittedAndListed() {
         CaseOverviewFragment f = casesTab();
         settle(() -> ids(f).contains("SC-0101"));
@@ -251,6 +254,7 @@ public class CaseScreensTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void detailShowsTheCaseAndCloseAndDeactivateReachTheServer() {
         CaseDetailOverviewActivity a = detail("SC-0104");
         settle(() -> a.detailFragment != null && a.detailFragment.getView() != null);
@@ -259,6 +263,16 @@ public class CaseScreensTest extends AppTest {
         assertEquals("Datalogger offline - SC-0104", ((TextView) title.findViewById(R.id.valueOut)).getText().toString());
         RecyclerView devices = a.detailFragment.getView().findViewById(R.id.devices_container);
         settle(() -> devices.findViewHolderForAdapterPosition(0) != null);
+        // the device's sheet shows whole on a phone: its device data button lies within the window
+        click(devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.device_info));
+        DeviceDataSheetFragment sheet = shown(a.getSupportFragmentManager(), DeviceDataSheetFragment.class);
+        View window = sheet.getDialog().getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        sheet.binding.actionButton.getLocationInWindow(at);
+        assertTrue(sheet.binding.actionButton.getHeight() > 0 && at[1] + sheet.binding.actionButton.getHeight() <= 1920);
+        click(sheet.binding.headerText);
         Toolbar toolbar = a.findViewById(R.id.toolbar);
         settle(() -> toolbar.getMenu().findItem(R.id.action_case_deactivate) != null);
         assertTrue(toolbar.getMenu().findItem(R.id.action_case_deactivate).isVisible());
