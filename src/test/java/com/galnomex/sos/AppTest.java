@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 
@@ -118,9 +119,20 @@ public abstract class AppTest {
     }
 
     /** Taps a view and idles the main looper: ButterKnife drops a second tap until the looper has run. */
-    protected static void click(android.view.View view) {
+    protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Where the view sits in its window, the window laid out as a 1080 x 1920 display would. */
+    protected static int topInWindow(View view) {
+        View window = view.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** The next activity any screen started, or null. */

@@ -266,12 +266,8 @@ public class CaseScreensTest extends AppTest {
         // the device's sheet shows whole on a phone: its device data button lies within the window
         click(devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.device_info));
         DeviceDataSheetFragment sheet = shown(a.getSupportFragmentManager(), DeviceDataSheetFragment.class);
-        View window = sheet.getDialog().getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
-        int[] at = new int[2];
-        sheet.binding.actionButton.getLocationInWindow(at);
-        assertTrue(sheet.binding.actionButton.getHeight() > 0 && at[1] + sheet.binding.actionButton.getHeight() <= 1920);
+        int top = topInWindow(sheet.binding.actionButton);
+        assertTrue(sheet.binding.actionButton.getHeight() > 0 && top + sheet.binding.actionButton.getHeight() <= 1920);
         click(sheet.binding.headerText);
         Toolbar toolbar = a.findViewById(R.id.toolbar);
         settle(() -> toolbar.getMenu().findItem(R.id.action_case_deactivate) != null);

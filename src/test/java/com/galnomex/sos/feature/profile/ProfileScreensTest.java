@@ -82,23 +82,13 @@ public class ProfileScreensTest extends AppTest {
         await(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals(String.valueOf(unread), badge.getText().toString());
         assertEquals("Sunny Roofs Installations Ltd", ((TextView) v.findViewById(R.id.profile_out_id)).getText().toString());
-        int top = top(main, v.findViewById(R.id.profile_out_id));
+        int top = topInWindow(v.findViewById(R.id.profile_out_id));
         main.selectMenuItem(R.id.navigation_cases);
         main.selectMenuItem(R.id.navigation_profile); // back to the profile, for a company without an account number
         shadowOf(main.getMainLooper()).idle();
         View back = main.profileFragment.requireView();
         assertEquals("Sunny Roofs Installations Ltd", ((ButtonWidget) back.findViewById(R.id.profile_action_select_company)).getValue());
-        assertEquals(top, top(main, back.findViewById(R.id.profile_out_id))); // the tab shows whole again
-    }
-
-    /** Where the view sits in the laid-out window. */
-    private static int top(MainActivity main, View view) {
-        View screen = main.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
+        assertEquals(top, topInWindow(back.findViewById(R.id.profile_out_id))); // the tab shows whole again
     }
 
     @Test

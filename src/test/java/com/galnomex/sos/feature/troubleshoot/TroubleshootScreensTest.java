@@ -145,14 +145,9 @@ public class TroubleshootScreensTest extends AppTest {
         await(() -> "String inverters".equals(tab.productGroupAction.getValue()));
     }
 
-    /** Where the tab's form sits in the window, the screen laid out as a 1080 x 1920 display would. */
+    /** Where the tab's form sits in the window. */
     int formTop() {
-        View screen = main.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
-        int[] at = new int[2];
-        tab.requireView().findViewById(R.id.container).getLocationInWindow(at);
-        return at[1];
+        return topInWindow(tab.requireView().findViewById(R.id.container));
     }
 
     @Test
