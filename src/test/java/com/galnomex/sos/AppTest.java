@@ -135,6 +135,14 @@ public abstract class AppTest {
         return at[1];
     }
 
+    /** Whether the view spans its window's width from the start, the window laid out as {@link #topInWindow} does. */
+    protected static boolean spansWindowWidth(View view) {
+        topInWindow(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] == 0 && view.getWidth() == 1080;
+    }
+
     /** The next activity any screen started, or null. */
     protected static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();

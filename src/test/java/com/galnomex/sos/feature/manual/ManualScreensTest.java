@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -73,6 +74,8 @@ public class ManualScreensTest extends AppTest {
         search("no such manual");
         assertEquals(View.VISIBLE, tab().emptyView.getVisibility());
         assertTrue(docs().isEmpty());
+        View filterRow = holder(tab().manualsList, 0);
+        assertTrue(topInWindow(tab().emptyView) >= topInWindow(filterRow) + filterRow.getHeight()); // below the Filter row it keeps
 
         click(tab().clearAction);
         loaded();
@@ -147,11 +150,16 @@ public class ManualScreensTest extends AppTest {
         await(() -> tab().progress.getVisibility() == View.GONE);
     }
 
+    /** Types the text and presses the action key the field asks the keyboard for. */
     private void search(String text) {
         tab().searchIn.requestFocus();
         shadowOf(main).setCurrentFocus(tab().searchIn); // Robolectric's getCurrentFocus() answers only this
         tab().searchIn.setText(text);
-        tab().searchIn.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EditorInfo keyboard = new EditorInfo();
+        InputConnection input = tab().searchIn.onCreateInputConnection(keyboard);
+        // a one-line field with a search key (a multi-line field's Enter key starts a new line)
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, keyboard.imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION));
+        input.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
         loaded();
     }
 

@@ -81,6 +81,13 @@ public class ProfileScreensTest extends AppTest {
         TextView badge = v.findViewById(R.id.profile_out_badge);
         await(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals(String.valueOf(unread), badge.getText().toString());
+        View notifications = v.findViewById(R.id.profile_notifications);
+        int row = topInWindow(notifications), badgeTop = topInWindow(badge);
+        assertTrue(badgeTop >= row && badgeTop < row + notifications.getHeight()); // beside Notifications
+        View news = v.findViewById(R.id.contact_status_text_view); // the seeded user has news waiting
+        await(() -> news.getVisibility() == View.VISIBLE);
+        topInWindow(news);
+        assertTrue(news.getWidth() > 0 && news.getBackground() != null); // the mark shows: text and background
         assertEquals("Sunny Roofs Installations Ltd", ((TextView) v.findViewById(R.id.profile_out_id)).getText().toString());
         int top = topInWindow(v.findViewById(R.id.profile_out_id));
         main.selectMenuItem(R.id.navigation_cases);
@@ -187,8 +194,9 @@ public class ProfileScreensTest extends AppTest {
     public void webScreensLoadTheirPageWithTheUsersToken() {
         login(0);
         String token = SosApplication.getInstance().getSession().getToken();
-        WebView news = Robolectric.buildActivity(NewsWebviewActivity.class).setup().get().findViewById(R.id.web_view);
-        assertEquals(PAGES + "news?webview=1&token=" + token, shadowOf(news).getLastLoadedUrl());
+        NewsWebviewActivity newsScreen = Robolectric.buildActivity(NewsWebviewActivity.class).setup().get();
+        assertEquals(PAGES + "news?webview=1&token=" + token, shadowOf((WebView) newsScreen.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertTrue(spansWindowWidth(newsScreen.findViewById(R.id.toolbar))); // up arrow and title at the start
         WebView contact = Robolectric.buildActivity(ContactFSPWebviewActivity.class).setup().get().findViewById(R.id.web_view);
         assertEquals(PAGES + "contact?webview=1&token=" + token, shadowOf(contact).getLastLoadedUrl());
     }

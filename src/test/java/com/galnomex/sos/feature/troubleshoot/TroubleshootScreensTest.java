@@ -17,7 +17,8 @@ import com.galnomex.sos.AppTest;
 import com.galnomex.sos.MainActivity;
 import com.galnomex.sos.R;
 import com.galnomex.sos.feature.devicedata.result.DeviceDataResultActivity;
-import com.galnomex.sos.feature.devicedata.start.DeviceDataFragment;
+import com.galnomex.sos.feature.devicedata.result.SystemStatusActivity;
+import com.galnomex.sos.feature.devicedata.start.DeviceDataWrapperActivity;
 import com.galnomex.sos.feature.productgroup.ProductGroupBottomSheetFragment;
 import com.galnomex.sos.feature.troubleshoot.steps.StepsBottomSheetFragment;
 import com.galnomex.sos.widgets.EdittextWidget;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -206,19 +208,39 @@ public class TroubleshootScreensTest extends AppTest {
         await(() -> find(form, "31245007") != null && find(form, "Hybrid inverters") != null);
     }
 
+    /** Searches the serial number on the device data tab; the request of the result screen it starts, or null. */
+    Intent searchDeviceData(String serial) {
+        main.selectMenuItem(2131361898);
+        idle(100);
+        main.deviceDataFragment.serialNumberIn.setValue(serial);
+        main.deviceDataFragment.requireView().findViewById(R.id.device_data_search).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        return started == null ? null : started.intent;
+    }
+
+    @Test
+    public void systemRowHasItsArrowOnlyWithALinkAndDeviceDataToolbarsSpanTheWidth() {
+        DeviceDataResultActivity unlinked = Robolectric.buildActivity(DeviceDataResultActivity.class, searchDeviceData("28136002")).setup().get();
+        await(() -> find(unlinked.getWindow().getDecorView(), "Farm barn west") != null);
+        idle(500); // the device has no datalogger, so no system link comes
+        assertFalse(unlinked.findViewById(R.id.system_name_arrow_icon).isShown());
+        DeviceDataResultActivity linked = Robolectric.buildActivity(DeviceDataResultActivity.class, searchDeviceData("28136001")).setup().get();
+        await(() -> linked.findViewById(R.id.system_name_arrow_icon).isShown());
+        click(linked.findViewById(R.id.system_name_out));
+        SystemStatusActivity system = Robolectric.buildActivity(SystemStatusActivity.class, nextStarted()).setup().get();
+        assertTrue(spansWindowWidth(system.findViewById(R.id.toolbar)));
+        // the device data screen that a case's device opens
+        DeviceDataWrapperActivity wrapper = Robolectric.buildActivity(DeviceDataWrapperActivity.class,
+                new Intent(app(), DeviceDataWrapperActivity.class).putExtra("extra-serialnumber", "28136001")).setup().get();
+        assertTrue(spansWindowWidth(wrapper.findViewById(R.id.toolbar)));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void deviceDataShowsProductAndWarrantyAndLeadsToTroubleshooting() {
-        main.selectMenuItem(2131361898);
-        idle(100);
-        DeviceDataFragment data = main.deviceDataFragment;
-        assertNotNull(find(data.requireView(), app().getString(R.string.serial_number))); // the label the layout gives
-        data.serialNumberIn.setValue("2813600");
-        data.requireView().findViewById(R.id.device_data_search).performClick();
-        assertNull(shadowOf(main).getNextStartedActivityForResult());
-        data.serialNumberIn.setValue("28136001");
-        data.requireView().findViewById(R.id.device_data_search).performClick();
-        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertNull(searchDeviceData("2813600"));
+        assertNotNull(find(main.deviceDataFragment.requireView(), app().getString(R.string.serial_number))); // the label the layout gives
+        Intent request = searchDeviceData("28136001");
         DeviceDataResultActivity result = Robolectric.buildActivity(DeviceDataResultActivity.class, request).setup().get();
         View screen = result.getWindow().getDecorView();
         await(() -> find(screen, "String inverters") != null);
