@@ -1079,8 +1079,9 @@ public class CaseEditFragment extends RoundedBottomSheetDialogFragment implement
    * case has an item list.
    */
   public final void bindPendingCase(CaseSimpleMultiSNEntity caseEntity) {
-    if (caseEntity.getFaultClassification() != null) {
-      presenter.onCodeEntered(caseEntity.getFaultClassification());
+    // The draft is saved again, sent and deleted under its own id, as the case list deletes it.
+    if (caseEntity.getItemId() != null) {
+      presenter.onCodeEntered(caseEntity.getItemId());
     }
     if (caseEntity.getCaseNumber() != null) {
       binding.emailInput.setValue(caseEntity.getCaseNumber());

@@ -1,12 +1,17 @@
 package com.galnomex.sos.feature.cases;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -31,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -115,6 +121,36 @@ public class CaseScreensTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the view the window shows with this label where a finger would: the touch goes to whatever takes it there. */
+    static void tap(View window, String label) {
+        View v = labelled(window.getRootView(), label);
+        assertNotNull(label, v);
+        topInWindow(v); // lays the window out
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    static View labelled(View v, String label) {
+        if (v instanceof TextView && v.isShown() && label.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) v).getChildAt(i), label);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The window of the dialog shown last, once it shows this message. */
+    static View dialogSaying(String message) {
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && labelled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message) != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     static void type(View root, int id, String text) {
         ((EdittextWidget) root.findViewById(id)).setValue(text);
     }
@@ -154,10 +190,13 @@ public class CaseScreensTest extends AppTest {
         edit.binding.emailInput.setValue("Roof 7 inverters");
         edit.binding.nameInput.setValue("240.100201");
         if (description != null) {
-            click(edit.binding.statusText);
+            tap(edit.getView(), "Failure description (incomplete)");
             FailureDescriptionBottomSheetFragment sheet = shown(f.getParentFragmentManager(), FailureDescriptionBottomSheetFragment.class);
-            ((TextView) sheet.getView().findViewById(R.id.enquiry_in)).setText(description);
-            click(sheet.getView().findViewById(R.id.action_case_close));
+            TextView in = sheet.getView().findViewById(R.id.enquiry_in);
+            in.setText(description);
+            topInWindow(in); // the field spans the sheet under its title
+            assertTrue(in.getWidth() > sheet.getView().getWidth() * 0.8 && in.getTop() > sheet.getView().findViewById(R.id.dialog_title).getTop());
+            tap(sheet.getView(), "Save");
         }
         return edit;
     }
@@ -183,20 +222,30 @@ public class CaseScreensTest extends AppTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone: the device sheet's list gets the room its form leaves
     public void newCaseWithTwoDevicesAndAttachmentIsSubmittedAndListed() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA); // the user allowed the camera before
         CaseOverviewFragment f = casesTab();
         settle(() -> ids(f).contains("SC-0101"));
         CaseEditFragment edit = createSheet(f, "Both inverters trip at noon with state code 102 and 306.");
+        assertTrue(edit.binding.addPrimary.getInfoIcon().isShown());
+        tap(edit.getView(), "Add attachment");
+        tap(edit.getView(), "Photo or video");
+        tap(dialogSaying("Photo"), "Photo");
+        ShadowActivity.IntentForResult camera = shadowOf(edit.requireActivity()).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(edit.requireActivity()).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        settle(() -> edit.attachmentCount == 1);
+        // the photo's row stands in the form, as wide as it, and the form stays
+        View photo = edit.binding.headerLayout.getChildAt(0);
+        topInWindow(photo);
+        assertTrue(photo.isShown() && photo.getWidth() > edit.binding.scrollView.getWidth() * 0.8 && edit.binding.addSecondary.isShown());
         addDevices(edit, "28136001", "102", "31245007", "306");
         assertNotNull(edit.binding.image.getDrawable()); // a user taps it to see the devices
         click(edit.binding.image);
         DeviceListFragment choice = shown(f.getParentFragmentManager(), DeviceListFragment.class);
         settle(() -> choice.binding.containerDevices.findViewHolderForAdapterPosition(1) != null);
         click(choice.binding.buttonCancel);
-        edit.onActivityResult(123, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-        settle(() -> edit.attachmentCount == 1);
-        click(edit.binding.divider);
-        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        tap(edit.getView(), "Create case");
+        tap(dialogSaying("The case was sent."), "Confirm");
         settle(() -> !edit.isAdded());
         JsonObject created = serverCase("SC1001");
         assertNotNull(created);
@@ -209,14 +258,15 @@ public class CaseScreensTest extends AppTest {
     }
 
     @Test
-    public void caseWithoutDescriptionIsRefusedWithTheCodesMessage() {
+    public void caseWithoutDescriptionIsRefusedWithTheIncompleteMessage() {
         CaseOverviewFragment f = casesTab();
         settle(() -> ids(f).contains("SC-0101"));
         CaseEditFragment edit = createSheet(f, null);
         addDevices(edit, "28136001", "102");
         int cases = server.db.getAsJsonArray("cases").size();
-        click(edit.binding.divider);
-        assertEquals(app().getString(R.string.error_download_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.binding.footerButton.isEnabled());
+        tap(edit.getView(), "Create case");
+        assertEquals("The case is incomplete: complete the highlighted fields.", ShadowToast.getTextOfLatestToast());
         assertEquals(cases, server.db.getAsJsonArray("cases").size());
     }
 
@@ -231,7 +281,8 @@ public class CaseScreensTest extends AppTest {
         addDevices(edit, "28136001", "102");
         shadowOf(cm).setActiveNetworkInfo(null);
         int drafts = server.db.getAsJsonArray("drafts").size();
-        click(edit.binding.thirdButton);
+        tap(edit.getView(), "Keep draft");
+        dialogSaying(app().getString(R.string.save_icon_abub_offline));
         settle(() -> app.util.TrialDates.hasAnyStartDate());
         assertEquals(drafts, server.db.getAsJsonArray("drafts").size());
         shadowOf(cm).setActiveNetworkInfo(online);
@@ -239,6 +290,26 @@ public class CaseScreensTest extends AppTest {
         settle(() -> server.db.getAsJsonArray("drafts").size() == drafts + 1);
         SosPreferences.Companion.setOfflineAvailable(false);
         app.util.TrialDates.resetThirdDate();
+    }
+
+    @Test
+    public void caseIsKeptAsDraftAndTheDraftDeletedByTheirButtons() {
+        CaseEditFragment edit = createSheet(casesTab(), "The inverter on roof 7 restarts every hour since Monday.");
+        addDevices(edit, "28136001", "102");
+        int drafts = server.db.getAsJsonArray("drafts").size();
+        tap(edit.getView(), "Keep draft");
+        tap(dialogSaying("The case was kept as a draft."), "Keep draft");
+        assertEquals(drafts + 1, server.db.getAsJsonArray("drafts").size());
+        String draft = server.db.getAsJsonArray("drafts").get(drafts).getAsJsonObject().get("itemId").getAsString();
+        // the draft, opened from the list's pending cases, is deleted by its form's button
+        CaseOverviewFragment again = casesTab();
+        pickState(again, 3);
+        settle(() -> ids(again).contains(draft));
+        row(again.caseList, ids(again).indexOf(draft) + 1);
+        CaseEditFragment pending = shown(again.getParentFragmentManager(), CaseEditFragment.class);
+        tap(pending.getView(), "Delete draft");
+        settle(() -> "The draft was deleted.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(drafts, server.db.getAsJsonArray("drafts").size());
     }
 
     /** The case detail of the given case, opened from its row in the list. */
@@ -255,7 +326,7 @@ public class CaseScreensTest extends AppTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void detailShowsTheCaseAndCloseAndDeactivateReachTheServer() {
+    public void detailShowsTheCaseAndDeactivateEditAndCloseReachTheServer() {
         CaseDetailOverviewActivity a = detail("SC-0104");
         settle(() -> a.detailFragment != null && a.detailFragment.getView() != null);
         assertEquals("SC-0104", a.getSupportActionBar().getTitle());
@@ -275,7 +346,14 @@ public class CaseScreensTest extends AppTest {
         toolbar.getMenu().performIdentifierAction(R.id.action_case_deactivate, 0);
         settle(() -> serverCase("SC-0104").has("active"));
         assertFalse(serverCase("SC-0104").get("active").getAsBoolean());
-        shown(a.getSupportFragmentManager(), CaseEditFragment.class);
+        // the deactivated case's form: a device added, saved by its Save button
+        CaseEditFragment form = shown(a.getSupportFragmentManager(), CaseEditFragment.class);
+        addDevices(form, "31245007", "306");
+        settle(() -> form.attachmentAdapter.getDevices().size() == 2);
+        tap(form.getView(), "Save");
+        settle(() -> "The changes were saved.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, serverCase("SC-0104").getAsJsonArray("caseItems").size());
+        assertTrue(serverCase("SC-0104").get("active").getAsBoolean());
         assertTrue(toolbar.getMenu().findItem(R.id.action_case_close).isVisible());
         toolbar.getMenu().performIdentifierAction(R.id.action_case_close, 0);
         settle(() -> !serverCase("SC-0104").get("isOpen").getAsBoolean());
