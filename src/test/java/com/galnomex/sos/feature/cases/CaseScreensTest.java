@@ -23,7 +23,9 @@ import com.galnomex.sos.feature.cases.detailoverview.delivery.detail.CaseDeliver
 import com.galnomex.sos.feature.cases.detailoverview.messages.ObriTraFragment;
 import com.galnomex.sos.feature.cases.statefilter.CaseStateFilterBottomSheetFragment;
 import com.galnomex.sos.feature.doc.langselect.LanguageBottomSheetFragment;
+import com.galnomex.sos.feature.productgroup.ProductGroupBottomSheetFragment;
 import com.galnomex.sos.widgets.EdittextWidget;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -241,6 +243,58 @@ public class CaseScreensTest extends AppTest {
         app.util.TrialDates.resetThirdDate();
     }
 
+    /**
+     * The device sheet: a looked-up device, then one whose product group is picked by hand (the form
+     * stays in view) with a state code field added and removed, saved into the case; the device list
+     * removes the selected one. Each through the control whose label says so.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void deviceSheetSavesDevicesAndTheDeviceListRemovesTheSelected() {
+        CaseOverviewFragment f = casesTab();
+        settle(() -> ids(f).contains("SC-0101"));
+        CaseEditFragment edit = createSheet(f, "Two inverters show state codes 102 and 306.");
+        click(edit.binding.addSecondary);
+        PhoneEntryFragment phone = shown(edit.getParentFragmentManager(), PhoneEntryFragment.class);
+        phone.binding.input.getEditText().requestFocus();
+        phone.binding.input.setValue("28136001");
+        phone.binding.input.getEditText().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_NEXT);
+        settle(() -> phone.presenter.isPhoneValid());
+        ((EdittextWidget) phone.binding.rightLayout.getChildAt(0)).setValue("102");
+        click(phone.binding.addPrimary);
+        settle(() -> phone.adapter.getDevices().size() == 1 && !phone.presenter.isPhoneValid());
+        View save = phone.binding.firstButton;
+        int top = topInWindow(save);
+        click(phone.binding.actionButton);
+        ProductGroupBottomSheetFragment groups = shown(phone.getParentFragmentManager(), ProductGroupBottomSheetFragment.class);
+        row(groups.getView().findViewById(R.id.list), 1);
+        click(groups.getView().findViewById(R.id.close_button));
+        settle(() -> phone.presenter.isPhoneValid() && phone.sheetBehavior.getState() != BottomSheetBehavior.STATE_SETTLING);
+        assertEquals("Hybrid inverters", phone.binding.actionButton.getValue());
+        assertEquals(top, topInWindow(save)); // the form is still in view
+        ((EdittextWidget) phone.binding.rightLayout.getChildAt(0)).setValue("306");
+        click(phone.binding.addSecondary);
+        View remove = phone.binding.rightLayout.getChildAt(1).findViewById(R.id.action_close);
+        assertEquals(app().getString(R.string.entry_input_remove), remove.getContentDescription());
+        click(remove);
+        assertEquals(1, phone.binding.rightLayout.getChildCount());
+        assertEquals(app().getString(R.string.create_case_save_button), ((TextView) save).getText().toString());
+        click(save);
+        settle(() -> edit.attachmentAdapter.getDevices().size() == 2);
+        assertEquals("pg-2", edit.attachmentAdapter.getDevices().get(1).getProductGroupId());
+        click(edit.binding.image);
+        DeviceListFragment list = shown(f.getParentFragmentManager(), DeviceListFragment.class);
+        settle(() -> list.binding.containerDevices.findViewHolderForAdapterPosition(1) != null);
+        View selector = list.binding.containerDevices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.device_selector);
+        android.graphics.drawable.Drawable unselected = selector.getBackground().getCurrent();
+        click(selector);
+        assertNotSame(unselected, selector.getBackground().getCurrent()); // the selection shows
+        assertEquals(app().getString(R.string.device_list_remove_selected), ((TextView) list.binding.buttonConfirm).getText().toString());
+        click(list.binding.buttonConfirm);
+        settle(() -> edit.attachmentAdapter.getDevices().size() == 1);
+        assertEquals("28136001", edit.attachmentAdapter.getDevices().get(0).getSerialNumber());
+    }
+
     /** The case detail of the given case, opened from its row in the list. */
     static CaseDetailOverviewActivity detail(String caseId) {
         CaseOverviewFragment f = casesTab();
@@ -267,6 +321,7 @@ public class CaseScreensTest extends AppTest {
         click(devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.device_info));
         DeviceDataSheetFragment sheet = shown(a.getSupportFragmentManager(), DeviceDataSheetFragment.class);
         int top = topInWindow(sheet.binding.actionButton);
+        assertEquals(app().getString(R.string.close), sheet.binding.headerText.getText().toString()); // the sheet's close control
         assertTrue(sheet.binding.actionButton.getHeight() > 0 && top + sheet.binding.actionButton.getHeight() <= 1920);
         click(sheet.binding.headerText);
         Toolbar toolbar = a.findViewById(R.id.toolbar);
