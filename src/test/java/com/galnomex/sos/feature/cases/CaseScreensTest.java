@@ -295,6 +295,52 @@ public class CaseScreensTest extends AppTest {
         assertEquals("28136001", edit.attachmentAdapter.getDevices().get(0).getSerialNumber());
     }
 
+    /** A draft's row menu deletes it through the entry that says so, and the toast says it is deleted. */
+    @Test
+    public void draftIsDeletedFromTheListMenu() {
+        JsonObject draft = server.db.getAsJsonArray("drafts").get(0).getAsJsonObject().deepCopy();
+        draft.addProperty("itemId", "draft-0002"); // a draft of this test's own: the seeded one stays for the others
+        server.db.getAsJsonArray("drafts").add(draft);
+        CaseOverviewFragment f = casesTab();
+        settle(() -> ids(f).contains("SC-0101"));
+        pickState(f, 3);
+        settle(() -> ids(f).contains("draft-0002"));
+        int at = ids(f).indexOf("draft-0002") + 1;
+        f.caseList.scrollToPosition(at);
+        settle(() -> f.caseList.findViewHolderForAdapterPosition(at) != null);
+        click(f.caseList.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iconMore));
+        tapMenuEntry(app().getString(R.string.case_menu_delete_draft));
+        settle(() -> !server.db.getAsJsonArray("drafts").contains(draft) && !ids(f).contains("draft-0002"));
+        assertEquals(app().getString(R.string.sync_notice), ShadowToast.getTextOfLatestToast());
+        assertTrue(ids(f).contains("draft-0001"));
+    }
+
+    /** Taps the shown entry of the open popup menu that has this title. */
+    static void tapMenuEntry(String title) {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            android.widget.ListView entries = menuList(windows.getRootView(name));
+            for (int i = 0; entries != null && i < entries.getChildCount(); i++) {
+                int position = entries.getFirstVisiblePosition() + i;
+                if (entries.getChildAt(i).isShown() && title.equals(((android.view.MenuItem) entries.getItemAtPosition(position)).getTitle().toString())) {
+                    entries.performItemClick(entries.getChildAt(i), position, 0);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        fail("no menu entry " + title);
+    }
+
+    static android.widget.ListView menuList(View v) {
+        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.widget.ListView found = menuList(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The case detail of the given case, opened from its row in the list. */
     static CaseDetailOverviewActivity detail(String caseId) {
         CaseOverviewFragment f = casesTab();
