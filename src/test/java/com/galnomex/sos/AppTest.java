@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -124,23 +126,35 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Where the view sits in its window, the window laid out as a 1080 x 1920 display would. */
-    protected static int topInWindow(View view) {
+    /** Where the view sits in its window (x, y), the window laid out as a 1080 x 1920 display would. */
+    protected static int[] placeInWindow(View view) {
         View window = view.getRootView();
         window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         window.layout(0, 0, 1080, 1920);
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        return at[1];
+        return at;
     }
 
-    /** Whether the view spans its window's width from the start, the window laid out as {@link #topInWindow} does. */
+    /** Where the view's top sits in its window, laid out as {@link #placeInWindow} does. */
+    protected static int topInWindow(View view) {
+        return placeInWindow(view)[1];
+    }
+
+    /** Whether the view spans its window's width from the start, the window laid out as {@link #placeInWindow} does. */
     protected static boolean spansWindowWidth(View view) {
-        topInWindow(view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[0] == 0 && view.getWidth() == 1080;
+        return placeInWindow(view)[0] == 0 && view.getWidth() == 1080;
+    }
+
+    /** The shown text view under v with this text, or null. */
+    protected static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     /** The next activity any screen started, or null. */

@@ -125,11 +125,9 @@ public class CaseScreensTest extends AppTest {
 
     /** Taps the view the window shows with this label where a finger would: the touch goes to whatever takes it there. */
     static void tap(View window, String label) {
-        View v = labelled(window.getRootView(), label);
+        View v = find(window.getRootView(), label);
         assertNotNull(label, v);
-        topInWindow(v); // lays the window out
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
+        int[] at = placeInWindow(v);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -137,19 +135,10 @@ public class CaseScreensTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    static View labelled(View v, String label) {
-        if (v instanceof TextView && v.isShown() && label.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = labelled(((ViewGroup) v).getChildAt(i), label);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** The window of the dialog shown last, once it shows this message. */
     static View dialogSaying(String message) {
         settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && labelled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message) != null);
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message) != null);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
@@ -203,15 +192,20 @@ public class CaseScreensTest extends AppTest {
         return edit;
     }
 
+    /** Types a serial number into the device sheet and moves on from the keyboard; the sheet looks the device up. */
+    static void enterSerial(PhoneEntryFragment phone, String serial) {
+        phone.binding.input.getEditText().requestFocus();
+        phone.binding.input.setValue(serial);
+        phone.binding.input.getEditText().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_NEXT);
+        settle(() -> phone.presenter.isPhoneValid());
+    }
+
     /** Adds devices through the device sheet: serial number, then state code, one after the other. */
     static void addDevices(CaseEditFragment edit, String... serialsAndCodes) {
         click(edit.binding.addSecondary);
         PhoneEntryFragment phone = shown(edit.getParentFragmentManager(), PhoneEntryFragment.class);
         for (int i = 0; i < serialsAndCodes.length; i += 2) {
-            phone.binding.input.getEditText().requestFocus();
-            phone.binding.input.setValue(serialsAndCodes[i]);
-            phone.binding.input.getEditText().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_NEXT);
-            settle(() -> phone.presenter.isPhoneValid());
+            enterSerial(phone, serialsAndCodes[i]);
             ((EdittextWidget) phone.binding.rightLayout.getChildAt(0)).setValue(serialsAndCodes[i + 1]);
             int before = phone.adapter.getDevices().size();
             click((i + 2 < serialsAndCodes.length ? phone.binding.addPrimary : phone.binding.firstButton));
@@ -327,10 +321,7 @@ public class CaseScreensTest extends AppTest {
         CaseEditFragment edit = createSheet(f, "Two inverters show state codes 102 and 306.");
         click(edit.binding.addSecondary);
         PhoneEntryFragment phone = shown(edit.getParentFragmentManager(), PhoneEntryFragment.class);
-        phone.binding.input.getEditText().requestFocus();
-        phone.binding.input.setValue("28136001");
-        phone.binding.input.getEditText().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_NEXT);
-        settle(() -> phone.presenter.isPhoneValid());
+        enterSerial(phone, "28136001");
         ((EdittextWidget) phone.binding.rightLayout.getChildAt(0)).setValue("102");
         click(phone.binding.addPrimary);
         settle(() -> phone.adapter.getDevices().size() == 1 && !phone.presenter.isPhoneValid());
@@ -405,8 +396,8 @@ public class CaseScreensTest extends AppTest {
 
     static android.widget.ListView menuList(View v) {
         if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.widget.ListView found = menuList(((android.view.ViewGroup) v).getChildAt(i));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.widget.ListView found = menuList(((ViewGroup) v).getChildAt(i));
             if (found != null) return found;
         }
         return null;
