@@ -165,8 +165,8 @@ public class TroubleshootPresenter implements
 
                         view.setLoading(false);
 
-                        // Status 500 gets the server error screen. Any other failure shows the
-                        // generic cases error.
+                        // Status 500 gets the server error screen. Any other failure, an unknown
+                        // serial number among them, shows that no device was found.
                         if (response.statusCode == 500) {
                             view.showInternalServerError();
                         } else {

@@ -181,7 +181,7 @@ public class CaseScreensTest extends AppTest {
         edit.binding.emailInput.setValue("Roof 7 inverters");
         edit.binding.nameInput.setValue("240.100201");
         if (description != null) {
-            tap(edit.getView(), "Failure description (incomplete)");
+            tap(edit.getView(), "Failure description (required)");
             FailureDescriptionBottomSheetFragment sheet = shown(f.getParentFragmentManager(), FailureDescriptionBottomSheetFragment.class);
             TextView in = sheet.getView().findViewById(R.id.enquiry_in);
             in.setText(description);
@@ -321,8 +321,13 @@ public class CaseScreensTest extends AppTest {
         CaseEditFragment edit = createSheet(f, "Two inverters show state codes 102 and 306.");
         click(edit.binding.addSecondary);
         PhoneEntryFragment phone = shown(edit.getParentFragmentManager(), PhoneEntryFragment.class);
+        // the serial number field and the state code field say what they take
+        assertNotNull(find(phone.binding.input, "Serial number"));
+        EdittextWidget stateCode = (EdittextWidget) phone.binding.rightLayout.getChildAt(0);
+        assertNotNull(find(stateCode, "State code"));
+        assertEquals("Enter the state code", stateCode.getEditText().getHint().toString());
         enterSerial(phone, "28136001");
-        ((EdittextWidget) phone.binding.rightLayout.getChildAt(0)).setValue("102");
+        stateCode.setValue("102");
         click(phone.binding.addPrimary);
         settle(() -> phone.adapter.getDevices().size() == 1 && !phone.presenter.isPhoneValid());
         View save = phone.binding.firstButton;
@@ -344,6 +349,8 @@ public class CaseScreensTest extends AppTest {
         click(save);
         settle(() -> edit.attachmentAdapter.getDevices().size() == 2);
         assertEquals("pg-2", edit.attachmentAdapter.getDevices().get(1).getProductGroupId());
+        assertNotNull(find(edit.getView(), "Add another device")); // the control that opens the sheet again
+        assertNotNull(find(edit.getView(), "Failure description (required)")); // with a description: no claim it is incomplete
         click(edit.binding.image);
         DeviceListFragment list = shown(f.getParentFragmentManager(), DeviceListFragment.class);
         settle(() -> list.binding.containerDevices.findViewHolderForAdapterPosition(1) != null);

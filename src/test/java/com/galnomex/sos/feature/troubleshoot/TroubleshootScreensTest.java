@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -131,6 +132,11 @@ public class TroubleshootScreensTest extends AppTest {
         type(tab.stateCodeIn, "");
         assertEquals(app().getColor(R.color.color_primary), tab.serialNumberIn.getValueTextColor());
         assertEquals("", tab.productGroupAction.getValue());
+        // a serial number the server knows no device for gets a message that says so
+        type(tab.serialNumberIn, "99999999");
+        type(tab.stateCodeIn, "");
+        await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Device not found") != null);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "No device could be found for this serial number."));
         type(tab.serialNumberIn, "28136001");
         type(tab.stateCodeIn, "");
         await(() -> "String inverters".equals(tab.productGroupAction.getValue()));
@@ -160,7 +166,7 @@ public class TroubleshootScreensTest extends AppTest {
 
     @Test
     public void fieldsShowTheLabelsAndHintTheLayoutGives() {
-        for (int label : new int[] {R.string.serial_number, R.string.troubleshoot_product_group_label, R.string.troubleshoot_state_code_label})
+        for (int label : new int[] {R.string.serial_number_label, R.string.troubleshoot_product_group_label, R.string.troubleshoot_state_code_label})
             assertNotNull(find(tab.requireView(), app().getString(label)));
         assertEquals(app().getString(R.string.troubleshoot_state_code_hint), tab.stateCodeIn.getEditText().getHint().toString());
     }
@@ -228,7 +234,7 @@ public class TroubleshootScreensTest extends AppTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void deviceDataShowsProductAndWarrantyAndLeadsToTroubleshooting() {
         assertNull(searchDeviceData("2813600"));
-        assertNotNull(find(main.deviceDataFragment.requireView(), app().getString(R.string.serial_number))); // the label the layout gives
+        assertNotNull(find(main.deviceDataFragment.requireView(), app().getString(R.string.serial_number_label))); // the label the layout gives
         Intent request = searchDeviceData("28136001");
         DeviceDataResultActivity result = Robolectric.buildActivity(DeviceDataResultActivity.class, request).setup().get();
         View screen = result.getWindow().getDecorView();
