@@ -36,7 +36,8 @@ public class ListResponseCallback<ItemInterface extends ApiItem, ApiModelType ex
             ApiResponse2 apiResponse = null;
             // A malformed error body still yields a callback with the original status.
             try {
-                apiResponse = new Gson().fromJson(response.errorBody().charStream(), ApiResponse2.class);
+                if(response.errorBody() != null)
+                    apiResponse = new Gson().fromJson(response.errorBody().charStream(), ApiResponse2.class);
             } catch (JsonSyntaxException e) {
                 // error is always null on this path, because only onResponse passes a response, so
                 // the message is empty.
