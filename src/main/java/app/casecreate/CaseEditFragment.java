@@ -1026,11 +1026,11 @@ public class CaseEditFragment extends RoundedBottomSheetDialogFragment implement
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     collapseMedia();
-    // collapseMedia runs for every result, including cancelled ones. Only request code 1001 also
-    // requires RESULT_OK. For 123 and 456, the returned intent alone decides whether anything is
-    // shared.
+    // collapseMedia runs for every result, including cancelled ones. Request codes 1001 and 123
+    // also require RESULT_OK, and 123 needs an extras bundle. For 456, the returned intent alone
+    // decides whether anything is shared.
     if (requestCode == 123) {
-      if (data != null) {
+      if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
         // A capture intent without an output Uri returns a small thumbnail bitmap in the "data"
         // extra. That thumbnail is what gets shared here.
         final Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
