@@ -138,8 +138,8 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
         // The checked flag is set at refresh start and cleared in onTokenRefreshed or
         // onRefreshFailed.
         SosApplication.getInstance().getLifecycleObserver().addRefreshStartObserver(() -> {
-            if (view != null) {
-                view.setChecked(true);
+            if (this.view != null) {
+                this.view.setChecked(true);
             }
         });
     }
@@ -273,7 +273,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
     public void shareImage(Context context, Bitmap image, Uri uri) {
         // The cap is five attachments. At five the view is notified and the image is not
         // processed.
-        if (this.attachments.size() == 5) {
+        if (this.attachments.size() >= 5) {
             this.view.onSaved();
             return;
         }
@@ -307,7 +307,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                                 return;
                             }
                             view.setVisibleFlag(false);
-                            iterator.remove();
+                            attachments.remove(attachment);
                         }
 
                         @Override
@@ -398,6 +398,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
     public final void saveAttachments(String caseNumber, Context context) {
         if (!this.attachments.isEmpty()) {
             this.view.showEmpty();
+            final int[] lastIndex = {-1};
             for (int i = 0; i < this.attachments.size(); i++) {
                 AttachmentModel attachment = this.attachments.get(i);
                 // Entries flagged as uploaded (true) are skipped, so a retry after
@@ -408,6 +409,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                         long start = System.currentTimeMillis();
                         SaveUnfinishedCaseAttachmentRequest request = new SaveUnfinishedCaseAttachmentRequest(caseNumber, attachment.getPart());
                         final int index = i;
+                        lastIndex[0] = i;
                         UseCaseHandler.getInstance().execute(new SaveUnfinishedCaseAttachment(), request, new UseCase.UseCaseCallback<SaveUnfinishedCaseAttachmentResponse>() {
                             @Override
                             public void onSuccess(SaveUnfinishedCaseAttachmentResponse response) {
@@ -416,11 +418,11 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                                     return;
                                 }
                                 attachments.get(index).setAlreadyUploaded(true);
-                                // Completion is judged only by the callback of the entry at the
-                                // last list index. Callbacks for earlier indexes just log. Only
+                                // Completion is judged only by the callback of the last entry
+                                // sent in this batch. Callbacks for earlier indexes just log. Only
                                 // that last callback resets state to INITIAL, closes progress and
                                 // clears the cache.
-                                if (index == attachments.size() - 1) {
+                                if (index == lastIndex[0]) {
                                     state = CreateCasePresenter.CaseState.INITIAL;
                                     view.setVisibleFlag(false);
                                     view.onCancel();
@@ -467,9 +469,12 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
             }
 
             // Progress is hidden right after the requests are dispatched, not when they finish.
-            // The upload callbacks hide it again when they arrive.
-            this.view.setVisibleFlag(false);
-            return;
+            // The upload callbacks hide it again when they arrive. With nothing sent, the sheet
+            // closes at once.
+            if (lastIndex[0] >= 0) {
+                this.view.setVisibleFlag(false);
+                return;
+            }
         }
 
         this.view.setVisibleFlag(false);
@@ -752,14 +757,16 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
         // New attachments start with a null id and carry the multipart part plus the cache file
         // path used later for upload.
         AttachmentModel attachment = new AttachmentEntity(null, fileName, null, mime, null, false, part, absolutePath);
-        this.attachments.add(attachment);
-        this.attachmentCount++;
 
-        // The view update is posted to the main looper because addAttachment runs on the worker
-        // thread started in shareImage.
-        if (this.attachments.size() >= size) {
-            new Handler(Looper.getMainLooper()).post(() -> onAttachmentAdded(attachment));
-        }
+        // The list change and the view update are posted to the main looper because addAttachment
+        // runs on the worker thread started in shareImage.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            this.attachments.add(attachment);
+            this.attachmentCount++;
+            if (this.attachments.size() >= size) {
+                onAttachmentAdded(attachment);
+            }
+        });
     }
 
     public final void onAttachmentAdded(final AttachmentModel attachment) {
@@ -784,14 +791,54 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
     public final void uploadAttachmentsForCase(String caseNumber) {
         if (!this.attachments.isEmpty()) {
             this.view.showEmpty();
+            final int[] lastIndex = {-1};
             for (int i = 0; i < this.attachments.size(); i++) {
                 AttachmentModel attachment = this.attachments.get(i);
-                // Only attachments that already have an id are submitted here. Files added in this
-                // session are created with a null id and are never sent by this method.
-                if(attachment.getAttachmentId() != null) {
+                // Attachments that already have an id are submitted here. Files added in this
+                // session are created with a null id and are uploaded to the case instead.
+                if (attachment.getAttachmentId() == null && attachment.getPart() != null) {
+                    long start = System.currentTimeMillis();
+                    AddCaseAttachment.AddCaseAttachmentRequest request = new AddCaseAttachment.AddCaseAttachmentRequest(caseNumber, attachment.getPart());
+                    final int index = i;
+                    lastIndex[0] = i;
+                    UseCaseHandler.getInstance().execute(new AddCaseAttachment(), request, new UseCase.UseCaseCallback<AddCaseAttachment.AddCaseAttachmentResponse>() {
+                        @Override
+                        public void onSuccess(AddCaseAttachment.AddCaseAttachmentResponse response) {
+                            if (view == null) {
+                                Log.e(TAG, "[PostCaseAttachment.onSuccess] view is null");
+                                return;
+                            }
+                            if (index == lastIndex[0]) {
+                                view.setVisibleFlag(false);
+                                view.showDialog();
+                            }
+                        }
+
+                        @Override
+                        public void onError(AddCaseAttachment.AddCaseAttachmentResponse response) {
+                            if (view == null) {
+                                Log.e(TAG, "[PostCaseAttachment.onError] view is null");
+                                return;
+                            }
+                            view.setVisibleFlag(false);
+                            if (System.currentTimeMillis() - start >= 160000L) {
+                                view.onRetry();
+                                return;
+                            }
+
+                            if (response.errorCode == 500) {
+                                view.showInternalServerError();
+                                return;
+                            }
+
+                            view.showNoticeDialog();
+                        }
+                    });
+                } else if(attachment.getAttachmentId() != null) {
                     long start = System.currentTimeMillis();
                     SubmitUnfinishedCaseAttachmentsRequest request = new SubmitUnfinishedCaseAttachmentsRequest(caseNumber, attachment.getAttachmentId());
                     final int index = i;
+                    lastIndex[0] = i;
                     UseCaseHandler.getInstance().execute(new SubmitUnfinishedCaseAttachments(), request, new UseCase.UseCaseCallback<SubmitUnfinishedCaseAttachmentsResponse>() {
                         @Override
                         public void onSuccess(SubmitUnfinishedCaseAttachmentsResponse response) {
@@ -799,7 +846,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                                 Log.e(TAG, "[PostUploadUnfinishedAttachment.onSuccess] view is null");
                                 return;
                             }
-                            if (index == attachments.size() - 1) {
+                            if (index == lastIndex[0]) {
                                 view.setVisibleFlag(false);
                                 view.showDialog();
                                 Log.d(TAG, "[PostUploadUnfinishedAttachment.onSuccess] All attachments uploaded successfully.");
@@ -830,6 +877,10 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                     });
                 }
             }
+            if (lastIndex[0] < 0) {
+                this.view.setVisibleFlag(false);
+                this.view.showDialog();
+            }
             return;
         }
 
@@ -840,6 +891,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
     public final void uploadAttachments(String caseNumber, Context context) {
         if (!this.attachments.isEmpty()) {
             this.view.showEmpty();
+            final int[] lastIndex = {-1};
             for (int i = 0; i < this.attachments.size(); i++) {
                 AttachmentModel attachment = this.attachments.get(i);
                 // Same selection as saveAttachments. Entries already marked as uploaded are not
@@ -850,6 +902,7 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                         long start = System.currentTimeMillis();
                         AddCaseAttachment.AddCaseAttachmentRequest request = new AddCaseAttachment.AddCaseAttachmentRequest(caseNumber, attachment.getPart());
                         final int index = i;
+                        lastIndex[0] = i;
                         UseCaseHandler.getInstance().execute(new AddCaseAttachment(), request, new UseCase.UseCaseCallback<AddCaseAttachment.AddCaseAttachmentResponse>() {
                             @Override
                             public void onSuccess(AddCaseAttachment.AddCaseAttachmentResponse response) {
@@ -859,10 +912,10 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                                 }
 
                                 attachments.get(index).setAlreadyUploaded(true);
-                                // As in saveAttachments, only the callback for the last list index
+                                // As in saveAttachments, only the callback for the last entry sent
                                 // resets state to INITIAL and finishes the screen. Earlier indexes
                                 // only log.
-                                if (index == attachments.size() - 1) {
+                                if (index == lastIndex[0]) {
                                     state = CreateCasePresenter.CaseState.INITIAL;
                                     view.setVisibleFlag(false);
                                     view.showDialog();
@@ -903,7 +956,10 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                 }
             }
 
-            return;
+            // With nothing sent, the dialog is shown at once.
+            if (lastIndex[0] >= 0) {
+                return;
+            }
         }
 
         this.view.setVisibleFlag(false);
