@@ -236,8 +236,8 @@ public class PhoneEntryFragment extends RoundedBottomSheetDialogFragment impleme
         adapter = new DeviceListAdapter();
         binding.list.setAdapter(adapter);
 
-        // Swiping removes that row's device. Emptying the list disables firstButton, and nothing
-        // here enables it again.
+        // Swiping removes that row's device. Emptying the list disables firstButton, and the next
+        // successful save in onSaved enables it again.
         final SwipeDeleteDecoration del = new SwipeDeleteDecoration(requireContext()) {
             @Override
             public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
@@ -452,6 +452,7 @@ public class PhoneEntryFragment extends RoundedBottomSheetDialogFragment impleme
         if (success) {
             CaseDeviceEntity device = presenter.getDeviceAt(values, 0);
             adapter.addDevice(device);
+            binding.firstButton.setEnabled(true);
             binding.titleText.setVisibility(View.VISIBLE);
             resetForm();
             if (onCompletedListener != null) {
@@ -512,14 +513,15 @@ public class PhoneEntryFragment extends RoundedBottomSheetDialogFragment impleme
         // system bars.
         final int heightDiff = r.getRootView().getHeight() - rect.height();
         boolean keyboardOpen = heightDiff > dpToPx(200); // 200dp threshold
-        if (!keyboardOpen && keyboardVisible && !pendingClear) {
+        if (!keyboardOpen && keyboardVisible) {
             // Keyboard has just become hidden. Mark state accordingly and
-            // validate the entered phone number.  Resetting the flag here
-            // prevents this block from executing repeatedly on subsequent
-            // layout passes while the keyboard remains hidden.
+            // validate the entered phone number unless a clear is pending.
+            // Resetting the flags here prevents this block from executing
+            // repeatedly on subsequent layout passes while the keyboard
+            // remains hidden.
             keyboardVisible = false;
+            if (!pendingClear) hideKeyboardAndSubmit();
             pendingClear = false;
-            hideKeyboardAndSubmit();
         } else if (keyboardOpen) {
             // Keyboard is shown; update flag so that the next time it hides the
             // validation logic will run.
@@ -553,14 +555,15 @@ public class PhoneEntryFragment extends RoundedBottomSheetDialogFragment impleme
     public final void onClearClicked(View view) {
         // The field is cleared only when it is empty, out of the 8–11 range, or already red, or
         // when the feature flag is on and the device is offline. A valid number while online
-        // stays. pendingClear is set before clearFocus so the resulting keyboard hide does not
-        // validate the cleared field.
+        // stays. pendingClear and phoneNumber are reset before clearFocus so neither the focus
+        // loss nor the resulting keyboard hide validates the cleared field.
         if (TextUtils.isEmpty(binding.input.getValue())
                 || phoneNumber.length() < 8
                 || phoneNumber.length() > 11
                 || binding.input.getValueTextColor() == requireContext().getColor(R.color.middleRed)
                 || (SosPreferences.Companion.isOfflineAvailable() && NetworkUtil.isOffline())) {
             pendingClear = true;
+            phoneNumber = null;
             binding.input.clearFocus();
             binding.input.setValue("");
             presenter.setPhoneNumber("");
