@@ -155,9 +155,9 @@ public final class CaseDetailEntity extends ApiModel implements ApiItem {
     }
 
     public int hashCode() {
-        // caseItemId is hashed without a null check, so it must be present before hashCode runs. A
-        // response without caseItemId leaves it null, and this line then throws.
-        int hashCode = this.caseItemId.hashCode() * 31;
+        // caseItemId may be absent from a response, which leaves it null; it then adds 0 like the
+        // other strings.
+        int hashCode = (this.caseItemId == null ? 0 : this.caseItemId.hashCode()) * 31;
         String str = this.productGroupTitle;
         int i2 = 0;
         int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
