@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import api.ApiModel;
 import model.CaseSummary;
 import com.google.gson.annotations.SerializedName;
+import java.util.Objects;
 
 /**
  * Case record whose fields come from the Gson keys below. equals, hashCode and toString use only
@@ -130,9 +131,9 @@ public final class CaseEntity extends ApiModel implements CaseSummary {
 
     @Override
     public int hashCode() {
-        // Every String field is dereferenced here, so hashCode needs all six set. Each boolean
+        // A null String field contributes 0, so hashCode works when any of the six is unset. Each boolean
         // adds 1231 for true or 1237 for false before the next multiply by 31.
-        return ((((((((name.hashCode() * 31 + serialnumber.hashCode()) * 31 + casenumber.hashCode()) * 31 + casetitle.hashCode()) * 31 + caseowner.hashCode()) * 31 + creationDate.hashCode()) * 31 + Boolean.hashCode(isOpen)) * 31 + Boolean.hashCode(editable)) * 31 + Boolean.hashCode(isCaseCancellationPossible)) * 31 + Boolean.hashCode(allowedToCreateNewOrder);
+        return ((((((((Objects.hashCode(name) * 31 + Objects.hashCode(serialnumber)) * 31 + Objects.hashCode(casenumber)) * 31 + Objects.hashCode(casetitle)) * 31 + Objects.hashCode(caseowner)) * 31 + Objects.hashCode(creationDate)) * 31 + Boolean.hashCode(isOpen)) * 31 + Boolean.hashCode(editable)) * 31 + Boolean.hashCode(isCaseCancellationPossible)) * 31 + Boolean.hashCode(allowedToCreateNewOrder);
     }
 
     @Override
