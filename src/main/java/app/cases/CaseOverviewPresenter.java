@@ -168,12 +168,10 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
             return;
         }
 
-        // A running load is cancelled and this call returns without starting a new one; the next
-        // scheduled reload starts fresh.
+        // A running load is cancelled and this call goes on to start a new one.
         if (loadTask != null && !loadTask.isDone()) {
             Log.d("CaseOverviewPresenter", "[loadCases] load list usecase is still running -> cancel it and load new.");
             loadTask.cancel(true);
-            return;
         }
 
         if (loadTask != null && loadTask.isCancelled()) {
@@ -443,7 +441,9 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
 
     private void onStateSelected(CaseStateOption selectedOption) {
         bottomSheetShown = false;
-        view.closeBottomSheet();
+        if (view != null) {
+            view.closeBottomSheet();
+        }
         // With no option, the sheet is closed and the filter stays unchanged.
         if(selectedOption == null || selectedOption.getState() == null) return;
 
@@ -503,7 +503,7 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
 
     @Override
     public void deactivateCase(String caseId) {
-        // Ignored while a sheet is open. On success the spinner stays on and the edit sheet opens;
+        // Ignored while a sheet is open. On success the spinner stops and the edit sheet opens;
         // its result is handled by onDeactivateResult.
         if (bottomSheetShown) return;
         view.setLoading(true);
@@ -517,7 +517,7 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
                     return;
                 }
 
-                view.setLoading(true);
+                view.setLoading(false);
 
                 CaseEditFragment editFragment = CaseEditFragment.newEditInstance(caseId,
                         (canceled, draft) -> onDeactivateResult(canceled, draft));
@@ -588,7 +588,9 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
 
     private void onEditSheetResult(boolean canceled, boolean draft) {
         bottomSheetShown = false;
-        view.closeBottomSheet();
+        if (view != null) {
+            view.closeBottomSheet();
+        }
         if (canceled) {
             clearPaging();
             loadCases();
@@ -597,7 +599,9 @@ public class CaseOverviewPresenter implements CasePresenter, SosLifecycleObserve
 
     private void onDeactivateResult(boolean canceled, boolean draft) {
         bottomSheetShown = false;
-        view.closeBottomSheet();
+        if (view != null) {
+            view.closeBottomSheet();
+        }
         if (canceled) {
             clearPaging();
             loadCases();
