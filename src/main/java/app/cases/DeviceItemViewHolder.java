@@ -38,9 +38,10 @@ public final class DeviceItemViewHolder extends RecyclerView.ViewHolder {
         localBinding.deviceInfo.setLabel(data.getProductGroupName());
         localBinding.deviceInfo.setValue(data.getSerialNumber());
 
-        // The selector is only ever hidden here, never made visible again, and an earlier click
-        // listener is not removed.
+        // The selector is shown or hidden here, and an earlier click listener is not removed.
+        localBinding.deviceSelector.setActivated(false);
         if (isSelected) {
+            localBinding.deviceSelector.setVisibility(View.VISIBLE);
             localBinding.deviceSelector.setOnClickListener(v ->
                     toggleSelection(onDeviceChecked, data, onDeviceUnchecked, v));
         } else {

@@ -102,6 +102,10 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceItemView
         Intrinsics.checkNotNullParameter(holder, "holder");
         DeviceListAdapter adapter = this;
         holder.bind(this.devices.get(i), this.selectable, device -> onDeviceSelected(adapter, device), device -> onDeviceDeselected(adapter, device), this.itemClickListener);
+        // bind clears the selector; a device that is still selected shows it again.
+        if (this.selectedDevices.contains(this.devices.get(i))) {
+            holder.activate();
+        }
     }
 
     @Override
