@@ -120,6 +120,9 @@ public class DeviceDataResultPresenter implements DeviceDataPresenter {
             new UseCase.UseCaseCallback<CheckConnectionUseCase.CheckConnectionResponse>() {
                 @Override
                 public void onError(CheckConnectionUseCase.CheckConnectionResponse response) {
+                    if (view == null)
+                        return;
+
                     view.showProgress(false);
                     view.showConnectionError();
                 }
