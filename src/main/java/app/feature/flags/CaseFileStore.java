@@ -92,8 +92,9 @@ public abstract class CaseFileStore {
                 Intrinsics.checkNotNullParameter(id, "id");
                 File file = new File(CaseFileStore.getCacheDir(), id + ".json");
                 if (file.exists()) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
-                    return CaseFileStore.getGson().fromJson(reader, CaseCreateMultiSNEntity.class);
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)))) {
+                        return CaseFileStore.getGson().fromJson(reader, CaseCreateMultiSNEntity.class);
+                    }
                 }
                 return null;
             } catch (Throwable thrown) {
