@@ -2,7 +2,6 @@ package app.obritra;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.Uri;
 
 import com.melvitra.support.architecture.BasePresenter;
 
@@ -13,9 +12,9 @@ public interface ObriTraPresenter extends BasePresenter<ObriTraView> {
 	void loadMessages();
 
 	/**
-	 * A null fileUri removes every attachment without a Uri.
+	 * Removes this attachment, the object handed to showAttachmentPreview.
 	 */
-	void removeAttachment(Uri fileUri);
+	void removeAttachment(Attachment attachment);
 
 	void setCaseId(String caseId);
 

@@ -18,7 +18,6 @@ import app.util.IsoDateFormatter;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -124,6 +123,7 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
 
         view.showProgress(true);
 
+        final boolean firstPage = lastMessageId == null;
         GetObriTraUseCase.GetObriTraRequest request =
                 new GetObriTraUseCase.GetObriTraRequest(caseId, lastMessageId);
 
@@ -134,7 +134,7 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
                         boolean multipartResponse = false;
                         // A null lastMessageId means a first page. The cache is replaced and the
                         // view is told to replace its list.
-                        if (lastMessageId == null) {
+                        if (firstPage) {
                             messages.clear();
                             multipartResponse = true;
                         }
@@ -180,22 +180,10 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
     }
 
     @Override
-    public void removeAttachment(Uri fileUri) {
-        Iterator<Attachment> iter = attachments.iterator();
-        while (iter.hasNext()) {
-            Attachment attachment = iter.next();
-            // fileUri will be null in the case of images captured by camera
-            if (fileUri != null || attachment.getFileUri() != null) {
-                if (fileUri != null && attachment.getFileUri() != null
-                        && attachment.getFileUri().toString().equals(fileUri.toString())) {
-                    iter.remove();
-                    attachmentCounter--;
-                }
-            } else {
-                iter.remove();
-                attachmentCounter--;
-            }
-        }
+    public void removeAttachment(Attachment attachment) {
+        // Every attachment here has a null Uri, so the preview's own object is removed. Numbering
+        // keeps going, so the names of the remaining attachments stay unique.
+        attachments.remove(attachment);
     }
 
     @Override
@@ -383,6 +371,7 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
 
     @Override
     public void addAttachment(Context context, Bitmap bitmap) {
+        uploadInProgress = true;
         if (view != null) {
             view.setAttachmentLoading(true);
         }
@@ -394,6 +383,7 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
 
         String imageAsBase64String = BitmapUtil.bitmapToBase64(bitmap, 80);
         if (imageAsBase64String == null || TextUtils.isEmpty(imageAsBase64String)) {
+            uploadInProgress = false;
             new Handler(Looper.getMainLooper()).post(this::notifyImageFailed);
             return;
         }
@@ -407,8 +397,13 @@ public class ObriTraPresenterImpl implements ObriTraPresenter {
         if (filesize <= 5000.0f) {
             queueAttachment(fileName, "image/png", imageAsBase64String, 1);
         } else {
-            // The quality-40 result is queued without a second size or empty check.
+            // The quality-40 result is queued without a second size check; an empty one fails.
             imageAsBase64String = BitmapUtil.bitmapToBase64(bitmap, 40);
+            if (TextUtils.isEmpty(imageAsBase64String)) {
+                uploadInProgress = false;
+                new Handler(Looper.getMainLooper()).post(this::notifyImageFailed);
+                return;
+            }
             queueAttachment(fileName, "image/png", imageAsBase64String, 1);
         }
     }

@@ -626,9 +626,8 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
         messageAttachmentPreview.setTitle(attachment.getFileName());
         messageAttachmentPreview.setPreviewImage(attachment.getFileUri());
         messageAttachmentPreview.setOnCloseClickListener(v -> {
-            // The presenter removes the attachment by its preview image, the same object handed to
-            // the widget.
-            presenter.removeAttachment(attachment.getFileUri());
+            // The presenter removes the attachment handed to this preview.
+            presenter.removeAttachment(attachment);
             attachmentsContainer.removeView(messageAttachmentPreview);
             // The count is kept here rather than asked from the presenter. At zero, the toggle,
             // the counter and the card are hidden.
