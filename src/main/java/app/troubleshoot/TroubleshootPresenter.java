@@ -121,6 +121,7 @@ public class TroubleshootPresenter implements
         if (!NetworkUtil.isOnline()) {
             view.setOfflineMode(true);
             view.setOfflineLoading(false);
+            view.setLoading(false);
             return;
         }
 
@@ -251,8 +252,11 @@ public class TroubleshootPresenter implements
                     @Override
                     public void onNameSelected(String selectedName) {
                         sheetShowing = false;
-                        view.closeBottomSheet();
                         productGroupName = selectedName;
+                        if (view == null) {
+                            return;
+                        }
+                        view.closeBottomSheet();
 
                         // Choosing the "not specified" label, compared ignoring case, clears the
                         // shown name. Choosing by name never changes productGroup.
@@ -266,7 +270,9 @@ public class TroubleshootPresenter implements
                     @Override
                     public void onGroupSelected(ProductGroup newSelectedProductGroup) {
                         sheetShowing = false;
-                        view.closeBottomSheet();
+                        if (view != null) {
+                            view.closeBottomSheet();
+                        }
                         // A null group, or one with an empty name, is ignored. The sheet is still
                         // closed and the earlier group kept.
                         if (view != null && newSelectedProductGroup != null && !TextUtils.isEmpty(newSelectedProductGroup.getName())) {
