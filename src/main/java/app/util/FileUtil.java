@@ -73,17 +73,18 @@ public class FileUtil {
           // in the files directory.
           File extractedFile = new File(SosApplication.getInstance().getFilesDir(), filename);
           Log.d(FileUtil.class.getSimpleName(), "Attempting to write file " + fileName + " to: " + extractedFile.getAbsolutePath());
-          FileOutputStream outputStream = new FileOutputStream(extractedFile);
-          // read returns -1 at the end of the current entry, not of the whole archive.
-          while ((count = zipInputStream.read(buffer)) != -1) {
-            Log.v(FileUtil.class.getSimpleName(), "Writing to buffer to output stream.");
-            byteArrayOutputStream.write(buffer, 0, count);
-            outputStream.write(byteArrayOutputStream.toByteArray());
-            byteArrayOutputStream.reset();
+          try (FileOutputStream outputStream = new FileOutputStream(extractedFile)) {
+            // read returns -1 at the end of the current entry, not of the whole archive.
+            while ((count = zipInputStream.read(buffer)) != -1) {
+              Log.v(FileUtil.class.getSimpleName(), "Writing to buffer to output stream.");
+              byteArrayOutputStream.write(buffer, 0, count);
+              outputStream.write(byteArrayOutputStream.toByteArray());
+              byteArrayOutputStream.reset();
+            }
+            Log.d(FileUtil.class.getSimpleName(), "Flushing output stream.");
+            outputStream.flush();
+            outputStream.close();
           }
-          Log.d(FileUtil.class.getSimpleName(), "Flushing output stream.");
-          outputStream.flush();
-          outputStream.close();
           success = true;
         } else {
           Log.d(FileUtil.class.getSimpleName(), "Skipping file " + fileName);
