@@ -139,6 +139,8 @@ public class CaseDetailPresenterImpl implements CompanyObserver, CaseDetailPrese
     @Override
     public void takeView(CaseDetailView view) {
         this.view = view;
+        CompanyOberservableSingleton.getInstance().removeObserver(this);
+        CompanyOberservableSingleton.getInstance().addObserver(this);
         if (this.caseDetail == null) {
             loadDetail();
         } else {
