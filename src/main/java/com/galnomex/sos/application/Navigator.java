@@ -148,8 +148,8 @@ public class Navigator implements INavigator {
     public void showFileInGoogleDrive(String pdfUrl) {
         checkIsActivitySet();
 
-        // pdfUrl is inserted as given, without URL encoding.
-        String url = String.format("http://docs.google.com/gview?embedded=true&url=%s", pdfUrl);
+        // pdfUrl is URL encoded, but for ":" and "/", so its own parameters stay inside the url value.
+        String url = String.format("http://docs.google.com/gview?embedded=true&url=%s", Uri.encode(pdfUrl, ":/"));
 
         CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
         customTabsIntent.launchUrl(curActivity, Uri.parse(url));
