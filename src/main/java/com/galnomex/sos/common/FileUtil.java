@@ -79,8 +79,8 @@ public class FileUtil {
      * lines every 76 characters, unlike the NO_WRAP used in StringUtil.
      */
     public static String encodeFileToBase64Binary(@NonNull Context context, @NonNull Uri uri, @IntRange(from = 0, to = 100) int jpegQuality) {
-        try {
-            final Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
+            final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
             if (bitmap == null) {
                 return null;
@@ -91,7 +91,7 @@ public class FileUtil {
             final byte[] bytes = byteOutputStream.toByteArray();
 
             return Base64.encodeToString(bytes, Base64.DEFAULT);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
