@@ -505,7 +505,7 @@ class SosDataRepositoryImpl(var context: Context) : SosDataRepository {
                                     callback.onLoaded(plainResponse(false, 444, ""))
                                 }
                             } else {
-                                for (error in errors) {
+                                for (error in cachedSolves.orEmpty()) {
                                     runBlocking {
                                         databaseDataSource.deleteTroubleshootSolve(error)
                                     }
