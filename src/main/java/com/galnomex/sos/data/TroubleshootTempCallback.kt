@@ -27,6 +27,11 @@ private class TroubleshootTempCallback(
                 cachedItem = repository.databaseDataSource.getTroubleshootTreeItem(productGroupId, stateCode)?.run { this.toDomainModel() }
             }
 
+            if (cachedItem == null) {
+                callback.onItem(null, responseInfo)
+                return
+            }
+
             // fall back to the cached item
             callback.onItem(cachedItem, object :DetailLoadedCallback.DetailResponseInfo {
                 override fun isSuccessful() = true
