@@ -12,14 +12,13 @@ import data.cache.CaseMultiSNUnfinishedCacheDao;
 import data.cache.TroubleshootSolveCacheDao;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Room database for the three cache tables. The Companion keeps one instance per process.
  */
 public abstract class SosDatabase extends RoomDatabase {
 
-    private static SosDatabase INSTANCE;
+    private static volatile SosDatabase INSTANCE;
     public static final Companion Companion = new Companion();
 
     public abstract TroubleshootSolveCacheDao troubleshootSolveDao();
@@ -48,7 +47,7 @@ public abstract class SosDatabase extends RoomDatabase {
          */
         public final SosDatabase getDatabase() {
             if (INSTANCE == null) {
-                synchronized (Reflection.getOrCreateKotlinClass(SosDatabase.class)) {
+                synchronized (SosDatabase.class) {
                     if (INSTANCE == null) {
                         // Needs SosApplication.onCreate to have run. Otherwise getInstance() is
                         // null and this call throws.
@@ -66,7 +65,7 @@ public abstract class SosDatabase extends RoomDatabase {
                             // the new instance.
                             SosDatabase database = INSTANCE;
                             Intrinsics.checkNotNull(database);
-                            database.query("SELECT * FROM room_master_table", null);
+                            database.query("SELECT * FROM room_master_table", null).close();
                         }).start();
                     }
                 }
