@@ -448,7 +448,7 @@ class ContentDataSource(private val configuration: Configuration) :
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-            t.message?.let { callback.onError(404, it) }
+            callback.onError(404, t.message ?: t.toString())
         }
     }
 
@@ -566,7 +566,7 @@ class ContentDataSource(private val configuration: Configuration) :
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-            t.message?.let { callback.onError(404, it) }
+            callback.onError(404, t.message ?: t.toString())
         }
     }
 
