@@ -1,6 +1,7 @@
 package com.galnomex.sos.data.source.remote.common;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -45,9 +46,14 @@ public class PlainResponseCallback extends MelvitraResponseCallback implements C
                 );
             } else {
                 //Parse error data.
-                ApiResponse responseData = new Gson().fromJson(
-                    response.errorBody().charStream(), ApiResponse.class
-                );
+                ApiResponse responseData;
+                try {
+                    responseData = new Gson().fromJson(
+                        response.errorBody().charStream(), ApiResponse.class
+                    );
+                } catch (JsonParseException e) {
+                    responseData = null;
+                }
                 // An error body that parses to null leaves the message empty.
                 String message = responseData != null ? responseData.message() : "";
                 plainLoadedCallback.onLoaded(
@@ -183,9 +189,9 @@ public class PlainResponseCallback extends MelvitraResponseCallback implements C
                 //If this is no full response mode, we need to check the
                 //  http status code only.
                 if (useMelvitraStatusCode()) {
-                    // Both codes must be exactly 200, so an HTTP 204 or a body code of 201 counts
-                    // as failure.
-                    return httpStatusCode == 200 && melvitraStatusCode == 200;
+                    // Success needs an HTTP 2xx and an accepted body code, as in consideredSuccessful.
+                    return httpStatusCode >= 200 && httpStatusCode < 300
+                        && consideredSuccessfulResponseCode(melvitraStatusCode);
                 }
                 // Any 2xx counts, e.g. 204.
                 return httpStatusCode >= 200 && httpStatusCode < 300;
