@@ -1,5 +1,6 @@
 package com.galnomex.sos.data.source.remote.common;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -169,7 +170,7 @@ class Result {
                 // A null body becomes an error carrying the HTTP status code.
                 return withError(
                         response.code(),
-                        response.errorBody() != null ? response.errorBody().toString() : ""
+                        errorText(response)
                 );
             }else {
                 return with(response.body().list(), response.body().size());
@@ -182,10 +183,21 @@ class Result {
             }else if (response.body() == null) {
                 return withError(
                         response.code(),
-                        response.errorBody() != null ? response.errorBody().toString() : ""
+                        errorText(response)
                 );
             }else {
                 return with(response.body().detail());
+            }
+        }
+
+        private static String errorText(Response<?> response) {
+            if (response.errorBody() == null) {
+                return "";
+            }
+            try {
+                return response.errorBody().string();
+            } catch (IOException e) {
+                return "";
             }
         }
 
