@@ -115,6 +115,6 @@ data class AddressEntity(
     }
 
     override fun itemType(): String {
-        return String.format("%d", super.id())
+        return String.format("%d", super.type())
     }
 }
