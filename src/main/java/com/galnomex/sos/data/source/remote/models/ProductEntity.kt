@@ -24,7 +24,7 @@ data class ProductEntity(
     }
 
     override fun itemType(): String {
-        return String.format("%d", super.id())
+        return String.format("%d", super.type())
     }
 
     override fun name(): String {
