@@ -19,7 +19,7 @@ class TokenEntity(
     }
 
     override fun itemType(): String {
-        return String.format("%d", id())
+        return String.format("%d", super.type())
     }
 
     override fun tokenString(): String  {
