@@ -44,7 +44,7 @@ data class UserAuthEntity(
     }
 
     override fun itemType(): String {
-        return String.format("%d", id())
+        return String.format("%d", super.type())
     }
 
     override fun permissions(): PermissionItem? {
