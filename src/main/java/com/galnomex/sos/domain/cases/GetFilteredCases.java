@@ -82,16 +82,15 @@ public class GetFilteredCases extends UseCase<GetFilteredCases.GetFilteredCasesR
     protected void executeUseCase(final GetFilteredCasesRequest requestValues) {
         // the from date starts at the beginning of its day, the to date ends at the end of its day
         String tmpFromDate = GetFilteredCases.GetFilteredCasesRequest.getFromDate(requestValues);
-        // Keeps the part before "T" and the offset from "+" onward and sets the time in between to
-        // midnight. For example, "yyyy-MM-ddT14:20:11.5+01:00" becomes
+        // Keeps the part before "T" and the offset ("Z", "+" or "-") onward and sets the time in
+        // between to midnight. For example, "yyyy-MM-ddT14:20:11.5+01:00" becomes
         // "yyyy-MM-ddT00:00:00+01:00", which also drops fractional seconds. The string must
-        // contain both "T" and "+": with a "Z" or "-" offset, indexOf returns -1 and substring
-        // throws, and a null date throws before the component is called.
-        String newFromDate = tmpFromDate.substring(0, tmpFromDate.indexOf("T")) + "T00:00:00" + tmpFromDate.substring(tmpFromDate.indexOf("+"));
+        // contain "T", and a null date throws before the component is called.
+        String newFromDate = tmpFromDate.substring(0, tmpFromDate.indexOf("T")) + "T00:00:00" + tmpFromDate.substring(offsetStart(tmpFromDate));
         String tmpToDate = GetFilteredCases.GetFilteredCasesRequest.getToDate(requestValues);
         // The end date is split the same way and its time replaced with 23:59:59, with the same
-        // "T" and "+" requirement.
-        String newToDate = tmpToDate.substring(0, tmpToDate.indexOf("T")) + "T23:59:59" + tmpToDate.substring(tmpToDate.indexOf("+"));
+        // "T" requirement.
+        String newToDate = tmpToDate.substring(0, tmpToDate.indexOf("T")) + "T23:59:59" + tmpToDate.substring(offsetStart(tmpToDate));
         SosApplication.getInstance().getComponent().getFilteredCases(
                 GetFilteredCases.GetFilteredCasesRequest.getOpenOnly(requestValues),
                 GetFilteredCases.GetFilteredCasesRequest.getMineOnly(requestValues),
@@ -121,5 +120,13 @@ public class GetFilteredCases extends UseCase<GetFilteredCases.GetFilteredCasesR
             responseValue.errorMessage = detailResult.getMessage();
             getUseCaseCallback().onError(responseValue);
         }
+    }
+
+    private static int offsetStart(String date) {
+        int i = date.indexOf("T") + 1;
+        while (i < date.length() && "Z+-".indexOf(date.charAt(i)) < 0) {
+            i++;
+        }
+        return i;
     }
 }
