@@ -206,8 +206,8 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The index is taken now and the removal is posted to the main looper, so this can be called
-     * from any thread. Only the first matching case is removed.
+     * The removal is posted to the main looper and looks up the row's index when it runs, so this
+     * can be called from any thread. Only the first matching case is removed.
      */
     public final void removeCaseById(String id) {
        for(int i =0; i < items.size(); ++i) {
@@ -215,9 +215,11 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
            if(item instanceof ListItemBase) {
                // Every case row needs a non-null id here, or equals throws.
                if (((ListItemBase)item).getItem().getId().equals(id)) {
-                   int pos = i;
                    Handler mainThread = new Handler(Looper.getMainLooper());
-                   mainThread.post(() -> removeItem(pos));
+                   mainThread.post(() -> {
+                       int pos = items.indexOf(item);
+                       if (pos >= 0) removeItem(pos);
+                   });
                    return;
                }
            }
@@ -399,6 +401,8 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
 
                 }
                 else {
+                    titleOut.setTextColor(Color.BLACK);
+
                     offlineStatus.setVisibility(View.GONE);
 
                     iconMore.setVisibility(View.VISIBLE);
@@ -568,7 +572,7 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
                 Date selectedDate = c.getTime();
                 boolean isShownDate = false;
 
-                // Same weekday, month and day of month counts as the same day
+                // Same weekday, month, day of month and year counts as the same day
                 if(startDate != null) {
                    // split(" ", 4) cuts Date.toString into weekday, month, day of month and the
                    // rest. The length check ensures all four parts exist.
@@ -578,7 +582,8 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
                    if(vdate.length > 3 && cdate.length > 3 &&
                            Objects.equals(vdate[0], cdate[0]) &&
                            Objects.equals(vdate[1], cdate[1]) &&
-                           Objects.equals(vdate[2], cdate[2])) {
+                           Objects.equals(vdate[2], cdate[2]) &&
+                           Objects.equals(displayDateFormat.format(startDate), displayDateFormat.format(selectedDate))) {
 
                        isShownDate = true;
                    }
@@ -619,7 +624,7 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
                 Date selectedDate = c.getTime();
                 boolean isShownDate = false;
 
-                // Same weekday, month and day of month counts as the same day
+                // Same weekday, month, day of month and year counts as the same day
                 if(endDate != null) {
                     // Same split as in the end date picker, with the roles of the two dates
                     // swapped.
@@ -629,7 +634,8 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
                     if(vdate.length > 3 && cdate.length > 3 &&
                             Objects.equals(vdate[0], cdate[0]) &&
                             Objects.equals(vdate[1], cdate[1]) &&
-                            Objects.equals(vdate[2], cdate[2])) {
+                            Objects.equals(vdate[2], cdate[2]) &&
+                            Objects.equals(displayDateFormat.format(selectedDate), displayDateFormat.format(endDate))) {
 
                         isShownDate = true;
                     }
@@ -714,6 +720,8 @@ public class CaseOverviewAdapter extends RecyclerView.Adapter {
                     titleCasePending = "-";
                 }
                 titleMoreOut.setText(titleCasePending);
+
+                dateOut.setText("");
 
                 if(!TextUtils.isEmpty(this.item.getData().getCreationDate())) {
                     Date date = dateParser.parseDate(this.item.getData().getCreationDate());
