@@ -578,10 +578,10 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
             }
 
             public void onTextChanged(CharSequence seq, int start, int before, int count) {
-                // count is the number of characters just inserted, not the total length. A search
+                // The clear icon follows whether the box holds any text. A search
                 // fires once the whole text is at least 4 characters long. Example: typing "ABCD"
                 // searches on the fourth key, and pasting "AB" into "CD" searches at once.
-                if (count > 0) {
+                if (seq.length() > 0) {
                     clearAction.setVisibility(View.VISIBLE);
                     if (seq.length() >= 4) {
                         performSearchFor(CaseOverviewFragment.this);
@@ -620,6 +620,7 @@ public class CaseOverviewFragment extends GalnomexTabFragment implements CaseVie
             createAction.setEnabled(false);
             return;
         }
+        createAction.setEnabled(true);
         boolean canCreate = PickupState.fromApp().isOrderActive();
         createAction.setVisibility(canCreate ? View.VISIBLE : View.INVISIBLE);
     }
