@@ -74,4 +74,29 @@ public class CaseOverviewFragment_ViewBinding extends GalnomexTabFragment_ViewBi
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    CaseOverviewFragment target = this.target2;
+    this.target2 = null;
+
+    target.sheetContainer = null;
+    target.refreshLayout = null;
+    target.caseList = null;
+    target.emptyView = null;
+    target.searchIn = null;
+    target.clearAction = null;
+    target.statusBarMargin = null;
+    target.createAction = null;
+    target.searchView = null;
+
+    clearActionView.setOnClickListener(null);
+    clearActionView = null;
+    createActionView.setOnClickListener(null);
+    createActionView = null;
+    searchButtonView.setOnClickListener(null);
+    searchButtonView = null;
+
+    super.unbind();
+  }
 }
