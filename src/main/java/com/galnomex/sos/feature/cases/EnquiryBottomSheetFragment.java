@@ -35,9 +35,12 @@ public class EnquiryBottomSheetFragment extends RoundedBottomSheetDialogFragment
     private String enquiryText = "";
     private boolean changeable = true;
 
+    private static final String ARG_ENQUIRY = "enquiry";
+    private static final String ARG_CHANGEABLE = "changeable";
+
     /**
-     * A null enquiry keeps the "" default. The values are stored straight in fields, not in a
-     * Bundle of arguments.
+     * A null enquiry keeps the "" default. The values are stored in fields and also in a Bundle
+     * of arguments, so a sheet rebuilt by the system gets them back.
      */
     public static EnquiryBottomSheetFragment newInstance(String enquiry, boolean changeable, BottomSheetInteractionListener listener) {
         EnquiryBottomSheetFragment fragment = new EnquiryBottomSheetFragment();
@@ -46,7 +49,31 @@ public class EnquiryBottomSheetFragment extends RoundedBottomSheetDialogFragment
         }
         fragment.changeable = changeable;
         fragment.listener = listener;
+        Bundle args = new Bundle();
+        args.putString(ARG_ENQUIRY, enquiry);
+        args.putBoolean(ARG_CHANGEABLE, changeable);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            String enquiry = args.getString(ARG_ENQUIRY);
+            if (enquiry != null) {
+                enquiryText = enquiry;
+            }
+            changeable = args.getBoolean(ARG_CHANGEABLE, true);
+        }
+        if (listener == null) {
+            if (getParentFragment() instanceof BottomSheetInteractionListener) {
+                listener = (BottomSheetInteractionListener) getParentFragment();
+            } else if (getActivity() instanceof BottomSheetInteractionListener) {
+                listener = (BottomSheetInteractionListener) getActivity();
+            }
+        }
     }
 
     @Override
@@ -69,15 +96,15 @@ public class EnquiryBottomSheetFragment extends RoundedBottomSheetDialogFragment
         // sheet skips the length check.
         if (!changeable) {
             dismiss();
-            listener.onBottomSheetClose(enquiryIn.getText().toString());
+            if (listener != null) listener.onBottomSheetClose(enquiryIn.getText().toString());
         } else if (enquiryText.length() < 20 || enquiryText.length() > 2000) {
             dismiss();
             enquiryIn.setTextColor(getResources().getColor(R.color.color_primary, null));
-            listener.onBottomSheetClose(enquiryIn.getText().toString());
+            if (listener != null) listener.onBottomSheetClose(enquiryIn.getText().toString());
         } else {
             dismiss();
             enquiryText = enquiryIn.getText().toString();
-            listener.onBottomSheetClose(enquiryIn.getText().toString());
+            if (listener != null) listener.onBottomSheetClose(enquiryIn.getText().toString());
         }
     }
 
