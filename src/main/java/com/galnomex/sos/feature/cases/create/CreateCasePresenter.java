@@ -82,6 +82,7 @@ public class CreateCasePresenter implements CreateCaseContract.Presenter, SosLif
 	List<AttachmentItem> attachmentItems = new ArrayList<>();
 	private int attachmentImageIndex = 1;
 	private boolean isEncoding = false;
+	private int pendingEncodings = 0;
 
 	private Handler inputHandler = new Handler();
 	private long delay = 500; // 0,5 seconds
@@ -444,19 +445,21 @@ public class CreateCasePresenter implements CreateCaseContract.Presenter, SosLif
 
 		for (MediaPicker.Result result : mediaResults) {
 			isEncoding = true;
+			pendingEncodings++;
 			if (view != null) {
 				view.showImageProgress(true);
 			}
 
 			// Names are "image" plus the running index plus the file ending. Index 3 gives image3
 			// followed by the ending. The index is reset to 1 only in dropView.
-			String fileName = String.format(FILE_NAME, attachmentImageIndex, FileUtil.getFileEnding(result.sharableImageUri()));
+			String fileName = String.format(FILE_NAME, attachmentImageIndex++, FileUtil.getFileEnding(result.sharableImageUri()));
 			String mimeType = FileUtil.getMimeType(result.sharableImageUri());
 			// The image is encoded at quality 80 first. The callback posts to the main looper
 			// before it touches the view.
 			result.asBase64String(context, 80, 0, base64FileStr -> {
 				if (TextUtils.isEmpty(base64FileStr)) {
 					new Handler(Looper.getMainLooper()).post(() -> {
+						pendingEncodings--;
 						if (view != null) {
 							view.showAttachmentEncodeError();
 							isEncoding = false;
@@ -477,6 +480,17 @@ public class CreateCasePresenter implements CreateCaseContract.Presenter, SosLif
 					} else {
 						// The quality-50 result is added without a second size check.
 						result.asBase64String(context, 50, 0, base64fileStr -> {
+							if (TextUtils.isEmpty(base64fileStr)) {
+								new Handler(Looper.getMainLooper()).post(() -> {
+									pendingEncodings--;
+									isEncoding = false;
+									if (view != null) {
+										view.showAttachmentEncodeError();
+										view.showImageProgress(false);
+									}
+								});
+								return;
+							}
 							Log.d(TAG, String.format("[addAttachment] filesize compressed: %.1f", base64fileStr.length() * 0.75f));
 							addFile(fileName, result, mimeType, base64fileStr, mediaResults.size());
 						});
@@ -495,20 +509,20 @@ public class CreateCasePresenter implements CreateCaseContract.Presenter, SosLif
 				base64FileStr);
 
 		attachmentItems.add(item);
-		attachmentImageIndex++;
-		// Progress is hidden only once the list holds at least as many attachments as this batch.
-		// The count includes attachments that were added earlier.
-		if (attachmentItems.size() >= mediaListSize) {
-			isEncoding = false;
-
-			new Handler(Looper.getMainLooper()).post(() -> {
-				checkCaseValidity();
+		// Every attachment gets its view. Progress is hidden once no encoding is pending.
+		new Handler(Looper.getMainLooper()).post(() -> {
+			pendingEncodings--;
+			checkCaseValidity();
+			if (view != null) {
+				view.addAttachmentViewToList(item);
+			}
+			if (pendingEncodings <= 0) {
+				isEncoding = false;
 				if (view != null) {
 					view.showImageProgress(false);
-					view.addAttachmentViewToList(item);
 				}
-			});
-		}
+			}
+		});
 	}
 
 	@Override
@@ -589,6 +603,10 @@ public class CreateCasePresenter implements CreateCaseContract.Presenter, SosLif
 
 		// the case can only be created for a product group with an id
 		if (productGroup == null || TextUtils.isEmpty(productGroup.itemId())) {
+			if (view != null) {
+				view.showRequestProgress(false);
+				view.postCaseError();
+			}
 			return;
 		}
 		final String productGroupId = productGroup.itemId();
