@@ -135,9 +135,13 @@ public class FaultClassificationAdapter extends RecyclerView.Adapter<FaultClassi
 
 		@OnClick(R.id.root)
 		protected void onClickItem() {
-			// getAdapterPosition can be NO_POSITION (-1) while a layout pass is pending, and the
-			// listener gets it as is.
-			listener.onClickedItem(faultClassification, getAdapterPosition());
+			// getAdapterPosition can be NO_POSITION (-1) while a layout pass is pending; such a
+			// tap is ignored.
+			int position = getAdapterPosition();
+			if (position == RecyclerView.NO_POSITION) {
+				return;
+			}
+			listener.onClickedItem(faultClassification, position);
 		}
 	}
 
