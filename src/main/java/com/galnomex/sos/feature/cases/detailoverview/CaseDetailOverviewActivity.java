@@ -120,6 +120,7 @@ public class CaseDetailOverviewActivity extends GalnomexActivity implements Case
         } else {
             Log.e(TAG, "No passed case ID in intent extras!");
             finish();
+            return;
         }
         // Any ACTION extra, even an empty one, makes the presenter mark the notification as read.
         boolean markSTNotificationAsRead = false;
@@ -250,6 +251,7 @@ public class CaseDetailOverviewActivity extends GalnomexActivity implements Case
     @Override
     public void onDestroy() {
         initialLoad = true;
+        handler.removeCallbacksAndMessages(null);
         // Each getter creates its fragment if it is missing, so all three exist by the time they
         // are released here.
         getDetailFragment().detachView();
