@@ -32,11 +32,14 @@ public class CaseDetailOverviewPresenter implements CompanyObserver, CaseDetailO
 
 	private boolean isDialogOpen = false;
 
+	private boolean isObservingCompany = false;
+
 	/**
 	 * Registers with both observers at creation, before any view is attached.
 	 */
 	public CaseDetailOverviewPresenter() {
 		CompanyOberservableSingleton.getInstance().addObserver(this);
+		isObservingCompany = true;
 		SosApplication.get().lifecycleObserver().addRefreshingObserver(this);
 	}
 
@@ -100,7 +103,9 @@ public class CaseDetailOverviewPresenter implements CompanyObserver, CaseDetailO
 			// The detail is reloaded only after a successful edit, so the screen shows the saved
 			// values.
 			isDialogOpen = false;
-			view.closeBottomSheet();
+			if (view != null) {
+				view.closeBottomSheet();
+			}
 			if (success) {
 				loadDetail();
 			}
@@ -141,7 +146,9 @@ public class CaseDetailOverviewPresenter implements CompanyObserver, CaseDetailO
 
 	@Override
 	public void onTokenRefreshed() {
-		TextUtils.isEmpty(caseId);
+		if (!TextUtils.isEmpty(caseId)) {
+			loadDetail();
+		}
 	}
 
 	@Override
@@ -166,6 +173,10 @@ public class CaseDetailOverviewPresenter implements CompanyObserver, CaseDetailO
 		// Shows the cached case if there is one; otherwise it starts a load, which relies on
 		// setupPresenter having set caseId.
 		this.view = view;
+		if (!isObservingCompany) {
+			CompanyOberservableSingleton.getInstance().addObserver(this);
+			isObservingCompany = true;
+		}
 		if (caseItem == null) {
 			loadDetail();
 		} else {
@@ -177,6 +188,7 @@ public class CaseDetailOverviewPresenter implements CompanyObserver, CaseDetailO
 	public void dropView() {
 		// Only the company observer is removed here; the token refresh registration stays.
 		CompanyOberservableSingleton.getInstance().removeObserver(this);
+		isObservingCompany = false;
 		this.view = null;
 	}
 }
