@@ -80,7 +80,7 @@ public class CaseDeliveryFragment extends Fragment implements DeliveryView {
         layoutManager = new LinearLayoutManager(getContext());
         deliveryList.setLayoutManager(layoutManager);
         deliveryList.setAdapter(adapter);
-        refreshLayout.setEnabled(true);
+        refreshLayout.setEnabled(false);
     }
 
     @Override
