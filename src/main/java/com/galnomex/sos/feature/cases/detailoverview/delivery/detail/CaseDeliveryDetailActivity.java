@@ -458,9 +458,9 @@ public class CaseDeliveryDetailActivity extends GalnomexActivity implements
 					getString(R.string.common_on),
 					simpleDateFormat2.format(finalOrderDate)));
 		} else {
-			orderDateContainer.setVisibility(View.VISIBLE);
-			orderDateOut.setVisibility(View.VISIBLE);
-			orderDate2Out.setVisibility(View.VISIBLE);
+			orderDateContainer.setVisibility(View.GONE);
+			orderDateOut.setVisibility(View.GONE);
+			orderDate2Out.setVisibility(View.GONE);
 		}
 
 		if (!TextUtils.isEmpty(deliveryItem.getTrackingId())) {
