@@ -8,6 +8,7 @@ import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -509,6 +510,7 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
                     presenter.addAttachment(requireContext(), bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showImageError();
                 }
 
             }
@@ -556,6 +558,7 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
                         presenter.addAttachment(requireContext(), bitmap);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showImageError();
                     }
 
                 }
@@ -590,12 +593,14 @@ public class ObriTraFragment extends Fragment implements ObriTraView {
         super.onActivityResult(requestCode, resultCode, data);
 
         // The camera intent is started without an output URI, so the result carries only a small
-        // bitmap in the "data" extra. requireNonNull throws if the intent has no extras.
-        if (requestCode == 123 && data != null) {
+        // bitmap in the "data" extra. Results without extras or without a bitmap are ignored.
+        if (requestCode == 123 && resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
 
             Bundle extras = data.getExtras();
             Bitmap imageBitmap = (Bitmap) Objects.requireNonNull(extras).get("data");
-            presenter.addAttachment(requireContext(), imageBitmap);
+            if (imageBitmap != null) {
+                presenter.addAttachment(requireContext(), imageBitmap);
+            }
         }
     }
     public final void showAttachments(){
