@@ -27,6 +27,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Keeps the paged message list, the pending attachments and the 30-second send block. These
@@ -95,6 +96,7 @@ public class ObriTraPresenter implements ObriTraContract.Presenter {
 
 
         view.showProgress(true);
+        final boolean firstRequest = pageDate == null;
         GetObriTra.RequestValues requestValues = new GetObriTra.RequestValues(caseId, pageDate);
         UseCaseHandler.getInstance().execute(new GetObriTra(),
                 requestValues,
@@ -102,9 +104,9 @@ public class ObriTraPresenter implements ObriTraContract.Presenter {
                     @Override
                     public void onSuccess(GetObriTra.ResponseValues response) {
                         boolean firstPage = false;
-                        // A null pageDate marks a first-page load, so earlier pages are dropped
-                        // before adding.
-                        if (pageDate == null) {
+                        // A null pageDate when the load was asked for marks a first-page load,
+                        // so earlier pages are dropped before adding.
+                        if (firstRequest) {
                             messageList.clear();
                             firstPage = true;
                         }
@@ -153,6 +155,8 @@ public class ObriTraPresenter implements ObriTraContract.Presenter {
 
     @Override
     public void addAttachment(Context context, List<MediaPicker.Result> uriList) {
+        // Counts the files of this batch that are not yet encoded or failed.
+        final AtomicInteger left = new AtomicInteger(uriList.size());
 
         for (final MediaPicker.Result result : uriList) {
             isEncoding = true;
@@ -167,12 +171,12 @@ public class ObriTraPresenter implements ObriTraContract.Presenter {
                 @Override
                 public void valueRetrieved(String base64String) {
                     if (TextUtils.isEmpty(base64String)) {
+                        if (left.decrementAndGet() <= 0) isEncoding = false;
                         // View calls are posted to the main looper because Android views may only
                         // be touched on the main thread.
                         new Handler(Looper.getMainLooper()).post(() -> {
                             if (view != null) {
                                 view.showAttachmentEncodeError();
-                                isEncoding = false;
                                 if (view != null)
                                     view.showImageProgress(false);
                             }
@@ -184,14 +188,24 @@ public class ObriTraPresenter implements ObriTraContract.Presenter {
                         // Limit of 5000 KB. 6,000,000 characters give 4500 KB and are kept;
                         // 8,000,000 give 6000 KB and are encoded again.
                         if (fileSizeInKB <= 5000) {
-                            addFile(fileName, mimeType, result, base64String, uriList.size());
+                            addFile(fileName, mimeType, result, base64String, left);
                         } else {
                             // too large, encode again with lower quality
                             result.asBase64String(context, 50, 0, new MediaPicker.ResultCallBack() {
                                 @Override
                                 public void valueRetrieved(String base64String) {
+                                    if (TextUtils.isEmpty(base64String)) {
+                                        if (left.decrementAndGet() <= 0) isEncoding = false;
+                                        new Handler(Looper.getMainLooper()).post(() -> {
+                                            if (view != null) {
+                                                view.showAttachmentEncodeError();
+                                                view.showImageProgress(false);
+                                            }
+                                        });
+                                        return;
+                                    }
                                     Log.d(TAG, String.format("[addAttachment] filesize compressed: %.1f", base64String.length() * (3.0f / 4)));
-                                    addFile(fileName, mimeType, result, base64String, uriList.size());
+                                    addFile(fileName, mimeType, result, base64String, left);
                                 }
                             });
                         }
@@ -202,34 +216,36 @@ public class ObriTraPresenter implements ObriTraContract.Presenter {
     }
 
     /**
-     * The batch counts as done once the total of pending attachments reaches uriSize. Only then
-     * are isEncoding and the progress indicator cleared.
+     * The batch counts as done once no file of it is left to encode. Only then are isEncoding and
+     * the progress indicator cleared.
      */
-    private void addFile(String fileName, String mimeType, MediaPicker.Result result, String base64String, int uriSize) {
+    private void addFile(String fileName, String mimeType, MediaPicker.Result result, String base64String, AtomicInteger left) {
         AttachmentItem item = new AttachmentEntity(fileName, result.sharableImageUri(), mimeType, base64String);
-        attachmentItems.add(item);
-
-        if (attachmentItems.size() >= uriSize) {
-            isEncoding = false;
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (view != null) {
+        final boolean batchDone = left.decrementAndGet() <= 0;
+        // The list is changed on the main looper, where it is read, not on the encoding thread.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            attachmentItems.add(item);
+            if (batchDone) {
+                isEncoding = false;
+            }
+            if (view != null) {
+                view.addAttachmentViewToList(item);
+                if (batchDone) {
                     view.showImageProgress(false);
-                    view.addAttachmentViewToList(item);
                     view.addAttachmentSuccess(attachmentItems.size());
                 }
-            });
-        }
+            }
+        });
     }
 
     @Override
     public void removeAttachment(Uri uri) {
         for (Iterator<AttachmentItem> it = attachmentItems.iterator(); it.hasNext(); ) {
             AttachmentItem item = it.next();
-            // Matches by URI string; every matching entry is removed and the index drops once per
-            // removal.
+            // Matches by URI string; every matching entry is removed. Numbering keeps going so
+            // names of remaining attachments stay unique.
             if (item.fileUri().toString().equals(uri.toString())) {
                 it.remove();
-                attachmentImageIndex--;
             }
         }
     }
