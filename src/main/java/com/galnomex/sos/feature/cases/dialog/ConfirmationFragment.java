@@ -32,8 +32,8 @@ public class ConfirmationFragment extends RoundedBottomSheetDialogFragment imple
     public ConfirmationPresenter presenter;
 
     /**
-     * Set only by newInstance. When it is null or empty, messageOut keeps the text from the
-     * layout.
+     * Set by newInstance and read back from the arguments when the fragment is recreated. When
+     * it is null or empty, messageOut keeps the text from the layout.
      */
     public String message = null;
 
@@ -56,6 +56,9 @@ public class ConfirmationFragment extends RoundedBottomSheetDialogFragment imple
     public static ConfirmationFragment newInstance(final String title, final ConfirmationListener listener) {
         ConfirmationFragment fragment = new ConfirmationFragment();
         fragment.message = title;
+        Bundle args = new Bundle();
+        args.putString("message", title);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,6 +69,9 @@ public class ConfirmationFragment extends RoundedBottomSheetDialogFragment imple
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // setup view on create
+        if (this.message == null && getArguments() != null) {
+            this.message = getArguments().getString("message");
+        }
         if(!TextUtils.isEmpty(this.message)){
             this.messageOut.setText(this.message);
         }
