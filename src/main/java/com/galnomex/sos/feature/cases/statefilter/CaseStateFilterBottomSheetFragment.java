@@ -53,6 +53,8 @@ public class CaseStateFilterBottomSheetFragment extends RoundedBottomSheetDialog
 
     public FilterSelectionListener listener;
 
+    private static final String KEY_STATE = "state";
+
     public static CaseStateFilterBottomSheetFragment newInstance(final String filter, final FilterSelectionListener listener) {
         CaseStateFilterBottomSheetFragment fragment = new CaseStateFilterBottomSheetFragment();
         fragment.state = filter;
@@ -84,6 +86,9 @@ public class CaseStateFilterBottomSheetFragment extends RoundedBottomSheetDialog
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sheet_case_state_filter, container, false);
         ButterKnife.bind(this, view);
+        if (savedInstanceState != null) {
+            this.state = savedInstanceState.getString(KEY_STATE);
+        }
         // super is called after binding and its result is ignored; the view inflated above is the
         // one returned.
         super.onCreateView(inflater, container, savedInstanceState);
@@ -91,6 +96,12 @@ public class CaseStateFilterBottomSheetFragment extends RoundedBottomSheetDialog
         this.setupList();
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_STATE, this.state);
     }
 
     /**
@@ -108,7 +119,7 @@ public class CaseStateFilterBottomSheetFragment extends RoundedBottomSheetDialog
 
     /**
      * selectedItem is set only by a click, so closing without a tap reports null even when a state
-     * was preselected. listener must be set through newInstance, or this throws.
+     * was preselected. If no listener is set, the sheet is only dismissed.
      */
     @OnClick(R.id.confirmation_close)
     @Override
@@ -119,11 +130,15 @@ public class CaseStateFilterBottomSheetFragment extends RoundedBottomSheetDialog
             // close the fragment
             dismiss();
 
-            this.listener.onFilterSelected(item);
+            if (this.listener != null) {
+                this.listener.onFilterSelected(item);
+            }
         } else {
             // no selection -> return null
             dismiss();
-            this.listener.onFilterSelected(null);
+            if (this.listener != null) {
+                this.listener.onFilterSelected(null);
+            }
         }
     }
 }
