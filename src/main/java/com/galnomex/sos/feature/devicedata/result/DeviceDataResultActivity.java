@@ -1,6 +1,7 @@
 package com.galnomex.sos.feature.devicedata.result;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -354,7 +355,9 @@ public class DeviceDataResultActivity extends GalnomexActivity implements Device
 
 	@Override
 	public void showManuals(Product productResponse, List<Manual> manuals) {
-		deviceNameOut.setValue(productResponse.getProductGroup().getName());
+		if (productResponse.getProductGroup() != null) {
+			deviceNameOut.setValue(productResponse.getProductGroup().getName());
+		}
 
 		final IsoDateFormatter dateFormatter = new IsoDateFormatter(Locale.getDefault());
 		final DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
@@ -511,7 +514,11 @@ public class DeviceDataResultActivity extends GalnomexActivity implements Device
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(uri, contentType);
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(this, getString(R.string.device_data_manuals_error), Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 
