@@ -83,7 +83,7 @@ public final class DeviceDataWrapperActivity extends GalnomexActivity {
     }
 
     public void showDeviceDataFragment() {
-        replaceFragment(getDeviceDataFragment(), R.id.fragmentContent, true);
+        replaceFragment(getDeviceDataFragment(), R.id.fragmentContent, false);
     }
 
     @Override
