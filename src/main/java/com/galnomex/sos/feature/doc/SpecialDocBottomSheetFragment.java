@@ -33,7 +33,7 @@ public class SpecialDocBottomSheetFragment extends RoundedBottomSheetDialogFragm
     private BottomSheetInteractionListener listener;
 
     /**
-     * The listener must be non-null, because onCloseClicked calls it without a check.
+     * The listener is not kept when the system recreates the fragment; onCloseClicked then skips it.
      */
     public static SpecialDocBottomSheetFragment newInstance(BottomSheetInteractionListener listener) {
         SpecialDocBottomSheetFragment fragment = new SpecialDocBottomSheetFragment();
@@ -63,7 +63,9 @@ public class SpecialDocBottomSheetFragment extends RoundedBottomSheetDialogFragm
     protected void onCloseClicked() {
         // The sheet is dismissed before the listener hears about it.
         this.dismiss();
-        this.listener.onBottomSheetClose();
+        if (this.listener != null) {
+            this.listener.onBottomSheetClose();
+        }
     }
 
     @Override
