@@ -229,6 +229,13 @@ public class ExchangeWebviewActivity extends GalnomexActivity {
         collapse(mediaPickContainer);
     }
 
+    private void cancelPendingChooser() {
+        if (filePathCallbackMulti != null) {
+            filePathCallbackMulti.onReceiveValue(null);
+            filePathCallbackMulti = null;
+        }
+    }
+
     public final void onPermissionDialogOk(@SuppressWarnings("unused") DialogInterface dialog, @SuppressWarnings("unused") int which) {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 102);
     }
@@ -263,6 +270,7 @@ public class ExchangeWebviewActivity extends GalnomexActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     filePathCallbackSingle = null;
+                    cancelPendingChooser();
                 }
                 break;
             case 0:
@@ -272,6 +280,7 @@ public class ExchangeWebviewActivity extends GalnomexActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     filePathCallbackSingle = null;
+                    cancelPendingChooser();
                 }
                 break;
         }
@@ -295,7 +304,7 @@ public class ExchangeWebviewActivity extends GalnomexActivity {
             startActivityForResult(i, 100);
 
         } catch (ActivityNotFoundException ex) {
-            filePathCallbackMulti = null;
+            cancelPendingChooser();
             ex.printStackTrace();
         }
     }
@@ -339,6 +348,7 @@ public class ExchangeWebviewActivity extends GalnomexActivity {
                     filePathCallbackMulti = null;
                 }
             }
+            cancelPendingChooser();
         }
     }
 
@@ -364,7 +374,7 @@ public class ExchangeWebviewActivity extends GalnomexActivity {
 
         // Only codes 102 and 101 are handled. For 101, exactly two permissions must come back and
         // both must be granted.
-        if (requestCode != 102 && requestCode != 101) {
+        if ((requestCode != 102 && requestCode != 101) || grantResults.length == 0) {
             return;
         }
 
