@@ -91,13 +91,13 @@ public class ExchangeWebviewClient extends WebViewClient{
 
 
     /**
-     * Assumes the URL has no query yet, since "?" is always appended. Values are added as given,
+     * Appends "?" when the URL has no query yet, otherwise "&". Values are added as given,
      * without encoding. Example: token "abc" and serial "123", others empty, gives url +
      * "?webview=1&token=abc&serialNumber=123".
      */
     public String buildUrl(String url) {
         StringBuffer buffer = new StringBuffer(url);
-        buffer.append("?");
+        buffer.append(url.indexOf('?') < 0 ? "?" : "&");
 
         buffer.append("webview=" + 1);
         // Null or empty values are skipped. webview=1 always comes first, and the rest keep this
