@@ -81,7 +81,7 @@ public class ManualAdapter extends RecyclerView.Adapter {
 
     /**
      * Only the first type-0 item is updated. It gets the applied label when the filter is active
-     * and empty text otherwise. Only the active branch calls notifyItemChanged(i).
+     * and empty text otherwise. Both branches call notifyItemChanged(i).
      */
     public void applyFilter(FilterData filter) {
         for(int i = 0; i < items.size(); i++){
@@ -93,6 +93,7 @@ public class ManualAdapter extends RecyclerView.Adapter {
                     break;
                 } else {
                     ((FilterHeaderItem)item).setText("");
+                    notifyItemChanged(i);
                     break;
                 }
             }
