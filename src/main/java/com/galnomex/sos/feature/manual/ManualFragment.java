@@ -113,7 +113,7 @@ public class ManualFragment extends GalnomexTabFragment implements ManualView {
      * Returning true consumes the event. requireNonNull throws if no view has focus.
      */
     private boolean onEditorAction(TextView textView, final int actionId, final KeyEvent event) {
-        if (actionId == EditorInfo.IME_ACTION_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             search(Objects.requireNonNull(searchIn.getText()).toString());
             InputMethodManager inputManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(Objects.requireNonNull(requireActivity().getCurrentFocus()).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
