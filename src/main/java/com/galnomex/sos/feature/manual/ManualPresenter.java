@@ -86,7 +86,9 @@ public class ManualPresenter implements ManualContract.Presenter {
 		filterTypeBottomSheet = FilterMultiBottomSheetFragment.newInstance(list,
 				selectedFilterTypes, data -> {
 					isDialogOpen = false;
-					view.closeBottomSheet();
+					if (view != null) {
+						view.closeBottomSheet();
+					}
 					selectedFilterTypes.clear();
 					selectedFilterTypes.addAll(data);
 					if (view != null) {
@@ -99,7 +101,7 @@ public class ManualPresenter implements ManualContract.Presenter {
 					// none are loaded.
 					if (manuals == null || manuals.documents().isEmpty()) {
 						loadManuals();
-					} else {
+					} else if (view != null) {
 						view.setLoadedManuals(filterManuals());
 					}
 				});
@@ -125,7 +127,9 @@ public class ManualPresenter implements ManualContract.Presenter {
 								.getStringArray(R.array.manuals_filter_language_array))),
 						selectedLanguage, data -> {
 							isDialogOpen = false;
-							view.closeBottomSheet();
+							if (view != null) {
+								view.closeBottomSheet();
+							}
 							// Picking the current language again closes the sheet without a
 							// reload.
 							if (!TextUtils.isEmpty(selectedLanguage) && selectedLanguage.equals(data)) {
