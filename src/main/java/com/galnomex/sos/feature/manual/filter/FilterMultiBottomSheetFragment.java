@@ -53,7 +53,7 @@ public class FilterMultiBottomSheetFragment extends FilterBottomSheetFragment {
                 while(iterator.hasNext()) {
                     String val = iterator.next();
                     if (val.equalsIgnoreCase(getString(R.string.all))) {
-                        selected.remove(val);
+                        iterator.remove();
                     }
                 }
 
