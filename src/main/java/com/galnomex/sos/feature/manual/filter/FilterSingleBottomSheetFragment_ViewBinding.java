@@ -39,4 +39,16 @@ public class FilterSingleBottomSheetFragment_ViewBinding extends FilterBottomShe
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    target6 = null;
+
+    closeActionView.setOnClickListener(null);
+    closeActionView = null;
+    applyActionView.setOnClickListener(null);
+    applyActionView = null;
+
+    super.unbind();
+  }
 }
