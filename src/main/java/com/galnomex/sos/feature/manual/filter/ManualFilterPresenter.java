@@ -48,7 +48,7 @@ public class ManualFilterPresenter implements FilterPresenter, SosLifecycleObser
         // Refresh
         SosApplication.getInstance().getLifecycleObserver().addRefreshingObserver(this);
         SosApplication.getInstance().getLifecycleObserver().addRefreshStartObserver(() -> {
-            if (view != null) view.showProgress(true);
+            if (this.view != null) this.view.showProgress(true);
         });
     }
 
@@ -194,9 +194,10 @@ public class ManualFilterPresenter implements FilterPresenter, SosLifecycleObser
 
     @Override
     public void onResetClicked() {
-        // Reset clears every selection, including the product group, but keeps the cached
-        // availableFilters.
+        // Reset clears every selection, including the product group, and drops the cached
+        // availableFilters, which depend on the group.
         filterData = new FilterData();
+        availableFilters = null;
         if (view != null) {
             // Here sortBy is taken fresh from the view, not from the cached sortByOptions.
             filterData.sortBy = view.getSortByOptions().get(0);
