@@ -120,11 +120,13 @@ public class ProductGroupAdapter extends RecyclerView.Adapter<ProductGroupAdapte
       public void bind(ProductGroupItem item) {
          this.item = item;
 
-         // If both the title and the group name are empty, the title text is not set here.
+         // If both the title and the group name are empty, the title text is cleared.
          if (!TextUtils.isEmpty(this.item.getTitle())) {
             this.title.setText(item.getTitle());
          } else if (item.getProductGroup() != null && !TextUtils.isEmpty(item.getProductGroup().getName())) {
             this.title.setText(item.getProductGroup().getName());
+         } else {
+            this.title.setText("");
          }
 
          // Both branches set colour and tick visibility, so a recycled row never keeps the
