@@ -105,7 +105,7 @@ class ProfilePresenter implements CompanyObserver, ProfileContract.Presenter, So
     private void openDocWebview(UserAuthItem item) {
         Bundle bundle = new Bundle();
         bundle.putString("ContactId", item.userId());
-        bundle.putString("AccountId", item.selectedCompany().itemId());
+        bundle.putString("AccountId", item.selectedCompany() != null ? item.selectedCompany().itemId() : null);
         if (item.selectedCompany() != null && item.selectedCompany().address() != null
                 && !TextUtils.isEmpty(item.selectedCompany().address().countryIsoCode())) {
             bundle.putString("CountryISOCode", item.selectedCompany().address().countryIsoCode());
@@ -215,7 +215,9 @@ class ProfilePresenter implements CompanyObserver, ProfileContract.Presenter, So
         SpecialDocBottomSheetFragment bottomSheetFragment = SpecialDocBottomSheetFragment.newInstance(new SpecialDocBottomSheetFragment.BottomSheetInteractionListener() {
             @Override
             public void onBottomSheetClose() {
-                view.closeBottomSheet();
+                if (view != null) {
+                    view.closeBottomSheet();
+                }
                 isDialogOpen = false;
             }
         });
@@ -372,12 +374,15 @@ class ProfilePresenter implements CompanyObserver, ProfileContract.Presenter, So
     }
 
     private void displayUserData() {
-        UserAuthItem item = userAuthentication.userAuthentication().userData();
+        UserAuthItem item = userAuthentication != null ? userAuthentication.userAuthentication().userData()
+                : SosApplication.get().data().userAuthHandler().userAuthentication().userData();
         view.showProgress(false);
 
         // The user id shown is the selected company's account number.
-        view.showUserId(item.selectedCompany().accountNumber());
-        view.showSelectedCompany(item.selectedCompany().title());
+        if (item.selectedCompany() != null) {
+            view.showUserId(item.selectedCompany().accountNumber());
+            view.showSelectedCompany(item.selectedCompany().title());
+        }
         // Fixed version text.
         view.showVersion("1.0 (19)");
     }
