@@ -66,8 +66,9 @@ public class ChooseAccountTypeListBottomSheetFragment extends RoundedBottomSheet
     public AccountTypeListener listener;
 
     /**
-     * The arguments are stored only in fields, not in fragment arguments. They therefore exist
-     * only on instances built through this method.
+     * The arguments are stored only in fields, not in fragment arguments. The two strings are
+     * carried across recreation through the saved state; the listener exists only on instances
+     * built through this method.
      */
     public static ChooseAccountTypeListBottomSheetFragment newInstance(String accountType1, String selectedType, AccountTypeListener listener){
         ChooseAccountTypeListBottomSheetFragment instance = new ChooseAccountTypeListBottomSheetFragment();
@@ -183,11 +184,23 @@ public class ChooseAccountTypeListBottomSheetFragment extends RoundedBottomSheet
 
         ButterKnife.bind(this, rootView);
 
+        if (savedInstanceState != null) {
+            accountType = savedInstanceState.getString("accountType", accountType);
+            selectedType = savedInstanceState.getString("selectedType", selectedType);
+        }
+
         super.onCreateView(inflater, container, savedInstanceState);
 
         setupViews();
 
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("accountType", accountType);
+        outState.putString("selectedType", selectedType);
     }
 
     /**
@@ -196,8 +209,7 @@ public class ChooseAccountTypeListBottomSheetFragment extends RoundedBottomSheet
      * the strings setupViews compares against.
      */
     @OnClick(2131361849) public void onClickAdminOrCustomer() {
-        if (selectedType.equals(getString(2131952252)) || selectedType.equals(getString(2131952257))
-                || selectedType.equals(getString(2131952282))) { // Selected == Account Type ==> Unselect the Account Type
+        if (selectedType.equals(adminText.getText().toString())) { // Selected == Account Type ==> Unselect the Account Type
             selectedType = "";
             setRowSelected(false, adminText, adminIcon);
         } else {  // Selected and Account Type are Diffrent ==> Select New Type
@@ -215,8 +227,7 @@ public class ChooseAccountTypeListBottomSheetFragment extends RoundedBottomSheet
      * Row 2 works like row 1, with its own three possible labels.
      */
     @OnClick(2131361850) public void onClickServiceOrTechnican() {
-        if (selectedType.equals(getString(2131952280))|| selectedType.equals(getString(2131952281))
-                || selectedType.equals(getString(2131952267))) { // Selected == Account Type ==> Unselect the Account Type
+        if (selectedType.equals(serviceText.getText().toString())) { // Selected == Account Type ==> Unselect the Account Type
             selectedType = "";
             setRowSelected(false, serviceText, serviceIcon);
         } else { // Selected and Account Type are Diffrent ==> Select New Type
@@ -294,10 +305,15 @@ public class ChooseAccountTypeListBottomSheetFragment extends RoundedBottomSheet
     }
 
     /**
-     * dismiss() runs before the listener in both branches. The listener must be non-null here, because
-     * it is only set through newInstance.
+     * dismiss() runs before the listener in both branches. The listener is only set through
+     * newInstance, so a recreated sheet has none.
      */
     @OnClick(2131361881) @Override public void onCloseClicked() {
+        // A sheet that the system recreated has no listener: closing it only dismisses it.
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         if (!selectedType.isEmpty()) {
             dismiss();
             listener.onTypeSelected(selectedType);
