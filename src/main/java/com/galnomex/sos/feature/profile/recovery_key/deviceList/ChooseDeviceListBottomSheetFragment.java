@@ -54,8 +54,8 @@ public class ChooseDeviceListBottomSheetFragment extends RoundedBottomSheetDialo
     public DeviceTypeListener listener;
 
     /**
-     * The listener and the selection live only in fields, so they exist only on instances built
-     * here.
+     * The listener lives only in a field, so it exists only on instances built here. The selection
+     * is also kept in the saved instance state.
      */
     public static ChooseDeviceListBottomSheetFragment newInstance(String selectedType, DeviceTypeListener listener) {
         ChooseDeviceListBottomSheetFragment instance = new ChooseDeviceListBottomSheetFragment();
@@ -100,6 +100,12 @@ public class ChooseDeviceListBottomSheetFragment extends RoundedBottomSheetDialo
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selectedType", selectedType);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                                     Bundle savedInstanceState) {
 
@@ -110,6 +116,10 @@ public class ChooseDeviceListBottomSheetFragment extends RoundedBottomSheetDialo
         ButterKnife.bind(this, rootView);
 
         super.onCreateView(inflater, container, savedInstanceState);
+
+        if (savedInstanceState != null) {
+            selectedType = savedInstanceState.getString("selectedType", selectedType);
+        }
 
         setupViews();
 
@@ -163,13 +173,17 @@ public class ChooseDeviceListBottomSheetFragment extends RoundedBottomSheetDialo
     @OnClick(2131361881)
     @Override
     public void onCloseClicked() {
-        // dismiss() runs before the callback in both branches, and the listener must be non-null.
+        // dismiss() runs before the callback in both branches; the callback is skipped when no listener is set.
         if (!selectedType.isEmpty()) {
             dismiss();
-            listener.onTypeSelected(selectedType);
+            if (listener != null) {
+                listener.onTypeSelected(selectedType);
+            }
         } else {
             dismiss();
-            listener.onSelectionCleared();
+            if (listener != null) {
+                listener.onSelectionCleared();
+            }
         }
     }
 
