@@ -18,7 +18,7 @@ import troubleshoot.steps.StepListItem;
 
 /**
  * One page of troubleshooting content showing a title, a cause and a solution. Values are held in
- * plain fields, not in the arguments bundle.
+ * plain fields and also kept in the arguments bundle so they survive recreation.
  */
 public class StepFragment extends Fragment implements StepListItem {
     public String title;
@@ -35,6 +35,12 @@ public class StepFragment extends Fragment implements StepListItem {
     public static StepFragment newInstance(String title, String cause, String solution) {
         StepFragment fragment = new StepFragment();
 
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("cause", cause);
+        args.putString("solution", solution);
+        fragment.setArguments(args);
+
         fragment.title = title;
         fragment.cause = cause;
         fragment.solution = solution;
@@ -45,6 +51,13 @@ public class StepFragment extends Fragment implements StepListItem {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+
+        Bundle args = getArguments();
+        if (args != null) {
+            if (title == null) title = args.getString("title");
+            if (cause == null) cause = args.getString("cause");
+            if (solution == null) solution = args.getString("solution");
+        }
 
         // TextUtils.isEmpty covers both null and "", so a missing value never leaves a text view
         // blank.
