@@ -67,6 +67,11 @@ public class StepsPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public void restoreState(Parcelable state, ClassLoader loader) {
 
         // A failed restore is logged and swallowed. The pager then comes up without its saved
