@@ -30,8 +30,8 @@ public final class StartupPresenter implements StartupContract.Presenter {
 		@Override
 		public void run() {
 			Log.v(TAG,"[calling proceed...]");
-			// If startDelayedStartup was called twice, this drops the later post on the current
-			// handler, so the check runs once.
+			// Drops any other pending post of this runnable on the current handler, so the
+			// check runs once.
 			handler.removeCallbacks(this);
 
 			mAppUpdateManager.getAppUpdateInfo()
@@ -110,8 +110,9 @@ public final class StartupPresenter implements StartupContract.Presenter {
 
 	@Override
 	public void startDelayedStartup(AppUpdateManager appUpdateManager) {
-		// This replaces the handler without removing posts made on an earlier one;
-		// cancelDelayedStartup reaches only the latest handler.
+		// Posts made on an earlier handler are removed before it is replaced, so
+		// cancelDelayedStartup reaches every pending post.
+		cancelDelayedStartup();
 		this.handler = new Handler();
 		this.handler.postDelayed(this.endSplashRunnable, SPLASH_DELAY_IN_MS);
 		this.mAppUpdateManager = appUpdateManager;
