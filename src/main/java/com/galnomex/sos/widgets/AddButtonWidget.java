@@ -58,6 +58,7 @@ public class AddButtonWidget extends ConstraintLayout {
 			label = typedArray.getString(0);
 			showInfo = typedArray.getBoolean(1,false);
 			showSeparator = typedArray.getBoolean(2,true);
+			typedArray.recycle();
 			// Label
 			labelOut.setText(label);
 			if (showSeparator) {
