@@ -59,15 +59,15 @@ public class ButtonWidget extends ConstraintLayout {
 
 	public boolean showArrow;
 
-	public int labelColor;
+	public int labelColor = -1;
 
-	public int labelIconTint;
+	public int labelIconTint = -1;
 
 	public Drawable labelIcon;
 
-	public int rootBackgroundColor;
+	public int rootBackgroundColor = -1;
 
-	public int labelTextColor;
+	public int labelTextColor = -1;
 
 	public ButtonWidget(Context context, AttributeSet attrs) {
 		super(context,attrs);
@@ -93,6 +93,7 @@ public class ButtonWidget extends ConstraintLayout {
 			this.labelIcon = typedArray.getDrawable(3);
 			this.rootBackgroundColor = typedArray.getColor(0, -1);
 			this.labelTextColor = typedArray.getColor(1, -1);
+			typedArray.recycle();
 		}
 
 		// This also runs without attributes. Then label and value are null and every flag is
@@ -177,9 +178,9 @@ public class ButtonWidget extends ConstraintLayout {
 			ConstraintSet set = new ConstraintSet();
 			set.clone(this.root);
 			if (this.showArrow) {
-				set.connect(R.id.labelOut, 7, R.id.root, 7);
-			} else {
 				set.connect(R.id.labelOut, 7, R.id.arrowIcon, 6);
+			} else {
+				set.connect(R.id.labelOut, 7, R.id.root, 7);
 			}
 
 			set.applyTo(this.root);
