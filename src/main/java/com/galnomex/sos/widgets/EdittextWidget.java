@@ -89,6 +89,7 @@ public class EdittextWidget extends ConstraintLayout {
             this.showSeparator = obtainStyledAttributes.getBoolean(4, true);
             this.inputType = obtainStyledAttributes.getInt(2, 1);
             this.imeOptions = obtainStyledAttributes.getInt(1, 0);
+            obtainStyledAttributes.recycle();
             this.labelOut.setText(this.label);
             this.valueIn.setHint(this.hint);
             if (this.showSeparator) {
@@ -103,10 +104,10 @@ public class EdittextWidget extends ConstraintLayout {
                     this.valueIn.setInputType(InputType.TYPE_CLASS_NUMBER);
                     break;
                 case 3:
-                    this.valueIn.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                    this.valueIn.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                     break;
                 case 4:
-                    this.valueIn.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    this.valueIn.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     break;
                 case 5:
                     this.valueIn.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -232,9 +233,9 @@ public class EdittextWidget extends ConstraintLayout {
         if (type == 2) {
             this.valueIn.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (type == 3) {
-            this.valueIn.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+            this.valueIn.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         } else if (type == 4) {
-            this.valueIn.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            this.valueIn.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else if (type != 5) {
             this.valueIn.setInputType(InputType.TYPE_CLASS_TEXT);
         } else {
