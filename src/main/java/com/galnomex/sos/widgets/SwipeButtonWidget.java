@@ -133,13 +133,10 @@ public class SwipeButtonWidget extends CoordinatorLayout {
         if (fullWidth2) {
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(this.contentContainer);
-            // showArrow is the XML value, and setShowArrow does not change it, so later arrow
-            // changes are not seen here.
-            if (this.showArrow) {
-                constraintSet.connect(2131362447, 7, 2131362543, 7);
-            } else {
-                constraintSet.connect(2131362447, 7, 2131362194, 6);
-            }
+            // The label ends at the arrow's start, whether the arrow is shown or gone: a gone arrow
+            // collapses onto the close icon's start, or the parent's end. The root is outside
+            // contentContainer and can't be tied to.
+            constraintSet.connect(2131362447, 7, 2131362194, 6);
             constraintSet.applyTo(this.contentContainer);
             this.valueOut.setVisibility(View.GONE);
             return;
