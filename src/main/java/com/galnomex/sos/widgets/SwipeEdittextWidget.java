@@ -69,9 +69,9 @@ public class SwipeEdittextWidget extends ConstraintLayout {
         if (type == 2) {
             this.valueIn.setInputType(2);
         } else if (type == 3) {
-            this.valueIn.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+            this.valueIn.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         } else if (type == 4) {
-            this.valueIn.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            this.valueIn.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else if (type != 5) {
             this.valueIn.setInputType(1);
         } else {
