@@ -86,7 +86,7 @@ public abstract class EndlessRecyclerViewOnScrollListener extends RecyclerView.O
      * last call of {@link #onScrolled(RecyclerView, int, int)}
      */
     public void itemRemoved(int itemPos){
-        previousTotal -= itemPos;
+        previousTotal -= 1;
     }
 
     /**
