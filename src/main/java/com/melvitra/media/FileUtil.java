@@ -56,10 +56,9 @@ final class FileUtil {
         }
         final File cacheFile = new File(fileSrc + "/" + name);
 
-        try {
-            FileOutputStream outputStream = new FileOutputStream(cacheFile);
-            BufferedOutputStream bos = new BufferedOutputStream(outputStream);
-            InputStream imageStream = context.getContentResolver().openInputStream(uri);
+        try (FileOutputStream outputStream = new FileOutputStream(cacheFile);
+             BufferedOutputStream bos = new BufferedOutputStream(outputStream);
+             InputStream imageStream = context.getContentResolver().openInputStream(uri)) {
             byte[] buffer = new byte[8192];
             int bytesRead;
 
