@@ -105,13 +105,13 @@ final class ImagePickerImplementation implements ImagePicker {
     }
 
     /**
-     * A null intent, or one with no data URI, counts as a camera capture, whose image is then read
+     * A null intent, or one with neither a data URI nor clip data, counts as a camera capture, whose image is then read
      * from the stored uri field.
      */
     private boolean isCameraImage(Intent imageReturnIntent) {
         boolean isCamera = true;
 
-        if (imageReturnIntent == null || imageReturnIntent.getData() == null) {
+        if (imageReturnIntent == null || (imageReturnIntent.getData() == null && imageReturnIntent.getClipData() == null)) {
             isCamera = true;
         } else {
             final String action = imageReturnIntent.getAction();
