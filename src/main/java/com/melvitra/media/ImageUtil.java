@@ -43,14 +43,17 @@ final class ImageUtil {
         // Orientation is read before the file is rewritten, since Bitmap.compress writes no EXIF
         // data and the tag is lost afterwards.
         Bitmap resultBitmap = BitmapFactory.decodeFile(inputFile.getPath());
+        if (resultBitmap == null) {
+            Log.w(TAG, "Could not decode image at " + inputFile);
+            return null;
+        }
         resultBitmap = scaleBitmapIfNecessary(resultBitmap, 50_000);
 
         // Rotate 'resultBitmap' if needed. In this case we overwrite the original image.
         resultBitmap = Bitmap.createBitmap(resultBitmap, 0, 0, resultBitmap.getWidth(), resultBitmap.getHeight(), matrix, true);
         // On a write failure the error is only printed, and the URI still points at the unrotated
         // file.
-        try {
-            FileOutputStream out = new FileOutputStream(inputFile);
+        try (FileOutputStream out = new FileOutputStream(inputFile)) {
             resultBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 
             Log.v(TAG, "[adjustRotationOfCameraImage] stored rotated image on " + inputFile);
