@@ -7,7 +7,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -155,14 +156,14 @@ public interface MediaPicker {
         public final void asBase64String(Context context, int quality, int base64Options, final OnConvertCompleteCallback convertCompleteCallback) {
             Thread base64Thread = new Thread() {
                 public void run() {
-                    try {
+                    try (InputStream in = context.getContentResolver().openInputStream(sharableImageUri())) {
                         System.nanoTime();
 
-                        Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(sharableImageUri()));
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
                         String encoded = ImageUtil.convertToBase64(bitmap, quality, base64Options);
                         convertCompleteCallback.convertedToBase64(encoded);
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -177,14 +178,14 @@ public interface MediaPicker {
         public final void asBitmap(final Context context, final OnBitmapLoadedCallback onBitmapLoadedCallback) {
             Thread bitmapThread = new Thread() {
                 public void run() {
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(sharableImageUri()));
+                    try (InputStream in = context.getContentResolver().openInputStream(sharableImageUri())) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
                         try {
                             onBitmapLoadedCallback.onBitmapLoaded(bitmap);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
