@@ -214,15 +214,18 @@ final class MediaUtils {
 			File tempFile = null;									
 			tempFile = createTemporalFile(context);
 			outputStream = new FileOutputStream(tempFile);
-			int bytesRead = 0;
-			while( (bytesRead = inputStream.read(buffer)) != -1 ){
-				outputStream.write(buffer, 0, bytesRead);
-			}
-			outputStream.flush();
 			try {
-				outputStream.close();
-			} catch (IOException e) {
-				e.printStackTrace();
+				int bytesRead = 0;
+				while( (bytesRead = inputStream.read(buffer)) != -1 ){
+					outputStream.write(buffer, 0, bytesRead);
+				}
+				outputStream.flush();
+			} finally {
+				try {
+					outputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			return tempFile;
 		}
@@ -243,14 +246,18 @@ final class MediaUtils {
 	 */
 	public static String getImageUrlWithAuthority(Context context, Uri uri){//context needed, uri of intent
 		// Decodes the image and inserts it into MediaStore, then returns the new entry's uri as a
-		// string. Returns null when the uri has no authority or cannot be opened.
+		// string. Returns null when the uri has no authority, cannot be opened or decoded, or the
+		// insert fails.
 		InputStream inputStream = null;
 		String encodedImage = null;
 		if (uri.getAuthority() != null) {
 			try {
 				inputStream = context.getContentResolver().openInputStream(uri); // context needed
 				Bitmap bmp = BitmapFactory.decodeStream(inputStream); 
-				encodedImage = writeToTempImageAndGetPathUri(context, bmp).toString();				
+				if (bmp != null) {
+					Uri imageUri = writeToTempImageAndGetPathUri(context, bmp);
+					if (imageUri != null) encodedImage = imageUri.toString();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}finally{
@@ -272,6 +279,7 @@ final class MediaUtils {
 		inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		// Each call adds a new image titled "Title" to the shared media store.
 		String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), inImage, "Title", null);
+		if (path == null) return null;
 		return Uri.parse(path);
 	}
 
