@@ -55,9 +55,8 @@ final class UserAuthJsonStore<T extends UserAuthData> implements UserAuthenticat
         // A cache hit skips the disk. The cache is cleared only by deleteUserFile.
         if (cachedUser != null) return cachedUser;
 
-        try {
-            FileInputStream fis = context.openFileInput(fileName);
-            ObjectInputStream ois = new ObjectInputStream(fis);
+        try (FileInputStream fis = context.openFileInput(fileName);
+             ObjectInputStream ois = new ObjectInputStream(fis)) {
             // The file holds one serialized String written by writeUserFile. The mapper decodes it
             // using this store's version.
             String jsonString = (String) ois.readObject();
@@ -92,9 +91,8 @@ final class UserAuthJsonStore<T extends UserAuthData> implements UserAuthenticat
 
     public final boolean writeUserFile(T user) {
 
-        try {
-            FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             // Written as a serialized String so loadUser can read it back with readObject.
             oos.writeObject(mapper.toJson(version, user));
             oos.close();
