@@ -34,7 +34,7 @@ public final class UserHeaderInterceptor implements Interceptor {
      * isLoggedIn must run first, because it refreshes accessId and accessToken, which are then
      * added.
      */
-    private Headers addUserHeaders(final Headers headers) {
+    private synchronized Headers addUserHeaders(final Headers headers) {
         final Headers.Builder builder = headers.newBuilder();
         if(isLoggedIn()){
             builder.add(HEADER_ACCESS_ID, accessId);
@@ -50,7 +50,7 @@ public final class UserHeaderInterceptor implements Interceptor {
      * exception counts as not logged in, including the one from a null authCallback. A null or
      * empty value also counts as not logged in.
      */
-    public boolean isLoggedIn() {
+    public synchronized boolean isLoggedIn() {
         try {
             accessId = authCallback.getAccessId();
         } catch (Exception e) {
