@@ -53,7 +53,7 @@ public class ApiResponse implements PlainResponse {
      * Only exactly 200 counts as success, so 201 or 204 does not.
      */
     public boolean isSuccess() {
-        return statusCode == 200;
+        return statusCode != null && statusCode == 200;
     }
 
     @ResponseType
