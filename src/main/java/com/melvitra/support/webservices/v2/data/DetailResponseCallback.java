@@ -1,6 +1,7 @@
 package com.melvitra.support.webservices.v2.data;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.melvitra.support.data.webservice.definitions.ResponseCode;
 import com.melvitra.support.webservices.ApiDetailResponse;
 import com.melvitra.support.webservices.ApiModel;
@@ -11,6 +12,8 @@ import com.melvitra.support.webservices.v2.domain.Item;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import java.io.IOException;
 
 /**
  * Turns an ApiDetailResponse into a single item for loadedCallback. When legacy is true, it uses
@@ -60,7 +63,11 @@ public class DetailResponseCallback<ItemInterface extends Item, ApiModelType ext
                 melvitraCode = response.body().getStatusCode();
                 message = response.body().getDisplayMessage();
             } else if (response.errorBody() != null) {
-                message = response.errorBody().toString();
+                try {
+                    message = response.errorBody().string();
+                } catch (IOException e) {
+                    message = "";
+                }
             } else {
                 message = "No error";
             }
@@ -133,7 +140,14 @@ public class DetailResponseCallback<ItemInterface extends Item, ApiModelType ext
                                 response.body().getDisplayMessage()
                         ));
             } else {
-                ApiResponse errorResponse = new Gson().fromJson(response.errorBody().charStream(), ApiResponse.class);
+                ApiResponse errorResponse = null;
+                if (response.errorBody() != null) {
+                    try {
+                        errorResponse = new Gson().fromJson(response.errorBody().charStream(), ApiResponse.class);
+                    } catch (JsonParseException e) {
+                        errorResponse = null;
+                    }
+                }
                 if (errorResponse != null) {
                     message = errorResponse.getDisplayMessage();
                 }
