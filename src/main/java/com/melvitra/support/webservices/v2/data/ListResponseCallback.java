@@ -1,12 +1,15 @@
 package com.melvitra.support.webservices.v2.data;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.melvitra.support.data.webservice.definitions.ResponseCode;
 import com.melvitra.support.webservices.ApiListResponse;
 import com.melvitra.support.webservices.ApiModel;
 import com.melvitra.support.webservices.ApiResponse;
 import com.melvitra.support.webservices.v2.ListLoadedCallback;
 import com.melvitra.support.webservices.v2.domain.Item;
+
+import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -61,7 +64,11 @@ public class ListResponseCallback<ItemInterface extends Item, ApiModelType exten
                 melvitraCode = response.body().getStatusCode();
                 message = response.body().getDisplayMessage();
             } else if (response.errorBody() != null) {
-                message = response.errorBody().toString();
+                try {
+                    message = response.errorBody().string();
+                } catch (IOException e) {
+                    message = e.getMessage();
+                }
             } else {
                 message = "No error";
             }
@@ -91,7 +98,14 @@ public class ListResponseCallback<ItemInterface extends Item, ApiModelType exten
                                 response.body().getOverallSize()
                         ));
             } else {
-                ApiResponse errorResponse = new Gson().fromJson(response.errorBody().charStream(), ApiResponse.class);
+                ApiResponse errorResponse = null;
+                if (response.errorBody() != null) {
+                    try {
+                        errorResponse = new Gson().fromJson(response.errorBody().charStream(), ApiResponse.class);
+                    } catch (JsonParseException e) {
+                        // Body is not an ApiResponse; the message stays empty.
+                    }
+                }
                 if (errorResponse != null) {
                     message = errorResponse.getDisplayMessage();
                 }
