@@ -1,6 +1,7 @@
 package com.melvitra.support.webservices.v2.data;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.melvitra.support.data.webservice.definitions.ResponseCode;
 import com.melvitra.support.webservices.ApiResponse;
 import com.melvitra.support.webservices.v2.PlainLoadedCallback;
@@ -40,7 +41,12 @@ public class PlainResponseCallback extends MelvitraResponseCallback implements C
                 PlainLoadedCallback.PlainResponseInfo info = createResponseInfo(httpCode, 0, message);
                 loadedCallback.onPlainLoaded(info);
             } else {
-                ApiResponse errorResponse = new Gson().fromJson(response.errorBody().charStream(), ApiResponse.class);
+                ApiResponse errorResponse = null;
+                try {
+                    errorResponse = new Gson().fromJson(response.errorBody().charStream(), ApiResponse.class);
+                } catch (JsonParseException e) {
+                    errorResponse = null;
+                }
                 String message = (errorResponse!= null ? errorResponse.getDisplayMessage() : "");
                 PlainLoadedCallback.PlainResponseInfo info = createResponseInfo(httpCode, 0, message);
                 loadedCallback.onPlainLoaded(info);
