@@ -5,6 +5,7 @@ import com.melvitra.support.webservices.ApiListResponse;
 import com.melvitra.support.webservices.ApiModel;
 import com.melvitra.support.webservices.v2.domain.Item;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,6 +61,7 @@ class Result {
         }
 
         public Builder<T, R> setError(int code, String errorMessage) {
+            this.failed = true;
             this.errorCode = code;
             this.errorMessage = errorMessage;
             return this;
@@ -100,7 +102,7 @@ class Result {
                 return setError(0, "");
             }
             if (response.body() == null) {
-                return setError(response.code(), response.errorBody() != null ? response.errorBody().toString() : "");
+                return setError(response.code(), errorText(response));
             }
             return setItems(response.body().getList(), response.body().getOverallSize());
         }
@@ -110,7 +112,7 @@ class Result {
                 return setError(0, "");
             }
             if (response.body() == null) {
-                return setError(response.code(), response.errorBody() != null ? response.errorBody().toString() : "");
+                return setError(response.code(), errorText(response));
             }
             return setItem(response.body().getDetail());
         }
@@ -120,6 +122,17 @@ class Result {
             this.item = (T)item;
 
             return this;
+        }
+
+        private static String errorText(Response<?> response) {
+            if (response.errorBody() == null) {
+                return "";
+            }
+            try {
+                return response.errorBody().string();
+            } catch (IOException e) {
+                return "";
+            }
         }
     }
 }
