@@ -34,7 +34,8 @@ public class InverterCodePresenterImpl implements InverterCodePresenter {
                     Log.e(TAG, "[GetInverterCodeList.onSuccess] view is null.");
                     return;
                 }
-                // Appends rather than replaces; takeView only loads while the list is empty.
+                // Replaces rather than appends, so overlapping loads keep each code once.
+                inverterCodes.clear();
                 inverterCodes.addAll(response.inverterCodeList);
                 view.showProgress(false);
                 view.showInverterCodes(inverterCodes);
