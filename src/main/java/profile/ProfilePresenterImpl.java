@@ -406,7 +406,8 @@ public class ProfilePresenterImpl implements CompanyObserver, ProfilePresenter, 
 
     @Override
     public void openFaq() {
-        SosApplication.getInstance().getStore().showCustomTab(getUserInfo().getFaQs());
+        if (isUserAvailable() && !TextUtils.isEmpty(getUserInfo().getFaQs()))
+            SosApplication.getInstance().getStore().showCustomTab(getUserInfo().getFaQs());
     }
 
     @Override
@@ -554,6 +555,8 @@ public class ProfilePresenterImpl implements CompanyObserver, ProfilePresenter, 
             // A user who has already accepted may view or update. Otherwise only update is
             // offered.
             String kindOfShow = user.isDocAccepted() ? "ShowOrUpdate" : "Update";
+
+            if (user.getSelectedCompany() == null) return;
 
             // Create DoC entity
             DoCEntity docEntity = new DoCEntity(user.getUserId(), user.getSelectedCompany().getId(), 4, contractTypeKey,
