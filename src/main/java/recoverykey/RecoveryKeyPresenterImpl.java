@@ -86,7 +86,7 @@ public class RecoveryKeyPresenterImpl implements RecoveryKeyPresenter {
 			HashMap<String, String> payload = new HashMap<>();
 			payload.put("mobile_password_recovery_device_id", entity.getSrnOrDataloggerId());
 			payload.put("mobile_password_recovery_account_type", String.valueOf(entity.getAccountType()));
-			payload.put("mobile_password_recovery_pin", entity.getPin());
+
 			// The click is tracked before the request starts, whatever the request's outcome.
 			SosApplication.getInstance().getHelper().logEventWithParams("Mobile Password Recovery", "mobile_pw_rec_generate_btn_clicked", payload);
 		}
