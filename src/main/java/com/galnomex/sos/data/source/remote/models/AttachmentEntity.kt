@@ -37,7 +37,7 @@ data class AttachmentEntity(
     }
 
     override fun itemType(): String {
-        return String.format("%d", super.id())
+        return String.format("%d", super.type())
     }
 
     override fun fileName(): String {

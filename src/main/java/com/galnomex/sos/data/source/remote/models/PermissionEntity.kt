@@ -25,7 +25,7 @@ data class PermissionEntity(
     }
 
     override fun itemType(): String {
-        return String.format("%d", super.id())
+        return String.format("%d", super.type())
     }
 
     override fun casesAllowed(): Boolean {

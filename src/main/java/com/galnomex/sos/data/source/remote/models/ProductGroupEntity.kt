@@ -18,7 +18,7 @@ data class ProductGroupEntity(
     }
 
     override fun itemType(): String {
-        return String.format("%d", super.id())
+        return String.format("%d", super.type())
     }
 
     override fun name(): String {

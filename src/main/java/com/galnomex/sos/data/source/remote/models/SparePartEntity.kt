@@ -15,7 +15,7 @@ data class SparePartEntity(
     }
 
     override fun itemType(): String {
-        return String.format("%d", super.id())
+        return String.format("%d", super.type())
     }
 
     override fun itemName(): String {

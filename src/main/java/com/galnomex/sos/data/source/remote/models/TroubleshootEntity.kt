@@ -26,7 +26,7 @@ data class TroubleshootEntity(
     }
 
     override fun itemType(): String {
-        return String.format("%d", id())
+        return String.format("%d", super.type())
     }
 
     override fun stateCode(): String? {

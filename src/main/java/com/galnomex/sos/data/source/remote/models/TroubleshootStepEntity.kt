@@ -31,7 +31,7 @@ data class TroubleshootStepEntity(
     }
 
     override fun itemType(): String {
-        return String.format("%d", id())
+        return String.format("%d", super.type())
     }
 
     /**

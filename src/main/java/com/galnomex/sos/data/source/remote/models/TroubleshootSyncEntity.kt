@@ -23,7 +23,7 @@ data class TroubleshootSyncEntity(
     }
 
     override fun itemType(): String {
-        return String.format("%d", id())
+        return String.format("%d", super.type())
     }
 
     override fun checksum(): String? {

@@ -41,6 +41,6 @@ data class WarrantyEntity(
     }
 
     override fun itemType(): String {
-        return String.format("%d", id())
+        return String.format("%d", super.type())
     }
 }
