@@ -1,6 +1,7 @@
 package api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import retrofit2.Response;
 
@@ -86,7 +87,12 @@ public class StatusResponseCallback implements retrofit2.Callback<ApiResponse2> 
         // When isSuccessful() is false, the message comes from ApiResponse2 parsed out of errorBody(); otherwise
         // it comes from the typed value of body().
         if(!response.isSuccessful()) {
-           ApiResponse2 res = new Gson().fromJson(response.errorBody().charStream(), ApiResponse2.class);
+           ApiResponse2 res;
+           try {
+               res = new Gson().fromJson(response.errorBody().charStream(), ApiResponse2.class);
+           } catch (JsonParseException e) {
+               res = null;
+           }
             resMessage = res != null ? res.getMessage() : "";
             callback.onStatusResult(createStatusResult(statusCode, 0, resMessage));
         } else {
