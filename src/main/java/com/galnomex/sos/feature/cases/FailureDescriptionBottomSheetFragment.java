@@ -52,8 +52,8 @@ public class FailureDescriptionBottomSheetFragment extends RoundedBottomSheetDia
 
     /**
      * A null title or enquiryText keeps the empty-string default, so updateViews can call isEmpty
-     * and length without null checks. listener must be non-null before the close button is
-     * pressed, because onCloseClicked calls it in every branch.
+     * and length without null checks. onCloseClicked calls listener in every branch; a sheet that
+     * the system recreated has none and only closes.
      */
     public static FailureDescriptionBottomSheetFragment newInstance(String title, String enquiryText, boolean editable, boolean setLengthZero, SubmitListener listener) {
         FailureDescriptionBottomSheetFragment fragment = new FailureDescriptionBottomSheetFragment();
@@ -159,6 +159,11 @@ public class FailureDescriptionBottomSheetFragment extends RoundedBottomSheetDia
     @OnClick(R.id.action_case_close)
     @Override
     public void onCloseClicked() {
+        // A sheet that the system recreated has no listener: closing it only dismisses it.
+        if (this.listener == null) {
+            dismiss();
+            return;
+        }
         // In read-only mode the text is submitted without a length check.
         if(!this.editable) {
             dismiss();

@@ -93,6 +93,11 @@ public class LanguageBottomSheetFragment extends RoundedBottomSheetDialogFragmen
     @OnClick(R.id.doc_manual_filter_langs_close)
     @Override
     public void onCloseClicked() {
+        // A sheet that the system recreated has no listener: closing it only dismisses it.
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         // A null selection tells the listener that no language is chosen.
         if (selectedLanguage != null) {
             dismiss();
