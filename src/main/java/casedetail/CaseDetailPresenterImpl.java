@@ -156,7 +156,9 @@ public class CaseDetailPresenterImpl implements CompanyObserver, CaseDetailPrese
 
     @Override
     public void onTokenRefreshed() {
-        if (!TextUtils.isEmpty(this.caseId));
+        if (!TextUtils.isEmpty(this.caseId)) {
+            loadDetail();
+        }
     }
 
     @Override
@@ -181,7 +183,9 @@ public class CaseDetailPresenterImpl implements CompanyObserver, CaseDetailPrese
             // asks for a fresh load, the second is not read.
             private void finishDeactivation(boolean z, boolean z2) {
                 CaseDetailPresenterImpl.this.deactivating = false;
-                CaseDetailPresenterImpl.this.view.closeBottomSheet();
+                if (CaseDetailPresenterImpl.this.view != null) {
+                    CaseDetailPresenterImpl.this.view.closeBottomSheet();
+                }
                 if (z) {
                     CaseDetailPresenterImpl.this.loadDetail();
                 }
