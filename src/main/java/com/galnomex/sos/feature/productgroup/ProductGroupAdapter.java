@@ -142,7 +142,12 @@ public class ProductGroupAdapter extends RecyclerView.Adapter<ProductGroupAdapte
 
       @OnClick(R.id.parent_id)
       public void onClickItem() {
-         this.listener.onItemClick(this.item, this.getAdapterPosition());
+         // A tap while a refresh is pending has no position (NO_POSITION); it is ignored.
+         int position = this.getAdapterPosition();
+         if (position == RecyclerView.NO_POSITION) {
+            return;
+         }
+         this.listener.onItemClick(this.item, position);
       }
    }
 

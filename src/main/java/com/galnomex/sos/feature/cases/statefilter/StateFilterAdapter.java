@@ -164,7 +164,12 @@ public class StateFilterAdapter extends RecyclerView.Adapter<StateFilterAdapter.
          */
         @OnClick(R.id.case_overview_card)
         public void onClickItem(){
-            listener.onItemClicked(this.item, getAdapterPosition());
+            // A tap while a refresh is pending has no position (NO_POSITION); it is ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClicked(this.item, position);
         }
     }
 

@@ -137,7 +137,12 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Manual
         @OnClick(R.id.item_doc_manual_filter_view)
         public void onClickItem() {
             // Passes the item that was last bound to this holder.
-            listener.onItemClick(item, getAdapterPosition());
+            // A tap while a refresh is pending has no position (NO_POSITION); it is ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(item, position);
         }
     }
 

@@ -146,7 +146,12 @@ public class ManualFilterAdapter extends RecyclerView.Adapter<ManualFilterAdapte
 
         @OnClick(R.id.clickView)
         public void onClickItem() {
-            listener.onItemClick(item, getAdapterPosition());
+            // A tap while a refresh is pending has no position (NO_POSITION); it is ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(item, position);
         }
     }
 }
