@@ -216,12 +216,13 @@ public class ExchangeWebviewActivity extends GalnomexActivity {
 
     /**
      * Inserts the bitmap into the shared image store through MediaStore and returns the content
-     * Uri it reports.
+     * Uri it reports, or null if the store takes none.
      */
     public final Uri saveBitmapToUri(Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        return Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), inImage, "Image", null));
+        String path = MediaStore.Images.Media.insertImage(getContentResolver(), inImage, "Image", null);
+        return path == null ? null : Uri.parse(path);
     }
 
     public final void hideMediaPicker() {
@@ -343,9 +344,11 @@ public class ExchangeWebviewActivity extends GalnomexActivity {
                 Bitmap bitmap = (Bitmap) intent.getExtras().get("data");
                 if (bitmap != null) {
                     Uri uriResult = saveBitmapToUri(bitmap);
-                    Uri[] results = {uriResult};
-                    filePathCallbackMulti.onReceiveValue(results);
-                    filePathCallbackMulti = null;
+                    if (uriResult != null) {
+                        Uri[] results = {uriResult};
+                        filePathCallbackMulti.onReceiveValue(results);
+                        filePathCallbackMulti = null;
+                    }
                 }
             }
             cancelPendingChooser();
