@@ -21,9 +21,9 @@ final class DispatchApiResponse implements Dispatch {
         return serverUrl;
     }
 
-    // Only exactly 200 succeeds. statusCode is unboxed here, so a missing statuscode field throws.
+    // Only exactly 200 succeeds; a missing statuscode field is no success.
     public boolean isSuccess() {
-        return statusCode == 200;
+        return statusCode != null && statusCode == 200;
     }
 
     // errorMessage and timestamp are left out.
