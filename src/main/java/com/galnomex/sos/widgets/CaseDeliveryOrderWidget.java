@@ -44,6 +44,7 @@ public class CaseDeliveryOrderWidget extends ConstraintLayout {
 			nameOut.setText(title);
 
 			this.status = typedArray.getString(1);
+			typedArray.recycle();
 			statusOut.setText(status);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.galnomex.sos.widgets;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
@@ -42,7 +43,9 @@ public class MessageAttachmentPreviewWidget extends ConstraintLayout {
     private void applyAttributes(AttributeSet attrs) {
         ButterKnife.bind(this, View.inflate(getContext(), 2131558584, this));
         if (attrs != null) {
-            this.title = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsSet107).getString(0);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsSet107);
+            this.title = typedArray.getString(0);
+            typedArray.recycle();
             this.filename.setText(this.title);
         }
     }

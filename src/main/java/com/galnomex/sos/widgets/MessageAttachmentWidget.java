@@ -1,6 +1,7 @@
 package com.galnomex.sos.widgets;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -31,7 +32,9 @@ public class MessageAttachmentWidget extends ConstraintLayout {
     private void applyAttributes(AttributeSet attrs) {
         ButterKnife.bind(this, View.inflate(getContext(), 2131558588, this));
         if (attrs != null) {
-            this.title = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsSet108).getString(0);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsSet108);
+            this.title = typedArray.getString(0);
+            typedArray.recycle();
             this.name.setText(this.title);
         }
     }

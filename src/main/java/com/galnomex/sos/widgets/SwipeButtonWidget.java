@@ -63,6 +63,7 @@ public class SwipeButtonWidget extends CoordinatorLayout {
             this.showSeparator = ta.getBoolean(3, true);
             this.fullWidth = ta.getBoolean(0, false);
             this.showArrow = ta.getBoolean(2, true);
+            ta.recycle();
             this.labelOut.setText(this.label);
             this.valueOut.setText(this.value);
             if (this.showSeparator) {
