@@ -107,7 +107,9 @@ public class CaseOverviewPresenter implements CaseOverviewContract.Presenter,
         CreateCaseBottomSheetFragment createCaseDialog = CreateCaseBottomSheetFragment.newInstance(shouldReload ->
         {
             isDialogOpen = false;
-            view.closeBottomSheet();
+            if (view != null) {
+                view.closeBottomSheet();
+            }
 
             if (shouldReload)
             {
@@ -151,7 +153,9 @@ public class CaseOverviewPresenter implements CaseOverviewContract.Presenter,
         CaseStateFilterBottomSheetFragment stateFilterDialog = CaseStateFilterBottomSheetFragment.newInstance(statusFilter, item ->
         {
             isDialogOpen = false;
-            view.closeBottomSheet();
+            if (view != null) {
+                view.closeBottomSheet();
+            }
 
             // A null selection leaves the current filter unchanged.
             if (item == null || item.getData() == null) return;
@@ -225,13 +229,11 @@ public class CaseOverviewPresenter implements CaseOverviewContract.Presenter,
             return;
         }
 
-        // A running load is cancelled and this call starts nothing. A later call proceeds, because
-        // a cancelled future reports done.
+        // A running load is cancelled and this call goes on to start a new one.
         if (future != null && !future.isDone())
         {
             Log.d(TAG, "[loadCases] load list usecase is still running -> cancel it and load new.");
             future.cancel(true);
-            return;
         }
 
         if (future != null && future.isCancelled())
