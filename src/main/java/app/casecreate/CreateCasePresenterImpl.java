@@ -166,7 +166,6 @@ public class CreateCasePresenterImpl implements PhoneEntryPresenter {
         if(loadCasesTask != null && !loadCasesTask.isDone()) {
             Log.d(TAG, "[loadCases] load list usecase is still running -> cancel it and load new.");
             loadCasesTask.cancel(true);
-            return;
         } else if (loadCasesTask != null && loadCasesTask.isCancelled()) {
             Log.d(TAG, "[loadCases] load list usecase is cancelled.");
         }
@@ -317,7 +316,6 @@ public class CreateCasePresenterImpl implements PhoneEntryPresenter {
         if(loadCasesTask != null && !loadCasesTask.isDone()) {
             Log.d(TAG, "[loadCases] load list usecase is still running -> cancel it and load new.");
             loadCasesTask.cancel(true);
-            return;
         } else if (loadCasesTask != null && loadCasesTask.isCancelled()) {
             Log.d(TAG, "[loadCases] load list usecase is cancelled.");
         }
@@ -367,6 +365,7 @@ public class CreateCasePresenterImpl implements PhoneEntryPresenter {
                 @Override
                 public void onNameSelected(String name) {
                     bottomSheetShowing = false;
+                    if (view == null) return;
                     view.closeBottomSheet();
                     defaultProductGroupName = name;
                     // Picking the placeholder label, compared ignoring case, clears the selection
@@ -381,8 +380,9 @@ public class CreateCasePresenterImpl implements PhoneEntryPresenter {
                 @Override
                 public void onGroupSelected(ProductGroup productGroup) {
                     bottomSheetShowing = false;
+                    if (view == null) return;
                     view.closeBottomSheet();
-                    if (view == null || productGroup == null ||
+                    if (productGroup == null ||
                         TextUtils.isEmpty(productGroup.getName())) return;
                     selectedProductGroup = productGroup;
                     // Stored so that the next sheet is created with this name.
