@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import model.Product;
 import model.ProductGroup;
 import model.Warranty;
+import java.util.Objects;
 
 /**
  * Gson fills each field from the JSON key in its annotation, not from the field name; the key
@@ -56,10 +57,10 @@ public final class ProductEntity extends ApiModel implements Product {
     }
 
     /**
-     * Dereferences all six fields, so every one must be set. equals, by contrast, accepts nulls.
+     * A null field contributes 0, as equals accepts nulls.
      */
     public int hashCode() {
-        return (((((((((this.productName.hashCode() * 31) + this.serialNumber.hashCode()) * 31) + this.warranty.hashCode()) * 31) + this.dataloggerId.hashCode()) * 31) + this.productGroup.hashCode()) * 31) + this.systemName.hashCode();
+        return (((((((((Objects.hashCode(this.productName) * 31) + Objects.hashCode(this.serialNumber)) * 31) + Objects.hashCode(this.warranty)) * 31) + Objects.hashCode(this.dataloggerId)) * 31) + Objects.hashCode(this.productGroup)) * 31) + Objects.hashCode(this.systemName);
     }
 
     /**
