@@ -670,8 +670,11 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
 
     public final void onDescriptionEntered(String text) {
         this.bottomSheetShown = false;
-        this.view.closeBottomSheet();
         this.description = text;
+        if (this.view == null) {
+            return;
+        }
+        this.view.closeBottomSheet();
 
         // These bounds must match the description check in onBackPressed, or the refresh indicator
         // and the button state will disagree.
