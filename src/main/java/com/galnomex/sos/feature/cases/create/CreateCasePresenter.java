@@ -508,9 +508,10 @@ public class CreateCasePresenter implements CreateCaseContract.Presenter, SosLif
 				mimeType,
 				base64FileStr);
 
-		attachmentItems.add(item);
-		// Every attachment gets its view. Progress is hidden once no encoding is pending.
+		// The list change and every attachment's view run on the main looper, as addFile runs on
+		// an encoding thread. Progress is hidden once no encoding is pending.
 		new Handler(Looper.getMainLooper()).post(() -> {
+			attachmentItems.add(item);
 			pendingEncodings--;
 			checkCaseValidity();
 			if (view != null) {
@@ -764,11 +765,10 @@ public class CreateCasePresenter implements CreateCaseContract.Presenter, SosLif
 		this.view = view;
 		SosApplication.get().lifecycleObserver().addRefreshingObserver(this);
 
-		// The lambda captures the view parameter, not the field. It still refers to this view
-		// after dropView sets the field to null.
+		// The lambda reads the field, so nothing is shown once dropView has set it to null.
 		SosApplication.get().lifecycleObserver().addRefreshStartObserver(() -> {
-			if (view != null) {
-				view.showRefreshingProgress(true);
+			if (this.view != null) {
+				this.view.showRefreshingProgress(true);
 			}
 		});
 	}
