@@ -349,7 +349,7 @@ public class TroubleshootPresenter implements TroubleshootContract.Presenter, So
             @Override
             public void onBottomSheetClose(ProductGroupItem newProductGroup) {
                 isDialogOpen = false;
-                view.closeBottomSheet();
+                if(view != null) view.closeBottomSheet();
                 // Only a group with a non-empty name replaces the selection; otherwise the
                 // previous group stays.
                 if(view != null && newProductGroup != null && !TextUtils.isEmpty(newProductGroup.name())) {
@@ -362,8 +362,9 @@ public class TroubleshootPresenter implements TroubleshootContract.Presenter, So
             @Override
             public void onBottomSheetClose(String selectedProductGroup) {
                 isDialogOpen = false;
-                view.closeBottomSheet();
                 selectedProductGroupStr = selectedProductGroup;
+                if(view == null) return;
+                view.closeBottomSheet();
                 // The "none" label is compared case-insensitively with the resource string; a
                 // match shows no group.
                 if(selectedProductGroupStr.equalsIgnoreCase(SosApplication.get().getString(R.string.troubleshoot_product_group_none))) {
@@ -479,7 +480,7 @@ public class TroubleshootPresenter implements TroubleshootContract.Presenter, So
         if (isDialogOpen) return;
         BottomSheetDialogFragment sheetDialogFragment =  CreateCaseBottomSheetFragment.newInstance(serialNumber, productGroup, description, stepId, s -> {
             isDialogOpen = false;
-            view.closeBottomSheet();
+            if(view != null) view.closeBottomSheet();
         });
         if(view != null) {
             isDialogOpen = true;
