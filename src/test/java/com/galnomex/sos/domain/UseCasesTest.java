@@ -44,6 +44,9 @@ public class UseCasesTest extends AppTest {
         List<CaseSummary> found = run(new GetFilteredCases(), new GetFilteredCases.GetFilteredCasesRequest(null, false, day, day, null, null, null, null))
                 .value.caseList.getItems();
         assertEquals(List.of("SC-0101"), found.stream().map(CaseSummary::getId).toList());
+        // west of UTC the app's dates carry a "-" offset: the same whole day is found
+        String west = LocalDate.now(ZoneOffset.UTC).minusDays(2) + "T09:20:11-0500";
+        assertEquals(found, run(new GetFilteredCases(), new GetFilteredCases.GetFilteredCasesRequest(null, false, west, west, null, null, null, null)).value.caseList.getItems());
         assertTrue(run(new CloseCase(), new CloseCase.CloseCaseRequest("SC-0101")).ok);
         Answer<CloseCase.CloseCaseResponse> again = run(new CloseCase(), new CloseCase.CloseCaseRequest("SC-0101"));
         assertEquals(409, again.value.errorCode);

@@ -228,6 +228,7 @@ public class CaseScreensTest extends AppTest {
         tap(dialogSaying("Photo"), "Photo");
         ShadowActivity.IntentForResult camera = shadowOf(edit.requireActivity()).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        edit.onActivityResult(123, Activity.RESULT_CANCELED, new Intent()); // backing out of the camera adds nothing
         shadowOf(edit.requireActivity()).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
         settle(() -> edit.attachmentCount == 1);
         // the photo's row stands in the form, as wide as it, and the form stays
@@ -306,6 +307,36 @@ public class CaseScreensTest extends AppTest {
         tap(pending.getView(), "Delete draft");
         settle(() -> "The draft was deleted.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(drafts, server.db.getAsJsonArray("drafts").size());
+    }
+
+    /** A draft opened from the pending cases is sent as a case with the photo the user added to it. */
+    @Test
+    public void draftIsSentWithAPhotoAddedToIt() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        JsonObject draft = server.db.getAsJsonArray("drafts").get(0).getAsJsonObject().deepCopy();
+        draft.addProperty("itemId", "draft-0003"); // a draft of this test's own: the seeded one stays for the others
+        draft.addProperty("dataloggerId", "Roof 3 with photo");
+        server.db.getAsJsonArray("drafts").add(draft);
+        CaseOverviewFragment f = casesTab();
+        pickState(f, 3);
+        settle(() -> ids(f).contains("draft-0003"));
+        row(f.caseList, ids(f).indexOf("draft-0003") + 1);
+        CaseEditFragment pending = shown(f.getParentFragmentManager(), CaseEditFragment.class);
+        tap(pending.getView(), "Add attachment");
+        tap(pending.getView(), "Photo or video");
+        tap(dialogSaying("Photo"), "Photo");
+        ShadowActivity.IntentForResult camera = shadowOf(pending.requireActivity()).getNextStartedActivityForResult();
+        shadowOf(pending.requireActivity()).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        settle(() -> pending.attachmentCount == 1);
+        tap(pending.getView(), "Create case");
+        tap(dialogSaying("The case was sent."), "Confirm");
+        settle(() -> {
+            for (JsonElement c : server.db.getAsJsonArray("cases")) {
+                JsonObject sent = c.getAsJsonObject();
+                if (sent.has("dataloggerId") && "Roof 3 with photo".equals(sent.get("dataloggerId").getAsString())) return sent.getAsJsonArray("attachments").size() == 1;
+            }
+            return false;
+        });
     }
 
     /**
@@ -465,13 +496,23 @@ public class CaseScreensTest extends AppTest {
         ObriTraFragment m = shown(a.getSupportFragmentManager(), ObriTraFragment.class);
         settle(() -> messages(m).size() == 2);
         ((TextView) m.getView().findViewById(R.id.case_messages_text)).setText("The replacement arrived, photo of the label attached.");
-        m.onActivityResult(123, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        m.onActivityResult(123, Activity.RESULT_CANCELED, new Intent()); // backing out of the camera adds nothing
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        m.onActivityResult(123, Activity.RESULT_OK, photo);
+        m.onActivityResult(123, Activity.RESULT_OK, photo);
+        settle(() -> m.attachmentCount == 2);
+        // the attachments, opened, show the second photo's close icon: the first photo alone is sent
+        click(m.getView().findViewById(R.id.case_messages_attachments_show));
+        View close = ((ViewGroup) m.getView().findViewById(R.id.case_messages_attachments_container)).getChildAt(1).findViewById(R.id.closeAction);
+        settle(close::isShown);
+        click(close);
         settle(() -> m.attachmentCount == 1);
         click(m.getView().findViewById(R.id.case_messages_send));
         settle(() -> messages(m).size() == 3);
         IndexedMessage sent = messages(m).get(0);
         assertEquals("The replacement arrived, photo of the label attached.", sent.getMessage().getText());
         assertEquals(1, sent.getMessage().getAttachments().size());
+        assertEquals("image1.png", sent.getMessage().getAttachments().get(0).getFileName());
         m.adapter.listener.onAttachmentClick(sent.getMessage().getAttachments().get(0));
         settle(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent view = nextStarted();
