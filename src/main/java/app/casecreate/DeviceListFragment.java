@@ -47,12 +47,12 @@ public final class DeviceListFragment extends RoundedBottomSheetDialogFragment {
     public static final class Factory {
         public Factory()  {}
 
-        public DeviceListFragment create(@NonNull List<CaseDeviceEntity> list, @NonNull DeviceListListener l) {
+        public DeviceListFragment create(@NonNull List<CaseDeviceEntity> devices, @NonNull DeviceListListener l) {
             DeviceListFragment f = new DeviceListFragment();
             f.listener = l;
             // The caller's list is stored, not copied. Changes to it made before the view is
             // created show up in the adapter, because addAll runs in setupList.
-            f.devices = list;
+            f.devices = devices;
             return f;
         }
     }

@@ -170,8 +170,8 @@ public final class AttachmentEntity extends ApiModel implements AttachmentModel 
      * This also changes equals and hashCode. Afterwards getAlreadyUploaded never returns null.
      */
     @Override // model.AttachmentModel
-    public void setAlreadyUploaded(boolean z) {
-        this.alreadyUploaded = Boolean.valueOf(z);
+    public void setAlreadyUploaded(boolean alreadyUploaded) {
+        this.alreadyUploaded = Boolean.valueOf(alreadyUploaded);
     }
 
     @Override // model.AttachmentModel

@@ -27,14 +27,14 @@ public final class AttachmentMessageEntity extends ApiModel implements Attachmen
     /**
      * fileName and mimeType must not be null, or the call throws; uri and file may be null.
      */
-    public AttachmentMessageEntity(String str, Uri uri, String str2, String str3) {
+    public AttachmentMessageEntity(String fileName, Uri uri, String mimeType, String file) {
         super(1008);
-        Intrinsics.checkNotNullParameter(str, "fileName");
-        Intrinsics.checkNotNullParameter(str2, "mimeType");
-        fileName = str;
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
+        this.fileName = fileName;
         fileUri = uri;
-        mimeType = str2;
-        file = str3;
+        this.mimeType = mimeType;
+        this.file = file;
     }
 
     /**

@@ -63,22 +63,22 @@ public final class BillingEntity extends ApiModel {
      * No argument is checked and any may be null. Arguments map by position onto the fields in
      * declaration order, so a shifted argument lands in the wrong field without any error.
      */
-    public BillingEntity(String str, String str2, String str3, AddressEntity addressEntity, AddressEntity addressEntity2, String str4, String str5, String str6, String str7, String str8, String str9, String str10, Boolean bool, String str11) {
+    public BillingEntity(String companyName, String firstName, String lastName, AddressEntity address, AddressEntity billingAddress, String bankName, String bankCode, String accountNumber, String swift, String iban, String vatNumber, String fax, Boolean ebilling, String billingMail) {
         super(1028);
-        this.companyName = str;
-        this.firstName = str2;
-        this.lastName = str3;
-        this.address = addressEntity;
-        this.billingAddress = addressEntity2;
-        this.bankName = str4;
-        this.bankCode = str5;
-        this.accountNumber = str6;
-        this.swift = str7;
-        this.iban = str8;
-        this.vatNumber = str9;
-        this.fax = str10;
-        this.ebilling = bool;
-        this.billingMail = str11;
+        this.companyName = companyName;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.address = address;
+        this.billingAddress = billingAddress;
+        this.bankName = bankName;
+        this.bankCode = bankCode;
+        this.accountNumber = accountNumber;
+        this.swift = swift;
+        this.iban = iban;
+        this.vatNumber = vatNumber;
+        this.fax = fax;
+        this.ebilling = ebilling;
+        this.billingMail = billingMail;
     }
 
     /**

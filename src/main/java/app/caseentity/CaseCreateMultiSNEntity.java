@@ -46,17 +46,17 @@ public final class CaseCreateMultiSNEntity {
      * changes to the caller's list show through. Gson finds no no-args constructor and does not
      * run this one, so the check covers only direct calls.
      */
-    public CaseCreateMultiSNEntity(String str, List<CaseDeviceEntity> list, String str2, String str3, String str4, String str5, boolean z, List<AttachmentEntity> list2, String str6) {
-        Intrinsics.checkNotNullParameter(str, "itemId");
-        itemId = str;
-        caseItems = list;
-        caseNumber = str2;
-        faultClassification = str3;
-        failureDescription = str4;
-        dataloggerId = str5;
-        offlineCreated = z;
-        attachments = list2;
-        creationDate = str6;
+    public CaseCreateMultiSNEntity(String itemId, List<CaseDeviceEntity> caseItems, String caseNumber, String faultClassification, String failureDescription, String dataloggerId, boolean offlineCreated, List<AttachmentEntity> attachments, String creationDate) {
+        Intrinsics.checkNotNullParameter(itemId, "itemId");
+        this.itemId = itemId;
+        this.caseItems = caseItems;
+        this.caseNumber = caseNumber;
+        this.faultClassification = faultClassification;
+        this.failureDescription = failureDescription;
+        this.dataloggerId = dataloggerId;
+        this.offlineCreated = offlineCreated;
+        this.attachments = attachments;
+        this.creationDate = creationDate;
     }
 
     /**
@@ -126,16 +126,16 @@ public final class CaseCreateMultiSNEntity {
         return Intrinsics.areEqual(creationDate, that.creationDate);
     }
 
-    public final void setAttachments(List<AttachmentEntity> list) {
-        attachments = list;
+    public final void setAttachments(List<AttachmentEntity> attachments) {
+        this.attachments = attachments;
     }
 
-    public final void setCaseNumber(String str) {
-        caseNumber = str;
+    public final void setCaseNumber(String caseNumber) {
+        this.caseNumber = caseNumber;
     }
 
-    public final void setDataloggerId(String str) {
-        dataloggerId = str;
+    public final void setDataloggerId(String dataloggerId) {
+        this.dataloggerId = dataloggerId;
     }
 
     public int hashCode() {
@@ -162,24 +162,24 @@ public final class CaseCreateMultiSNEntity {
         return hashCode7 + i;
     }
 
-    public final void setFailureDescription(String str) {
-        failureDescription = str;
+    public final void setFailureDescription(String failureDescription) {
+        this.failureDescription = failureDescription;
     }
 
-    public final void setFaultClassification(String str) {
-        faultClassification = str;
+    public final void setFaultClassification(String faultClassification) {
+        this.faultClassification = faultClassification;
     }
 
     /**
      * Throws on null so that itemId stays non-null for hashCode and the database rows.
      */
-    public final void setItemId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        itemId = str;
+    public final void setItemId(String itemId) {
+        Intrinsics.checkNotNullParameter(itemId, "<set-?>");
+        this.itemId = itemId;
     }
 
-    public final void setOfflineCreated(boolean z) {
-        offlineCreated = z;
+    public final void setOfflineCreated(boolean offlineCreated) {
+        this.offlineCreated = offlineCreated;
     }
 
     public String toString() {

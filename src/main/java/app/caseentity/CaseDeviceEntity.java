@@ -45,17 +45,17 @@ public final class CaseDeviceEntity {
      * productGroupId and productGroupName must not be null, or the call throws. The other strings
      * may be null, and stepIndex is stored as given.
      */
-    public CaseDeviceEntity(String str, String str2, String str3, String str4, String str5, String str6, String str7, int i) {
-        Intrinsics.checkNotNullParameter(str2, "productGroupId");
-        Intrinsics.checkNotNullParameter(str3, "productGroupName");
-        this.caseItemId = str;
-        this.productGroupId = str2;
-        this.productGroupName = str3;
-        this.serialNumber = str4;
-        this.stateCode1 = str5;
-        this.stateCode2 = str6;
-        this.stateCode3 = str7;
-        this.stepIndex = i;
+    public CaseDeviceEntity(String caseItemId, String productGroupId, String productGroupName, String serialNumber, String stateCode1, String stateCode2, String stateCode3, int stepIndex) {
+        Intrinsics.checkNotNullParameter(productGroupId, "productGroupId");
+        Intrinsics.checkNotNullParameter(productGroupName, "productGroupName");
+        this.caseItemId = caseItemId;
+        this.productGroupId = productGroupId;
+        this.productGroupName = productGroupName;
+        this.serialNumber = serialNumber;
+        this.stateCode1 = stateCode1;
+        this.stateCode2 = stateCode2;
+        this.stateCode3 = stateCode3;
+        this.stepIndex = stepIndex;
     }
 
     public final String getProductGroupId() {
@@ -122,12 +122,12 @@ public final class CaseDeviceEntity {
      * The stateCode setters change fields used by equals and hashCode. An instance must not be
      * changed while it sits in a hash-based set or serves as a map key.
      */
-    public final void setStateCode1(String str) {
-        this.stateCode1 = str;
+    public final void setStateCode1(String stateCode1) {
+        this.stateCode1 = stateCode1;
     }
 
-    public final void setStateCode2(String str) {
-        this.stateCode2 = str;
+    public final void setStateCode2(String stateCode2) {
+        this.stateCode2 = stateCode2;
     }
 
     public int hashCode() {
@@ -149,8 +149,8 @@ public final class CaseDeviceEntity {
         return ((hashCode4 + i) * 31) + Integer.hashCode(this.stepIndex);
     }
 
-    public final void setStateCode3(String str) {
-        this.stateCode3 = str;
+    public final void setStateCode3(String stateCode3) {
+        this.stateCode3 = stateCode3;
     }
 
     public String toString() {

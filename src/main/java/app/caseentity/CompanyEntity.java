@@ -112,8 +112,8 @@ public final class CompanyEntity extends ApiModel implements Company {
     }
 
     @Override
-    public void setItemId(String str) {
-        super.setItemId(str);
+    public void setItemId(String itemId) {
+        super.setItemId(itemId);
     }
 
     @Override

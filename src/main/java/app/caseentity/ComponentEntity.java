@@ -75,8 +75,8 @@ public final class ComponentEntity extends ApiModel implements DeliveryOrder {
     }
 
     @Override
-    public void setItemId(String str) {
-        super.setItemId(str);
+    public void setItemId(String itemId) {
+        super.setItemId(itemId);
     }
 
     @Override

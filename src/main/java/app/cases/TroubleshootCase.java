@@ -94,8 +94,8 @@ public final class TroubleshootCase implements CaseSummary {
     return status;
   }
 
-  public final void setStatus(int i) {
-    status = i;
+  public final void setStatus(int status) {
+    this.status = status;
   }
 
   @Override
