@@ -12,5 +12,5 @@ public interface CaseDetailPresenter extends BasePresenter<CaseDetailView> {
     /**
      * Stores the case id and read-only flag; call it before takeView, which loads using the id.
      */
-    void setArguments(String str, boolean z);
+    void setArguments(String caseId, boolean readOnly);
 }

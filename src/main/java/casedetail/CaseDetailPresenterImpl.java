@@ -181,12 +181,12 @@ public class CaseDetailPresenterImpl implements CompanyObserver, CaseDetailPrese
         UseCaseHandler.getInstance().execute(new DeactivateCase(), request, new UseCase.UseCaseCallback<DeactivateCase.DeactivateCaseResponse>() {
             // Ends a deactivation by clearing the guard flag and closing the sheet; the first flag
             // asks for a fresh load, the second is not read.
-            private void finishDeactivation(boolean z, boolean z2) {
+            private void finishDeactivation(boolean hasChanges, boolean saveAsDraft) {
                 CaseDetailPresenterImpl.this.deactivating = false;
                 if (CaseDetailPresenterImpl.this.view != null) {
                     CaseDetailPresenterImpl.this.view.closeBottomSheet();
                 }
-                if (z) {
+                if (hasChanges) {
                     CaseDetailPresenterImpl.this.loadDetail();
                 }
             }
@@ -209,7 +209,7 @@ public class CaseDetailPresenterImpl implements CompanyObserver, CaseDetailPrese
                     return;
                 }
                 CaseDetailPresenterImpl.this.view.showProgress(false);
-                CaseEditFragment cf = CaseEditFragment.newExistingInstance(CaseDetailPresenterImpl.this.caseDetail, (z, z2) -> finishDeactivation(z, z2));
+                CaseEditFragment cf = CaseEditFragment.newExistingInstance(CaseDetailPresenterImpl.this.caseDetail, (hasChanges, saveAsDraft) -> finishDeactivation(hasChanges, saveAsDraft));
                 if (CaseDetailPresenterImpl.this.view != null) {
                     // Set only once the sheet is shown; finishDeactivation clears it again.
                     CaseDetailPresenterImpl.this.deactivating = true;

@@ -30,7 +30,7 @@ public interface CaseDetailView extends BaseView<CaseDetailPresenter> {
     /**
      * The flag is the read-only setting from setArguments.
      */
-    void showDetail(CaseFullMultiSNEntity caseFullMultiSNEntity, boolean z);
+    void showDetail(CaseFullMultiSNEntity caseFullMultiSNEntity, boolean readOnly);
 
-    void showProgress(boolean z);
+    void showProgress(boolean show);
 }

@@ -74,8 +74,8 @@ public class FailureDescriptionBottomSheetFragment extends RoundedBottomSheetDia
     /**
      * setLengthZero is false here, so the 20-character minimum stays.
      */
-    public static FailureDescriptionBottomSheetFragment newInstanceForEnquiry(String title, boolean editable, SubmitListener listener) {
-        return newInstance(null, title, editable, false, listener);
+    public static FailureDescriptionBottomSheetFragment newInstanceForEnquiry(String enquiryText, boolean editable, SubmitListener listener) {
+        return newInstance(null, enquiryText, editable, false, listener);
     }
 
     public SubmitListener listener;
