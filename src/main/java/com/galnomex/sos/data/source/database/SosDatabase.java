@@ -54,7 +54,7 @@ public abstract class SosDatabase extends RoomDatabase {
                         Context applicationContext =
                                 SosApplication.getInstance().getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                        INSTANCE = (SosDatabase)
+                        INSTANCE =
                                 Room.databaseBuilder(applicationContext, SosDatabase.class, "sos_database.db")
                                         .fallbackToDestructiveMigration()
                                         .build();
