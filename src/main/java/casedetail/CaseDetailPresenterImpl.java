@@ -139,6 +139,8 @@ public class CaseDetailPresenterImpl implements CompanyObserver, CaseDetailPrese
     @Override
     public void takeView(CaseDetailView view) {
         this.view = view;
+        CompanyOberservableSingleton.getInstance().removeObserver(this);
+        CompanyOberservableSingleton.getInstance().addObserver(this);
         if (this.caseDetail == null) {
             loadDetail();
         } else {
@@ -154,7 +156,9 @@ public class CaseDetailPresenterImpl implements CompanyObserver, CaseDetailPrese
 
     @Override
     public void onTokenRefreshed() {
-        if (!TextUtils.isEmpty(this.caseId));
+        if (!TextUtils.isEmpty(this.caseId)) {
+            loadDetail();
+        }
     }
 
     @Override
@@ -177,10 +181,12 @@ public class CaseDetailPresenterImpl implements CompanyObserver, CaseDetailPrese
         UseCaseHandler.getInstance().execute(new DeactivateCase(), request, new UseCase.UseCaseCallback<DeactivateCase.DeactivateCaseResponse>() {
             // Ends a deactivation by clearing the guard flag and closing the sheet; the first flag
             // asks for a fresh load, the second is not read.
-            private void finishDeactivation(boolean z, boolean z2) {
+            private void finishDeactivation(boolean hasChanges, boolean saveAsDraft) {
                 CaseDetailPresenterImpl.this.deactivating = false;
-                CaseDetailPresenterImpl.this.view.closeBottomSheet();
-                if (z) {
+                if (CaseDetailPresenterImpl.this.view != null) {
+                    CaseDetailPresenterImpl.this.view.closeBottomSheet();
+                }
+                if (hasChanges) {
                     CaseDetailPresenterImpl.this.loadDetail();
                 }
             }
@@ -203,7 +209,7 @@ public class CaseDetailPresenterImpl implements CompanyObserver, CaseDetailPrese
                     return;
                 }
                 CaseDetailPresenterImpl.this.view.showProgress(false);
-                CaseEditFragment cf = CaseEditFragment.newExistingInstance(CaseDetailPresenterImpl.this.caseDetail, (z, z2) -> finishDeactivation(z, z2));
+                CaseEditFragment cf = CaseEditFragment.newExistingInstance(CaseDetailPresenterImpl.this.caseDetail, (hasChanges, saveAsDraft) -> finishDeactivation(hasChanges, saveAsDraft));
                 if (CaseDetailPresenterImpl.this.view != null) {
                     // Set only once the sheet is shown; finishDeactivation clears it again.
                     CaseDetailPresenterImpl.this.deactivating = true;

@@ -216,17 +216,25 @@ public class ExchangeWebviewActivity extends GalnomexActivity {
 
     /**
      * Inserts the bitmap into the shared image store through MediaStore and returns the content
-     * Uri it reports.
+     * Uri it reports, or null if the store takes none.
      */
     public final Uri saveBitmapToUri(Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        return Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), inImage, "Image", null));
+        String path = MediaStore.Images.Media.insertImage(getContentResolver(), inImage, "Image", null);
+        return path == null ? null : Uri.parse(path);
     }
 
     public final void hideMediaPicker() {
         mediaPickVisible = false;
         collapse(mediaPickContainer);
+    }
+
+    private void cancelPendingChooser() {
+        if (filePathCallbackMulti != null) {
+            filePathCallbackMulti.onReceiveValue(null);
+            filePathCallbackMulti = null;
+        }
     }
 
     public final void onPermissionDialogOk(@SuppressWarnings("unused") DialogInterface dialog, @SuppressWarnings("unused") int which) {
@@ -263,6 +271,7 @@ public class ExchangeWebviewActivity extends GalnomexActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     filePathCallbackSingle = null;
+                    cancelPendingChooser();
                 }
                 break;
             case 0:
@@ -272,6 +281,7 @@ public class ExchangeWebviewActivity extends GalnomexActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     filePathCallbackSingle = null;
+                    cancelPendingChooser();
                 }
                 break;
         }
@@ -295,7 +305,7 @@ public class ExchangeWebviewActivity extends GalnomexActivity {
             startActivityForResult(i, 100);
 
         } catch (ActivityNotFoundException ex) {
-            filePathCallbackMulti = null;
+            cancelPendingChooser();
             ex.printStackTrace();
         }
     }
@@ -334,11 +344,14 @@ public class ExchangeWebviewActivity extends GalnomexActivity {
                 Bitmap bitmap = (Bitmap) intent.getExtras().get("data");
                 if (bitmap != null) {
                     Uri uriResult = saveBitmapToUri(bitmap);
-                    Uri[] results = {uriResult};
-                    filePathCallbackMulti.onReceiveValue(results);
-                    filePathCallbackMulti = null;
+                    if (uriResult != null) {
+                        Uri[] results = {uriResult};
+                        filePathCallbackMulti.onReceiveValue(results);
+                        filePathCallbackMulti = null;
+                    }
                 }
             }
+            cancelPendingChooser();
         }
     }
 
@@ -364,7 +377,7 @@ public class ExchangeWebviewActivity extends GalnomexActivity {
 
         // Only codes 102 and 101 are handled. For 101, exactly two permissions must come back and
         // both must be granted.
-        if (requestCode != 102 && requestCode != 101) {
+        if ((requestCode != 102 && requestCode != 101) || grantResults.length == 0) {
             return;
         }
 
