@@ -880,11 +880,10 @@ public class CreateCasePresenter implements SheetPresenter, SosLifecycleObserver
                     });
                 }
             }
-            if (lastIndex[0] < 0) {
-                this.view.setVisibleFlag(false);
-                this.view.showDialog();
+            // With nothing sent, the dialog is shown at once.
+            if (lastIndex[0] >= 0) {
+                return;
             }
-            return;
         }
 
         this.view.setVisibleFlag(false);
