@@ -120,6 +120,11 @@ public final class DeviceDataSheetFragment extends RoundedBottomSheetDialogFragm
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
+      // A sheet that the system recreated, after a rotation, has no device: it only closes.
+      if (this.deviceEntity == null) {
+         this.dismiss();
+         return;
+      }
       // Both steps read the binding created in onCreateView, so they must run after it.
       this.setupBottomSheet();
       this.populateViews();
