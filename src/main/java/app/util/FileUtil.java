@@ -200,6 +200,10 @@ public class FileUtil {
    */
   public static File copyUriToCache(Context context, Uri uri) throws IOException {
     String displayName = getDisplayName(context, uri);
+    // Without a display name, as for a file Uri, the Uri's own last segment names the copy
+    if (displayName == null) {
+      displayName = uri.getLastPathSegment();
+    }
 
     // Only the last path segment is used, so the copy stays inside the cache directory
     File outFile = new File(context.getCacheDir(), new File(displayName).getName());
