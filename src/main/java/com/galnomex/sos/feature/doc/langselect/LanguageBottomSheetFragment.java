@@ -87,7 +87,7 @@ public class LanguageBottomSheetFragment extends RoundedBottomSheetDialogFragmen
         } else {
             selectedLanguage = langItem.getLanguage();
         }
-        adapter.setSelectedPosition(pos);
+        adapter.setSelectedPosition(selectedLanguage == null ? -1 : pos);
     }
 
     @OnClick(R.id.doc_manual_filter_langs_close)
