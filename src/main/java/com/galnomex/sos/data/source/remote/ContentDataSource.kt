@@ -165,7 +165,7 @@ class ContentDataSource(private val configuration: Configuration) :
             // that host fail unless the server's certificate chain matches this hash.
             val certificatePinner: CertificatePinner =
                     CertificatePinner.Builder()
-                            .add(configuration.baseUrl.toHttpUrl().host, "sha256/e793c9b02fd8aa13e21c31228accb08119643b749c898964b1746d46c3d4cbd2")
+                            .add(configuration.baseUrl.toHttpUrl().host, "sha256/55PJsC/YqhPiHDEiisywgRlkO3SciYlksXRtRsPUy9I=")
                             .build()
 
             certificatePinner(certificatePinner)
