@@ -73,10 +73,9 @@ public class ProductGroupAdapter extends RecyclerView.Adapter<ProductGroupAdapte
    }
 
    /**
-    * A null list keeps the current rows. An empty or null selectedName clears the rows and adds
-    * none. Example: groups A, B, C with "B" gives three rows with only B ticked; with "" gives
-    * zero rows. Every row whose name equals selectedName is ticked, so duplicate names tick
-    * several.
+    * A null list keeps the current rows. Example: groups A, B, C with "B" gives three rows with
+    * only B ticked; with "" gives three rows with none ticked. Every row whose name equals
+    * selectedName is ticked, so duplicate names tick several.
     */
    public void setItems(List<ProductGroup> list, String selectedName) {
       if (list == null) {
@@ -85,18 +84,16 @@ public class ProductGroupAdapter extends RecyclerView.Adapter<ProductGroupAdapte
 
       this.items.clear();
 
-      if (!TextUtils.isEmpty(selectedName)) {
-         for (ProductGroup group : list) {
-            ProductGroupItem item = new ProductGroupItem(group);
+      for (ProductGroup group : list) {
+         ProductGroupItem item = new ProductGroupItem(group);
 
-            if (item.getProductGroup().getName().equals(selectedName)) {
-               item.setSelected(true);
-            } else {
-               item.setSelected(false);
-            }
-
-            this.items.add(item);
+         if (item.getProductGroup().getName().equals(selectedName)) {
+            item.setSelected(true);
+         } else {
+            item.setSelected(false);
          }
+
+         this.items.add(item);
       }
       this.notifyDataSetChanged();
    }

@@ -38,8 +38,8 @@ public class ProductGroupBottomSheetFragment extends RoundedBottomSheetDialogFra
    public String selectedName;
 
    private void setupList() {
-      // The adapter is built from the values present at view creation; an empty selectedName gives
-      // an empty list.
+      // The adapter is built from the values present at view creation; an empty selectedName ticks
+      // no row.
       this.adapter = new ProductGroupAdapter(this.productGroups, this.selectedName, this::onItemClick);
       this.productList.setLayoutManager(new LinearLayoutManager(this.getActivity()));
       this.productList.setAdapter(this.adapter);
