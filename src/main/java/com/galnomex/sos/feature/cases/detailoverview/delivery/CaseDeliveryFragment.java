@@ -164,7 +164,7 @@ public class CaseDeliveryFragment extends Fragment implements DeliveryView {
 
     @Override
     public void showOrderCreated() {
-        Toast.makeText(getContext(), R.string.caseDetail_toast_order_cancelled, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), R.string.caseDetail_toast_order_created, Toast.LENGTH_LONG).show();
         setCancelVisible(true);
         stateListener.onStateChanged(true);
     }
