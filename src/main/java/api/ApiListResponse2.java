@@ -57,6 +57,6 @@ public class ApiListResponse2<T extends ApiModel> extends ApiResponse2 {
     }
 
     public String toString() {
-        return "ApiListResponse{type=" + getResponseType() + ", statuscode=" + getStatusCode() + ", listresponse=" + getItems() + ", size=" + this.overallSize + '}';
+        return "ApiListResponse{type=" + this.responseType + ", statuscode=" + this.statusCode + ", listresponse=" + getItems() + ", size=" + this.overallSize + '}';
     }
 }

@@ -12,14 +12,14 @@ public class ApiResponse2 {
     @Since(1.0)
     @ResponseType
     @SerializedName("response_type")
-    private Integer responseType;
+    protected Integer responseType;
 
     @Expose
     @Since(1.0)
     @SerializedName(value = "statuscode",
         alternate = {"status"}
     )
-    private Integer statusCode;
+    protected Integer statusCode;
 
     @Expose
     @Since(1.0)

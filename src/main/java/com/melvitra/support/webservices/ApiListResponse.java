@@ -56,8 +56,8 @@ public class ApiListResponse<T extends ApiModel> extends ApiResponse implements 
     @Override
     public String toString() {
         return "ApiListResponse{" +
-                "type=" + getResponseType() +
-                ", statuscode=" + getStatusCode() +
+                "type=" + responseType +
+                ", statuscode=" + statusCode +
                 ", listresponse=" + getList() +
                 ", size=" + overallSize +
                 '}';

@@ -16,7 +16,7 @@ public class ApiResponse implements PlainResponse {
     @SerializedName(value = "statuscode", alternate = "status")
     @Expose
     @Since(1)
-    private Integer statusCode;
+    protected Integer statusCode;
 
     @SerializedName("errormessage")
     @Expose
@@ -32,7 +32,7 @@ public class ApiResponse implements PlainResponse {
     @SerializedName("response_type")
     @Expose
     @Since(1)
-    private Integer responseType;
+    protected Integer responseType;
 
     @ResponseCode
     public int getStatusCode() {
