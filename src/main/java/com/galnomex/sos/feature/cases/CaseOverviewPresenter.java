@@ -296,6 +296,14 @@ public class CaseOverviewPresenter implements CaseOverviewContract.Presenter,
                                                  @Override
                                                  public void onSuccess(GetFilteredCases.ResponseValues response)
                                                  {
+                                                     // A page that arrives after dropView, which reset
+                                                     // the paging state, is dropped.
+                                                     if (view == null)
+                                                     {
+                                                         Log.e(TAG, "[GetFilteredCases.onSuccess] view is null.");
+                                                         return;
+                                                     }
+
                                                      boolean isNewList = false;
 
                                                      // A null pageDate marks the first page, so earlier
@@ -325,14 +333,6 @@ public class CaseOverviewPresenter implements CaseOverviewContract.Presenter,
                                                                                                             response.caseDataPagingItem.page()
                                                                                                                                        .size() - 1);
                                                          pageDate = item.creationDate();
-                                                     }
-
-                                                     // Paging state is updated even when the view has
-                                                     // already been dropped.
-                                                     if (view == null)
-                                                     {
-                                                         Log.e(TAG, "[GetFilteredCases.onSuccess] view is null.");
-                                                         return;
                                                      }
 
                                                      view.showProgressBar(false);
