@@ -63,6 +63,11 @@ public class FaultClassificationBottomSheetFragment extends RoundedBottomSheetDi
 	@OnClick(R.id.action_close)
 	@Override
 	protected void onCloseClicked() {
+		// A sheet that the system recreated has no listener: closing it only dismisses it.
+		if (listener == null) {
+			dismiss();
+			return;
+		}
 		// Dismisses first, then reports the chosen domain item, or null when nothing is selected.
 		if (selectedFaultClassification != null) {
 			FaultClassificationAdapterData selectedFaultClassification = (FaultClassificationAdapterData) this.selectedFaultClassification;
