@@ -115,9 +115,8 @@ class ProfilePresenter implements CompanyObserver, ProfileContract.Presenter, So
         bundle.putBoolean("extra-show", true);
         // The key is "1" here and "2" in openInverterCodeDoc.
         bundle.putString("ContractTypeKey", "1");
-        // Request code 610 is also used for the inverter code document, and onActivityResult does
-        // not tell them apart.
-        view.startActivityForResult(DocWebviewActivity.class, bundle, 610);
+        // Request code 611 keeps this document apart from the inverter code document's 610.
+        view.startActivityForResult(DocWebviewActivity.class, bundle, 611);
     }
 
     public void openExchangeOrRepair() {
@@ -195,13 +194,14 @@ class ProfilePresenter implements CompanyObserver, ProfileContract.Presenter, So
     }
 
     /**
-     * Any result carrying extra-success is handled, whatever the request or result code. true
-     * opens the inverter codes, false reports a decline, and a missing extra does nothing.
+     * Any result carrying extra-success is handled, whatever the result code. true opens the
+     * inverter codes after their document (610), false reports a decline, and a missing extra does
+     * nothing.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null && data.hasExtra("extra-success")) {
             if (data.getBooleanExtra("extra-success", false)) {
-                SosApplication.get().navigator().startActivity(InverterCodeActivity.class, null);
+                if (requestCode == 610) SosApplication.get().navigator().startActivity(InverterCodeActivity.class, null);
             } else {
                 view.docDeclined();
             }
