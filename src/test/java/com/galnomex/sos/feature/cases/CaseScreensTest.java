@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -217,7 +220,7 @@ public class CaseScreensTest extends AppTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone: the device sheet's list gets the room its form leaves
-    public void newCaseWithTwoDevicesAndAttachmentIsSubmittedAndListed() {
+    public void newCaseWithTwoDevicesAndAttachmentIsSubmittedAndListed() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA); // the user allowed the camera before
         CaseOverviewFragment f = casesTab();
         settle(() -> ids(f).contains("SC-0101"));
@@ -235,6 +238,14 @@ public class CaseScreensTest extends AppTest {
         View photo = edit.binding.headerLayout.getChildAt(0);
         topInWindow(photo);
         assertTrue(photo.isShown() && photo.getWidth() > edit.binding.scrollView.getWidth() * 0.8 && edit.binding.addSecondary.isShown());
+        // a picked file whose Uri gives no display name, as a file Uri, is named after its path
+        File scan = new File(app().getFilesDir(), "scan.pdf");
+        Files.write(scan.toPath(), new byte[]{'%', 'P', 'D', 'F'});
+        tap(edit.getView(), "Add attachment");
+        tap(edit.getView(), "File");
+        ShadowActivity.IntentForResult picker = shadowOf(edit.requireActivity()).getNextStartedActivityForResult();
+        shadowOf(edit.requireActivity()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(scan)));
+        settle(() -> edit.attachmentCount == 2);
         addDevices(edit, "28136001", "102", "31245007", "306");
         assertNotNull(edit.binding.image.getDrawable()); // a user taps it to see the devices
         click(edit.binding.image);
@@ -249,7 +260,7 @@ public class CaseScreensTest extends AppTest {
         assertEquals("Roof 7 inverters", created.get("caseTitle").getAsString());
         assertEquals("240100201", created.get("dataloggerId").getAsString());
         assertEquals(2, created.getAsJsonArray("caseItems").size());
-        settle(() -> created.getAsJsonArray("attachments").size() == 1);
+        settle(() -> created.getAsJsonArray("attachments").size() == 2);
         CaseOverviewFragment again = casesTab();
         settle(() -> ids(again).contains("SC1001"));
     }
@@ -470,6 +481,11 @@ public class CaseScreensTest extends AppTest {
         assertEquals(app().getString(R.string.close), sheet.binding.headerText.getText().toString()); // the sheet's close control
         assertTrue(sheet.binding.actionButton.getHeight() > 0 && top + sheet.binding.actionButton.getHeight() <= 1920);
         click(sheet.binding.headerText);
+        // the sheet as the system rebuilds it after a rotation, without its device, only closes
+        DeviceDataSheetFragment rebuilt = new DeviceDataSheetFragment();
+        rebuilt.show(a.getSupportFragmentManager(), null);
+        a.getSupportFragmentManager().executePendingTransactions();
+        settle(() -> !rebuilt.isAdded());
         Toolbar toolbar = a.findViewById(R.id.toolbar);
         settle(() -> toolbar.getMenu().findItem(R.id.action_case_deactivate) != null);
         assertTrue(toolbar.getMenu().findItem(R.id.action_case_deactivate).isVisible());
@@ -550,7 +566,12 @@ public class CaseScreensTest extends AppTest {
         type(root, R.id.action_return_pieces, "1");
         click(root.findViewById(R.id.action_return_country));
         LanguageBottomSheetFragment countries = shown(dd.getSupportFragmentManager(), LanguageBottomSheetFragment.class);
-        row(countries.getView().findViewById(R.id.doc_manual_filter_langs_list), 0);
+        RecyclerView langs = countries.getView().findViewById(R.id.doc_manual_filter_langs_list);
+        row(langs, 0);
+        row(langs, 0); // a second tap on the ticked country clears the tick
+        settle(() -> langs.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(View.GONE, langs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_doc_manual_filter_tick).getVisibility());
+        row(langs, 0);
         click(countries.getView().findViewById(R.id.doc_manual_filter_langs_close));
         click(root.findViewById(R.id.action_return_pickup_date));
         click(((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
